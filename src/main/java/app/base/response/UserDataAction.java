@@ -1,0 +1,61 @@
+package app.base.response;
+
+import com.cylanix.b2c.android.models.User;
+import com.google.gson.Gson;
+
+import j.s.b.Intrinsics;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Checks a user response and asks the view to prompt when the profile is incomplete.
+ */
+public final class UserDataAction implements f.f.a.c.b.a {
+    public final JSONObject result;
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            JSONObject jSONObject = this.result;
+            AppView appView = (AppView) obj;
+            Intrinsics.e(jSONObject, "$result");
+            Intrinsics.e(appView, "view");
+            // A missing or empty data object means there is nothing to check, so no prompt is
+            // shown.
+            if (jSONObject.has("data") && jSONObject.getJSONObject("data").length() > 0) {
+                // Data is read back as text so Gson can parse it into a User.
+                User user = (User) new Gson().b(jSONObject.getString("data"), User.class);
+                // The profile is complete only when birthdate, gender and address are all filled in
+                String birthdate = user.getBirthdate();
+                // A null field, or one that fails the q check, skips the early return and reaches
+                // the prompt.
+                if (birthdate != null && !StringsKt__IndentKt.q(birthdate)) {
+                    String gender = user.getGender();
+                    if (gender != null && !StringsKt__IndentKt.q(gender)) {
+                        String address = user.getAddress();
+                        if (address != null && !StringsKt__IndentKt.q(address)) {
+                            return;
+                        }
+                    }
+                }
+                appView.showIncompleteProfile();
+            }
+        } catch (JSONException e) {
+            // JSON errors, such as "data" not being an object, propagate unchecked.
+            throw rethrow(e);
+        }
+    }
+
+    public UserDataAction(JSONObject jSONObject) {
+        this.result = jSONObject;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

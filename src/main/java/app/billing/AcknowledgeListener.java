@@ -1,0 +1,36 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.android.billingclient.api.Purchase;
+
+import j.s.b.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the purchase whose acknowledgement is awaited so its SKU can be logged when the reply
+ * arrives.
+ */
+public final class AcknowledgeListener {
+    public final Purchase purchase;
+
+    /**
+     * Only logs, and only when a is 0; a failed acknowledgement is dropped without retry or
+     * callback.
+     */
+    public final void onAcknowledged(f.c.a.a.g_2 billingResult) {
+        Purchase purchase = this.purchase;
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        if (billingResult.a == 0) {
+            ArrayList<String> skus = purchase.a();
+            Intrinsics.checkNotNullExpressionValue(skus, "purchase.skus");
+            Log.d("BillingManager", Intrinsics.stringPlus("purchase acknowledged: ", j.n.i_2.m(skus)));
+        }
+    }
+
+    public AcknowledgeListener(Purchase purchase) {
+        this.purchase = purchase;
+    }
+}

@@ -1,0 +1,28 @@
+package app.billing;
+
+import j.s.b.Intrinsics;
+
+/**
+ * Runs an "inapp" query but routes the reply to SubsQueryListener, which replaces the manager's
+ * stored purchases; no-op without a client.
+ */
+public final class InAppQueryFallbackTask implements Runnable {
+    public final BillingManager manager;
+
+    @Override
+    public final void run() {
+        /**
+         * Query in-app purchases and hand the result to the inventory listener.
+         */
+        BillingManager billingManager = this.manager;
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        f.c.a.a.b billingClient = billingManager.billingClient;
+        if (billingClient != null) {
+            billingClient.b("inapp", new SubsQueryListener(billingManager));
+        }
+    }
+
+    public InAppQueryFallbackTask(BillingManager billingManager) {
+        this.manager = billingManager;
+    }
+}

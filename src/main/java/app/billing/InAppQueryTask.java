@@ -1,0 +1,28 @@
+package app.billing;
+
+import j.s.b.Intrinsics;
+
+/**
+ * Starts an "inapp" query whose reply goes to InAppQueryListener; does nothing while billingClient
+ * is null.
+ */
+public final class InAppQueryTask implements Runnable {
+    public final BillingManager manager;
+
+    @Override
+    public final void run() {
+        /**
+         * Query inventory asynchronously.
+         */
+        BillingManager billingManager = this.manager;
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        f.c.a.a.b billingClient = billingManager.billingClient;
+        if (billingClient != null) {
+            billingClient.b("inapp", new InAppQueryListener(billingManager));
+        }
+    }
+
+    public InAppQueryTask(BillingManager billingManager) {
+        this.manager = billingManager;
+    }
+}

@@ -1,0 +1,60 @@
+package app.bravovo;
+
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModel;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModel$getTagsJson$1;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModel$getTagsJson$2;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModel$getTagsJson$3;
+import com.cylanix.b2c.android.enums.EnvEnum;
+import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
+import com.cylanix.b2c.android.main.bravoVo.BravoVoPresenter$loadData$1$1;
+
+import app.net.billing.FileRepository;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Starts loading the sections file for the view passed to a.
+ */
+public final class SectionsLoader implements f.f.a.c.b.a {
+    public final BravoVoPresenter presenter;
+
+    @Override
+    public final void a(Object o) {
+        BravoVoPresenter presenter = this.presenter;
+        // The argument must be an BravoVoView that is also an BravoVoFragment, otherwise the
+        // casts throw ClassCastException.
+        BravoVoView view = (BravoVoView) o;
+        BravoVoFragment fragment = (BravoVoFragment) view;
+        // The loading state is shown before the request. The URL is the base folder plus
+        // "sections.json?b=" plus the current millis, for example sections.json?b=1234567890123.
+        fragment.showLoading();
+        // the timestamp parameter keeps the sections file from being served from a cache
+        String fileUrl = new StringBuilder()
+                .append(Intrinsics.stringPlus(EnvEnum.PROD == EnvEnum.STAGING
+                        ? "https://cdn-staging.example/static/export-home/"
+                        : "https://cdn.example/static/export-home/", "sections.json")).append("?b=")
+                .append(System.currentTimeMillis()).toString();
+        BravoVoPresenter$loadData$1$1 listener = new BravoVoPresenter$loadData$1$1(presenter, view);
+        BravoVoModel model = (BravoVoModel) fragment.viewModel$delegate.getValue();
+        Objects.requireNonNull(model);
+        CompositeDisposable disposables = model.disposables;
+        FileRepository repository = model.fileRepository;
+        Objects.requireNonNull(repository);
+        // Adding the subscription to the model's CompositeDisposable ties it to that container's
+        // lifetime. Both result handlers receive the listener built for this view.
+        disposables.add(SubscribersKt.subscribeBy(
+                model.withRequestOptions(repository.api.getFile(fileUrl), model.requestOptions(),
+                        new BravoVoModel$getTagsJson$1(model, fileUrl)),
+                new BravoVoModel$getTagsJson$2(listener, model),
+                new BravoVoModel$getTagsJson$3(listener, model)));
+    }
+
+    public SectionsLoader(BravoVoPresenter bravoVoPresenter) {
+        this.presenter = bravoVoPresenter;
+    }
+}

@@ -1,0 +1,30 @@
+package app.changepassword;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.changePassword.ChangePasswordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On click, casts the activity's presenter field to ChangePasswordPresenter and hands it a
+ * ChangePasswordConsumer to execute.
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener {
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordClickListener(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        f.f.a.c.a host = activity;
+        int i = ChangePasswordActivity.ID;
+        Intrinsics.checkNotNullParameter(host, "this$0");
+
+        // This cast throws ClassCastException if the activity holds another presenter type.
+        final ChangePasswordPresenter presenter = (ChangePasswordPresenter) host.u;
+        presenter.execute(new ChangePasswordConsumer(presenter));
+    }
+}

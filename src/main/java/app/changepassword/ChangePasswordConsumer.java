@@ -1,0 +1,166 @@
+package app.changepassword;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$changePassword$1;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$changePassword$2;
+import com.cylanix.b2c.android.main.changePassword.ChangePasswordActivity;
+import com.cylanix.b2c.android.main.changePassword.ChangePasswordPresenter$doOnConfirmPassword$1$1;
+
+import app.base.response.BaseActivity;
+import app.ui.databinding.SignUpFormBinding;
+import app.util.ApiHelper;
+
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt__IndentKt;
+
+import org.json.JSONObject;
+
+/**
+ * Validates the change-password form and posts email, code and new password to the
+ * confirm-password endpoint, but only when every check passes.
+ */
+public final class ChangePasswordConsumer implements f.f.a.c.b.a {
+    public final ChangePasswordPresenter presenter;
+
+    public ChangePasswordConsumer(ChangePasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Wraps the whole body so the checked JSONException from JSONObject.put can leave a method
+        // that declares none.
+        try {
+            final ChangePasswordPresenter owner = presenter;
+            ChangePasswordView changePasswordView = (ChangePasswordView) obj;
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(changePasswordView, "view");
+            final ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) changePasswordView;
+            // All three errors are cleared first, so a message from an earlier attempt never stays
+            // on a field that is now valid.
+            changePasswordActivity.setEmailError(null);
+            changePasswordActivity.setPasswordError(null);
+            changePasswordActivity.setConfirmPasswordError(null);
+            SignUpFormBinding signUpFormBinding = changePasswordActivity.binding;
+            // binding stays unset until the activity initializes it, and reading it before then
+            // throws.
+            if (signUpFormBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+            // If getText() returns null, String.valueOf yields the non-blank text "null".
+            String valueOf = String.valueOf(signUpFormBinding.firstInput.getText());
+            SignUpFormBinding signUpFormBinding2 = changePasswordActivity.binding;
+            if (signUpFormBinding2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+            // Sent as "code". It is only checked for length below, so a whitespace-only code
+            // passes.
+            String string = signUpFormBinding2.messageView.getText().toString();
+            SignUpFormBinding signUpFormBinding3 = changePasswordActivity.binding;
+            if (signUpFormBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+            String valueOf2 = String.valueOf(signUpFormBinding3.secondInput.getText());
+            SignUpFormBinding signUpFormBinding4 = changePasswordActivity.binding;
+            if (signUpFormBinding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+            String valueOf3 = String.valueOf(signUpFormBinding4.thirdInput.getText());
+            // z stays true unless the code is empty.
+            boolean z = true;
+            // The checks run in a fixed order and stop at the first failure, so at most one field
+            // error appears per click.
+            boolean z2 = !StringsKt__IndentKt.isBlank(valueOf);
+            if (z2) {
+                if (ApiHelper.INSTANCE.isValidEmail(valueOf)) {
+                    if (!StringsKt__IndentKt.isBlank(valueOf2)) {
+                        if (!StringsKt__IndentKt.isBlank(valueOf3)) {
+                            if (ApiHelper.INSTANCE.isValidPassword(valueOf2)) {
+                                if (ApiHelper.INSTANCE.isValidPassword(valueOf3)) {
+                                    // The match check runs only after both passwords pass
+                                    // isValidPassword. A mismatch is reported on the confirm
+                                    // field.
+                                    if (Intrinsics.areEqual(valueOf2, valueOf3)) {
+                                        z2 = true;
+                                    } else {
+                                        z2 = false;
+                                        changePasswordActivity.setConfirmPasswordError(owner.getStringResource(R.string.error_password_not_match));
+                                    }
+                                } else {
+                                    z2 = false;
+                                    changePasswordActivity.setConfirmPasswordError(owner.getStringResource(R.string.error_invalid_password));
+                                }
+                            } else {
+                                z2 = false;
+                                changePasswordActivity.setPasswordError(owner.getStringResource(R.string.error_invalid_password));
+                            }
+                        } else {
+                            z2 = false;
+                            changePasswordActivity.setConfirmPasswordError(owner.getStringResource(R.string.error_field_required));
+                        }
+                    } else {
+                        z2 = false;
+                        changePasswordActivity.setPasswordError(owner.getStringResource(R.string.error_field_required));
+                    }
+                } else {
+                    z2 = false;
+                    changePasswordActivity.setEmailError(owner.getStringResource(R.string.error_invalid_email));
+                }
+            } else {
+                z2 = false;
+                changePasswordActivity.setEmailError(owner.getStringResource(R.string.error_field_required));
+            }
+            if (z2) {
+                // An empty code ends here without showing a field error or sending a request.
+                if (string.length() <= 0) {
+                    z = false;
+                }
+                if (z) {
+                    BaseActivity baseActivity = (BaseActivity) changePasswordView;
+                    baseActivity.hideKeyboard();
+                    baseActivity.showProgress(R.string.progress_loading);
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("email", valueOf);
+                    jSONObject.put("code", string);
+                    // Only the new password is sent. The confirm copy served only for the match
+                    // check.
+                    jSONObject.put("password", valueOf2);
+                    String jSONObject2 = jSONObject.toString();
+                    Intrinsics.checkNotNullExpressionValue(jSONObject2, "body.toString()");
+                    // The listener receives both the view and the presenter, and the request's
+                    // outcome is reported to it.
+                    ChangePasswordPresenter$doOnConfirmPassword$1$1 listener = new ChangePasswordPresenter$doOnConfirmPassword$1$1(changePasswordView,
+                            owner);
+                    Intrinsics.checkNotNullParameter(jSONObject2, "body");
+                    Intrinsics.checkNotNullParameter(listener, "listener");
+                    AuthViewModel authViewModel = changePasswordActivity.getAuthViewModel();
+                    Intrinsics.checkNotNullParameter(jSONObject2, "body");
+                    Intrinsics.checkNotNullParameter(listener, "listener");
+
+                    // Posted unauthenticated to the path in R.string.confirmPassword. The
+                    // subscription is registered in authViewModel.disposables, and both
+                    // changePassword callbacks receive the listener.
+                    authViewModel.disposables.c(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.api.postUnauthenticated(authViewModel.getStringResource(R.string.confirmPassword), authViewModel.toRequestBody(jSONObject2))),
+                            new AuthViewModel$changePassword$1(listener, authViewModel), new AuthViewModel$changePassword$2(listener)));
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generics are erased, so this cast never fails and the original throwable is rethrown
+        // unchanged. The return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

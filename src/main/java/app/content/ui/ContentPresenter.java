@@ -1,0 +1,17 @@
+package app.content.ui;
+
+import android.content.Context;
+
+import app.base.response.SessionPresenter;
+
+import j.s.b.Intrinsics;
+
+/**
+ * Adds nothing to SessionPresenter beyond binding it to ContentView.
+ */
+public final class ContentPresenter extends SessionPresenter<ContentView> {
+    public ContentPresenter(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+    }
+}

@@ -1,0 +1,25 @@
+package app.di.module;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.net.headers.NetworkCacheInterceptor;
+
+public final class ApplicationContextProvider implements i.a.a {
+    public final AppModule module;
+    public final i.a.a<Application> applicationProvider;
+
+    public ApplicationContextProvider(AppModule module, i.a.a<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public Object get() {
+        Application application = this.applicationProvider.get();
+        // get() returns a NetworkCacheInterceptor, not a Context. Passing the application context
+        // keeps it from holding an Activity.
+        Context applicationContext = application.getApplicationContext();
+        return new NetworkCacheInterceptor(applicationContext);
+    }
+}

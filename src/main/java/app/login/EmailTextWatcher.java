@@ -1,0 +1,65 @@
+package app.login;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.login.LoginActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.ui.databinding.LoginFormBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Tints the username box stroke yellow while it holds non-whitespace text. For null, empty or
+ * blank text it uses the default input stroke color.
+ */
+public final class EmailTextWatcher implements TextWatcher {
+    public final LoginActivity activity;
+
+    public EmailTextWatcher(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4;
+        LoginFormBinding loginFormBinding = this.activity.binding;
+        if (loginFormBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        TextInputLayout textInputLayout = loginFormBinding.usernameLayout;
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputNameLayout");
+        Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
+        Context context = textInputLayout.getContext();
+        // i4 is 1 for null or blank text. For example, "   " gives the default color and " a"
+        // gives yellow.
+        if (charSequence != null && !StringsKt__IndentKt.isBlank(charSequence)) {
+            i4 = 0;
+        } else {
+            i4 = 1;
+        }
+        if (i4 != 0) {
+            // The start offset i is reused to hold the color resource id. Its original value is
+            // not needed afterwards.
+            i = R.color.input_stroke_color;
+        } else {
+            i = R.color.yellow;
+        }
+        Object obj = e.i.c.a.a;
+        // The color is resolved against the layout's own context.
+        textInputLayout.setBoxStrokeColor(e.i.c.a.c.a(context, i));
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+    }
+}

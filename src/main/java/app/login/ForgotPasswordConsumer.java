@@ -1,0 +1,97 @@
+package app.login;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$resetPassword$1;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$resetPassword$2;
+import com.cylanix.b2c.android.main.login.LoginActivity;
+import com.cylanix.b2c.android.main.login.LoginPresenter$doOnRecovery$1$1;
+
+import app.base.response.BaseActivity;
+import app.net.ApiClient;
+import app.util.ApiHelper;
+
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt__IndentKt;
+
+import l.e0;
+
+import org.json.JSONObject;
+
+/**
+ * Validates the username as an email. If the network is available, it posts the username to the
+ * forgot-password endpoint.
+ */
+public final class ForgotPasswordConsumer implements f.f.a.c.b.a {
+    public final LoginPresenter presenter;
+
+    public ForgotPasswordConsumer(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            final LoginPresenter owner = presenter;
+            LoginView loginView = (LoginView) obj;
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(loginView, "view");
+            final LoginActivity loginActivity = (LoginActivity) loginView;
+            // Both errors are cleared, although this flow can only set the username error.
+            loginActivity.setUsernameError(null);
+            loginActivity.setPasswordError(null);
+            String username = loginActivity.getUsername();
+            boolean z2 = !StringsKt__IndentKt.isBlank(username);
+            if (z2) {
+                if (!ApiHelper.INSTANCE.isValidEmail(StringsKt__IndentKt.trim(username).toString())) {
+                    z2 = false;
+                    loginActivity.setUsernameError(owner.getStringResource(R.string.error_invalid_email));
+                }
+            } else {
+                z2 = false;
+                loginActivity.setUsernameError(owner.getStringResource(R.string.error_field_required));
+            }
+            // When there is no network, nothing is sent and this method shows no error.
+            if (z2 && owner.isNetworkAvailable()) {
+                BaseActivity baseActivity = (BaseActivity) loginView;
+                baseActivity.hideKeyboard();
+                baseActivity.showProgress(R.string.progress_loading);
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("email", StringsKt__IndentKt.trim(username).toString());
+                String jSONObject2 = jSONObject.toString();
+                Intrinsics.checkNotNullExpressionValue(jSONObject2, "body.toString()");
+                LoginPresenter$doOnRecovery$1$1 listener = new LoginPresenter$doOnRecovery$1$1(loginView, owner);
+                // The "email" label here names the whole JSON body, not a bare address.
+                Intrinsics.checkNotNullParameter(jSONObject2, "email");
+                Intrinsics.checkNotNullParameter(listener, "listener");
+                AuthViewModel authViewModel = loginActivity.getAuthViewModel();
+                Intrinsics.checkNotNullParameter(jSONObject2, "email");
+                Intrinsics.checkNotNullParameter(listener, "listener");
+                h.a.a.c.a disposables = authViewModel.disposables;
+                ApiClient api = authViewModel.api;
+                String path = authViewModel.getStringResource(R.string.forgotPassword);
+                e0 body = authViewModel.toRequestBody(jSONObject2);
+                Objects.requireNonNull(api);
+                Intrinsics.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter(body, "body");
+
+                // Unlike login and confirm-password, this goes through api.endpoints.post instead
+                // of postUnauthenticated. Both resetPassword callbacks receive the listener.
+                disposables.c(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(api.endpoints.post(path, body)),
+                        new AuthViewModel$resetPassword$1(listener, authViewModel), new AuthViewModel$resetPassword$2(listener)));
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,29 @@
+package app.login;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.login.LoginActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On click, hands the LoginActivity's presenter a SignInConsumer, which validates both fields and
+ * requests login.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        f.f.a.c.a host = activity;
+        int i = LoginActivity.ID;
+        Intrinsics.checkNotNullParameter(host, "this$0");
+
+        final LoginPresenter presenter = (LoginPresenter) host.u;
+        presenter.execute(new SignInConsumer(presenter));
+    }
+}

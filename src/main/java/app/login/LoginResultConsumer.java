@@ -1,0 +1,68 @@
+package app.login;
+
+import android.content.SharedPreferences;
+
+import app.base.response.SessionPresenter;
+import app.dialog.behavior.SnackbarKt;
+import app.util.common.CommonUtils;
+import prefs.PrefUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+/**
+ * Applies a login result to the view. It checks "response", then "error", then "Message", and acts
+ * only on the first of these that is present.
+ */
+public final class LoginResultConsumer implements f.f.a.c.b.a {
+    public final JSONObject result;
+    public final LoginPresenter presenter;
+
+    public LoginResultConsumer(JSONObject result, LoginPresenter presenter) {
+        this.result = result;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            final JSONObject result = this.result;
+            LoginPresenter owner = this.presenter;
+            LoginView view = (LoginView) obj;
+            Intrinsics.checkNotNullParameter(result, "$result");
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
+            // A "response" key only turns on the push preference. Its content is never read.
+            if (result.has("response")) {
+                SharedPreferences preferences = PrefUtils.preferences;
+                // PrefUtils.preferences must be set before this runs, otherwise it throws.
+                if (preferences == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
+                    throw null;
+                }
+                CommonUtils.putBooleanPref(preferences, "PrefUtils.PREF_PUSH_ENABLED", true);
+            } else if (result.has("error") && result.getJSONObject("error").length() > 0) {
+                JSONObject jSONObject = result.getJSONObject("error");
+                // An error object without "code" is ignored.
+                if (jSONObject.has("code")) {
+                    String string = jSONObject.getString("code");
+                    Intrinsics.checkNotNullExpressionValue(string, "code");
+                    SessionPresenter.handleError$default(owner, string, false, 2, null);
+                }
+            } else if (result.has("Message")) {
+                String string2 = result.getString("Message");
+                Intrinsics.checkNotNullExpressionValue(string2, "result.getString(\"Message\")");
+                SnackbarKt.showSnackbar$default(view, string2, false, 2, null);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,93 @@
+package app.login;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signIn$1;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signIn$2;
+import com.cylanix.b2c.android.main.login.LoginActivity;
+import com.cylanix.b2c.android.main.login.LoginActivity$requestLogin$1;
+import com.cylanix.b2c.android.models.User;
+
+import app.base.response.BaseActivity;
+import app.base.response.SessionPresenter;
+import app.ui.databinding.LoginFormBinding;
+import app.util.ApiHelper;
+
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Validates username and password. If the network is available, it posts a User built from them to
+ * the login endpoint.
+ */
+public final class SignInConsumer implements f.f.a.c.b.a {
+    public final LoginPresenter presenter;
+
+    public SignInConsumer(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        SessionPresenter sessionPresenter = presenter;
+        LoginView loginView = (LoginView) obj;
+        Intrinsics.checkNotNullParameter(sessionPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(loginView, "view");
+        final LoginActivity loginActivity = (LoginActivity) loginView;
+        loginActivity.setUsernameError(null);
+        loginActivity.setPasswordError(null);
+        String username = loginActivity.getUsername();
+        LoginFormBinding loginFormBinding = loginActivity.binding;
+        if (loginFormBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        String valueOf = String.valueOf(loginFormBinding.passwordInput.getText());
+        boolean z = true;
+        // The username is checked first. The password is checked only once the username passes, so
+        // at most one error shows.
+        if (StringsKt__IndentKt.isBlank(username)) {
+            loginActivity.setUsernameError(sessionPresenter.getStringResource(R.string.error_field_required));
+            z = false;
+        } else {
+            if (ApiHelper.INSTANCE.isValidEmail(StringsKt__IndentKt.trim(username).toString())) {
+                // The password is never trimmed, so surrounding spaces are validated and sent as
+                // typed.
+                if (StringsKt__IndentKt.isBlank(valueOf)) {
+                    loginActivity.setPasswordError(sessionPresenter.getStringResource(R.string.error_field_required));
+                    z = false;
+                } else if (!ApiHelper.INSTANCE.isValidPassword(valueOf)) {
+                    loginActivity.setPasswordError(sessionPresenter.getStringResource(R.string.error_invalid_password));
+                    z = false;
+                }
+            } else {
+                loginActivity.setUsernameError(sessionPresenter.getStringResource(R.string.error_invalid_email));
+                z = false;
+            }
+        }
+        if (z) {
+            // The User is built with the trimmed username and the untrimmed password.
+            User user = new User(null, null, StringsKt__IndentKt.trim(username).toString(), valueOf, null, null, null, null, null, 499, null);
+            // Validation errors still appear when offline, but no request is sent.
+            if (sessionPresenter.isNetworkAvailable()) {
+                BaseActivity baseActivity = (BaseActivity) loginView;
+                baseActivity.hideKeyboard();
+                baseActivity.showProgress(R.string.progress_loading);
+                Intrinsics.checkNotNullParameter(user, "user");
+                AuthViewModel authViewModel = loginActivity.getAuthViewModel();
+                // The result goes to the activity's requestLogin listener, not to the presenter.
+                LoginActivity$requestLogin$1 listener = new LoginActivity$requestLogin$1(loginActivity);
+                Intrinsics.checkNotNullParameter(user, "user");
+                Intrinsics.checkNotNullParameter(listener, "listener");
+
+                // The body is user.encode(), posted unauthenticated to R.string.login and
+                // registered in authViewModel.disposables.
+                authViewModel.disposables.c(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.api.postUnauthenticated(authViewModel.getStringResource(R.string.login), authViewModel.toRequestBody(user.encode()))),
+                        new AuthViewModel$signIn$1(listener, authViewModel), new AuthViewModel$signIn$2(listener, authViewModel)));
+
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.news.detail;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity;
+
+import app.base.response.BaseActivity;
+import app.billing.BillingManager;
+
+/**
+ * Starts billing from the article. When billingManager is null, the click does nothing.
+ */
+public final class PlayerClickListener implements View.OnClickListener {
+    public final NewsDetailActivity activity;
+
+    public PlayerClickListener(NewsDetailActivity newsDetailActivity) {
+        this.activity = newsDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity baseActivity = this.activity;
+        BillingManager billingManager = baseActivity.billingManager;
+        if (billingManager != null) {
+            billingManager.start();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.news.filter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cylanix.b2c.android.enums.NewsItemExtra;
+import com.cylanix.b2c.android.main.news.NewsPresenter$handleNewsResult$1$1;
+import com.cylanix.b2c.android.models.News;
+import com.cylanix.b2c.android.models.NewsFilerItem;
+import com.google.gson.Gson;
+
+import app.base.response.SessionPresenter;
+import app.util.common.CommonUtils;
+import prefs.PrefUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class NewsPresenter extends SessionPresenter<NewsView> {
+    /**
+     * Starts empty, never null, so the filter dialog always gets a list.
+     */
+    public List<NewsFilerItem> filterItems = new ArrayList<>();
+    public boolean loaded;
+    public News news;
+
+    public NewsPresenter(Context context) {
+        super(context);
+    }
+
+    public final void fetchFilters() {
+        // See PresenterCallback for what runs with the view.
+        c(new PresenterCallback(this));
+    }
+
+    public final void handleNewsResult(JSONObject jSONObject) {
+        Intrinsics.e(jSONObject, "result");
+        // The view is held weakly. Once it is gone the result is dropped, and no loading indicator
+        // is hidden.
+        WeakReference<NewsView> viewRef = this.a_4;
+        f.f.a.c.e_2 view;
+        if (viewRef == null) {
+            view = null;
+        } else {
+            view = viewRef.get();
+        }
+        if (view != null) {
+            NewsView newsView = (NewsView) view;
+            newsView.hideLoading();
+            newsView.hideLoading2();
+            // Mask 7 (0b111) puts the three boolean arguments back to their defaults, so the false
+            // values passed here have no effect.
+            SessionPresenter.requestWithSuccess$default(this, jSONObject, false, false, false, new NewsPresenter$handleNewsResult$1$1(this, newsView), 7, null);
+        }
+    }
+
+    /**
+     * Only TAG and CONTENT_TAG with a non-null tag are handled. Every other call changes nothing.
+     */
+    public final void addFilterTag(NewsItemExtra newsItemExtra, String str) {
+        Intrinsics.e(newsItemExtra, "status");
+        NewsItemExtra tagExtra = NewsItemExtra.TAG;
+        if ((newsItemExtra == tagExtra || newsItemExtra == NewsItemExtra.CONTENT_TAG) && str != null) {
+            NewsFilerItem[] items = new NewsFilerItem[1];
+            NewsFilerItem item;
+            // Mask 14 (0b1110) leaves the three false flags at their defaults. The tag and the two
+            // type booleans are used as given.
+            item = new NewsFilerItem(str, false, false, false, newsItemExtra == tagExtra, newsItemExtra == NewsItemExtra.CONTENT_TAG, 14,
+                    null);
+            items[0] = item;
+            List list = CollectionsKt.s(items);
+            String json = new Gson().toJson(list);
+            SharedPreferences preferences = PrefUtils.preferences;
+            f.f.a.c.e_2 view = null;
+            // With no preferences the method ends in an exception before anything is stored.
+            if (preferences == null) {
+                Intrinsics.n("preferences");
+                throw null;
+            }
+            // This replaces the stored filter list with this one tag; it does not append to it.
+            CommonUtils.putString(preferences, "PrefUtils.PREF_NEWS_FILTER_ITEMS", json);
+            WeakReference<NewsView> viewRef = this.a_4;
+            if (viewRef != null) {
+                view = viewRef.get();
+            }
+            if (view != null) {
+                NewsView newsView = (NewsView) view;
+                newsView.refreshNews();
+            }
+        }
+    }
+}

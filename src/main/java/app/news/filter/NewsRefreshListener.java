@@ -1,0 +1,46 @@
+package app.news.filter;
+
+import android.content.SharedPreferences;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cylanix.b2c.android.main.news.NewsFragment;
+
+import app.util.common.CommonUtils;
+import prefs.PrefUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pull-to-refresh handler for the news list.
+ */
+public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final NewsFragment fragment;
+
+    public NewsRefreshListener(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        NewsFragment newsFragment = this.fragment;
+        SharedPreferences preferences = PrefUtils.preferences;
+        if (preferences == null) {
+            Intrinsics.n("preferences");
+            throw null;
+        }
+        // The key must match the one written by SaveFilterClickListener and
+        // NewsPresenter.addFilterTag. A missing key and a stored "[]" both count as empty.
+        String string = preferences.getString("PrefUtils.PREF_NEWS_FILTER_ITEMS", null);
+        // without stored filters the filters are fetched again, otherwise the news are reloaded
+        if ((string == null ? new ArrayList<>()
+                : (List) CommonUtils.fromJson(string, new PrefUtils.NewsFilterItemListType().b, "Gson().fromJson(string, listType)")).isEmpty()) {
+            ((NewsPresenter) newsFragment.b0).fetchFilters();
+        } else {
+            newsFragment.refreshNews();
+        }
+    }
+}

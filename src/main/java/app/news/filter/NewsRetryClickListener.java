@@ -1,0 +1,23 @@
+package app.news.filter;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.base.BaseFragment;
+import com.cylanix.b2c.android.main.news.NewsFragment;
+
+/**
+ * Forwards the click to the fragment's onRetryClick with no extra state.
+ */
+public final class NewsRetryClickListener implements View.OnClickListener {
+    public final NewsFragment fragment;
+
+    public NewsRetryClickListener(NewsFragment newsFragment) {
+        this.fragment = newsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment baseFragment = this.fragment;
+        baseFragment.onRetryClick();
+    }
+}

@@ -1,0 +1,27 @@
+package app.news.filter;
+
+import com.cylanix.b2c.android.models.News;
+import com.cylanix.b2c.android.models.NewsFilerItem;
+
+import app.base.response.AppView;
+
+import java.util.List;
+
+/**
+ * hideLoading2 is always called together with hideLoading when a news result arrives.
+ */
+public interface NewsView extends AppView {
+    void initNews();
+
+    void hideLoading2();
+
+    void refreshNews();
+
+    void setFilterItems(List<NewsFilerItem> list);
+
+    void showFilters(List<NewsFilerItem> list, boolean refresh);
+
+    void showNewsDetail(News news);
+
+    void showPageIndex(int i);
+}

@@ -1,0 +1,78 @@
+package app.news.list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cylanix.b2c.android.models.NewsFilerItem;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.text.StringsKt__IndentKt;
+
+public final class BreakingTagClickListener implements View.OnClickListener {
+    public final NewsFilerItem $item;
+    public final NewsTypeAdapter this$0;
+    public final int $position;
+
+    public BreakingTagClickListener(NewsFilerItem newsFilerItem, NewsTypeAdapter newsTypeAdapter, int i) {
+        this.$item = newsFilerItem;
+        this.this$0 = newsTypeAdapter;
+        this.$position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NewsFilerItem item = this.$item;
+        NewsTypeAdapter this$0 = this.this$0;
+        int i = this.$position;
+
+        // Each branch picks one event; a name that matches none of the markers falls through to
+        // the normal event.
+        FirebaseAnalytics analytics;
+        Bundle bundle;
+        String item_id;
+        String content_type;
+        // Markers are tested from longest to shortest and the first match wins, so a name matched
+        // by "===" never reaches the "==" or "=" branches; reordering them changes which event is
+        // logged.
+        if (StringsKt__IndentKt.G(item.getName(), "===", false, 2)) {
+            analytics = this$0.analytics;
+            bundle = new Bundle();
+            item_id = "NOTIZ_BREAKING";
+            bundle.putString("item_id", "NOTIZ_BREAKING");
+            content_type = "NOTIZIA_BREAKING";
+
+        } else if (StringsKt__IndentKt.G(item.getName(), "==", false, 2)) {
+            //Set event for Notizie Top
+            analytics = this$0.analytics;
+            bundle = new Bundle();
+            item_id = "NOTIZ_TOP";
+            bundle.putString("item_id", "NOTIZ_TOP");
+            content_type = "NOTIZIA_TOP";
+
+        } else if (StringsKt__IndentKt.G(item.getName(), "=", false, 2)) {
+            //Set event for Notizie Trend
+            analytics = this$0.analytics;
+            bundle = new Bundle();
+            item_id = "NOTIZ_TREND";
+            bundle.putString("item_id", "NOTIZ_TREND");
+            content_type = "NOTIZIA_TREND";
+
+        } else {
+            //Set event for Notizie Normali
+            analytics = this$0.analytics;
+            bundle = new Bundle();
+            item_id = "NOTIZ_NORMAL";
+            bundle.putString("item_id", "NOTIZ_NORMAL");
+            content_type = "NOTIZIA_NORMALE";
+        }
+        // Every branch sets item_id and content_type; item_id is both the event name and a bundle
+        // value.
+        bundle.putString("content_type", content_type);
+        analytics.logEvent(item_id, bundle);
+
+        // The event is logged before the toggle, and on every click whether the tag ends up
+        // selected or not.
+        item.setSelected(!item.isSelected());
+        this$0.notifyItemChanged(i);
+    }
+}

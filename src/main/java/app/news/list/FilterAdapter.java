@@ -1,0 +1,209 @@
+package app.news.list;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.models.SelvaRiaFilterItem;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.ui.databinding.ActionImageBinding;
+import app.ui.databinding.FooterBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import j.Unit;
+
+/**
+ * Shows filter rows. removable picks one layout for every row: selected filters with a remove
+ * button, or available ones with an add button.
+ */
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final boolean removable;
+    public final FilterAdapterListener listener;
+    public List<SelvaRiaFilterItem> items;
+
+    public FilterAdapter(boolean removable, FilterAdapterListener listener) {
+        super();
+        this.removable = removable;
+        this.listener = listener;
+        this.items = new ArrayList<>();
+    }
+
+    public interface FilterAdapterListener {
+        public abstract void onStartDrag(RecyclerView.ViewHolder viewHolder);
+
+        public abstract void onFilterToggled(SelvaRiaFilterItem myagfilter, boolean isSelected);
+    }
+
+    public static class FilterViewHolder extends RecyclerView.ViewHolder {
+        public final ConstraintLayout container;
+        public final MaterialTextView titleView;
+
+        public FilterViewHolder(View v) {
+            super(v);
+            View findViewById = v.findViewById(R.id.filter_item_container);
+            this.container = (ConstraintLayout) findViewById;
+            this.titleView = (MaterialTextView) v.findViewById(R.id.title_view);
+        }
+
+        public static interface OnFilterClickListener {
+            public abstract void onFilterClick(int position, boolean remove);
+        }
+    }
+
+    public static final class SelectedFilterViewHolder extends FilterViewHolder {
+        public final ActionImageBinding binding;
+
+        public SelectedFilterViewHolder(ActionImageBinding actionImageBinding, OnFilterClickListener onFilterClickListener) {
+            super(actionImageBinding.rootLayout);
+            this.binding = actionImageBinding;
+            this.binding.actionButton.setOnClickListener(new RemoveFilterClickListener(this, onFilterClickListener));
+        }
+    }
+
+    public static final class AddFilterViewHolder extends FilterViewHolder {
+        public final FooterBinding binding;
+
+        public AddFilterViewHolder(FooterBinding footerBinding, OnFilterClickListener onFilterClickListener) {
+            super(footerBinding.root);
+            this.binding = footerBinding;
+            this.binding.backButton.setOnClickListener(new AddFilterClickListener(this, onFilterClickListener));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Every row has the same type: 0 (remove button) when removable, 1 (add button) otherwise.
+        // onCreateViewHolder relies on these two values.
+        return !this.removable ? 1 : 0;
+    }
+
+    /**
+     * Stores each item's current index in it.
+     *
+     * @return The list of items.
+     */
+    public final List<SelvaRiaFilterItem> reindexItems() {
+        List<SelvaRiaFilterItem> list;
+        // When items is empty, a new separate list is returned, so adding to the result does not
+        // change items.
+        if (!this.items.isEmpty()) {
+            list = this.items;
+        } else {
+            list = new ArrayList<>();
+        }
+        ArrayList arrayList = new ArrayList(h.a.a.g.a.x(list, 10));
+        int i = 0;
+        for (Object obj : list) {
+            int i2 = i + 1;
+            // i never goes negative while counting a list; the else branch would only run if the
+            // counter wrapped past Integer.MAX_VALUE, and it throws.
+            if (i >= 0) {
+                ((SelvaRiaFilterItem) obj).position = i;
+                arrayList.add(Unit.INSTANCE);
+                i = i2;
+            } else {
+                j.n.i_2.w();
+                throw null;
+            }
+        }
+        // Example: items [A, B, C] get positions 0, 1 and 2, and the same list object is returned.
+        return list;
+    }
+
+    public final void removeItem(SelvaRiaFilterItem myagfilter) {
+        // Matches by name only; the first item whose name equals the given one is removed.
+        Iterator<SelvaRiaFilterItem> it = this.items.iterator();
+        Object obj;
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (Objects.equals(((SelvaRiaFilterItem) obj).name, myagfilter.name)) {
+                break;
+            }
+        }
+        SelvaRiaFilterItem item = (SelvaRiaFilterItem) obj;
+        if (item != null) {
+            // The found item is located again to get its index. notifyItemRemoved then updates
+            // just that row. With no match, the list and the views are left unchanged.
+            int index = this.items.indexOf(item);
+            if (index != -1) {
+                this.items.remove(index);
+                notifyItemRemoved(index);
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // position is rewritten on every bind so it tracks the row's current index.
+        SelvaRiaFilterItem myagfilter = this.items.get(i);
+        myagfilter.position = i;
+        TextView textView = ((FilterViewHolder) viewHolder).titleView;
+        String name = myagfilter.name;
+        // The shown text depends on the device's default locale at bind time.
+        Locale locale = Locale.getDefault();
+        textView.setText(StringsKt__IndentKt.a(name, locale));
+        ((FilterViewHolder) viewHolder).container.setOnTouchListener(new FilterTouchListener(this, viewHolder));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // View type 0 is the removable row with btn_remove; any other type uses btn_add.
+        if (i == 0) {
+            View inflate = from.inflate(R.layout.my_agi_filter_selected_list_view, viewGroup, false);
+            // Tracks which id is being looked up, so the exception names the view that is missing.
+            int i2 = R.id.btn_remove;
+            ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.btn_remove);
+            if (imageButton != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                i2 = R.id.title_view;
+                MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.title_view);
+                if (materialTextView != null) {
+                    ActionImageBinding actionImageBinding = new ActionImageBinding(constraintLayout, imageButton, constraintLayout, materialTextView);
+                    // Each holder gets its own bridge back to this adapter's listener.
+                    return new SelectedFilterViewHolder(actionImageBinding, new FilterListenerBridge(this));
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        }
+        View inflate2 = from.inflate(R.layout.my_agi_filter_list_view, viewGroup, false);
+        int i3 = R.id.btn_add;
+        ImageButton imageButton2 = (ImageButton) inflate2.findViewById(R.id.btn_add);
+        if (imageButton2 != null) {
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
+            i3 = R.id.title_view;
+            MaterialTextView materialTextView2 = (MaterialTextView) inflate2.findViewById(R.id.title_view);
+            if (materialTextView2 != null) {
+                FooterBinding footerBinding = new FooterBinding(constraintLayout2, imageButton2, constraintLayout2, materialTextView2);
+                return new AddFilterViewHolder(footerBinding, new FilterListenerBridge(this));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+    }
+}

@@ -1,0 +1,176 @@
+package app.news.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.models.Hit;
+import com.google.gson.Gson;
+
+import e.t.b.DiffUtil;
+import e.t.b.ListAdapter;
+
+import app.main.holders.HitViewHolder;
+import app.main.holders.NewsViewHolder;
+import app.main.holders.TabViewHolder;
+import app.main.holders.ThumbViewHolder;
+import app.bravelio.dao.BraveLio;
+import app.ui.databinding.ArticleCardBinding;
+import app.ui.databinding.HitCardBinding;
+import app.ui.databinding.HitLinesItemBinding;
+import app.ui.databinding.VideoHitItemBinding;
+import app.util.ApiHelper;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists offline news entries; each entry's type picks the layout, and its json holds the hit shown
+ * in the row.
+ */
+public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHolder> {
+
+    public final OnHitClickListener listener;
+
+    public NewsAdapter(OnHitClickListener listener) {
+        // Stable ids let RecyclerView keep matching rows to entries across list updates, so
+        // getItemId must stay consistent with the id compared in NewsDiffCallback.
+        super(new NewsDiffCallback());
+        setHasStableIds(true);
+        this.listener = listener;
+    }
+
+    public interface OnHitClickListener {
+        void onHitSelected(Hit hit);
+    }
+
+    public static final class NewsDiffCallback extends DiffUtil.ItemCallback<BraveLio> {
+
+        // Whole entries are equal
+        @Override
+        public boolean a(BraveLio oldItem, BraveLio newItem) {
+            return Objects.equals(oldItem, newItem);
+        }
+
+        // Entries share the same id
+        @Override
+        public boolean b(BraveLio oldItem, BraveLio newItem) {
+            return Objects.equals(oldItem.id, newItem.id);
+        }
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The item id comes from id.hashCode(), so it stays the same as long as the entry's id
+        // does.
+        return getCurrentList().get(position).id.hashCode();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        String news_type = getCurrentList().get(position).type;
+        int viewtype;
+        // A switch on a String throws NullPointerException if type is null. Unknown types fall
+        // back to the news card (0), and podcast is 3.
+        switch (news_type) {
+            case "agi:sur":
+                viewtype = 0;
+                break;
+            case "agi:agiselection":
+                viewtype = 1;
+                break;
+            case "podcast":
+                viewtype = 3;
+                break;
+            case "video":
+                viewtype = 2;
+                break;
+            default:
+                viewtype = 0;
+                break;
+        }
+        return viewtype;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof NewsViewHolder) {
+            NewsViewHolder newsHolder = (NewsViewHolder) holder;
+            BraveLio news = getItem(position);
+            try {
+                // The json must be an object with a string "data" field. A JSONException is
+                // rethrown unchecked, so bad json fails the bind instead of being skipped.
+                JSONObject object = new JSONObject(news.json);
+                Hit hit = new Gson().fromJson(object.getString("data"), Hit.class);
+                // When Gson yields null, the row keeps whatever the recycled view last showed.
+                if (hit != null) {
+                    newsHolder.binding.setHit(hit);
+                    newsHolder.binding.executePendingBindings();
+                }
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+        } else if (holder instanceof TabViewHolder) {
+            TabViewHolder tabHolder = (TabViewHolder) holder;
+            BraveLio news = getItem(position);
+            // Visibility is reset on every bind, since a recycled view may have been changed
+            // earlier.
+            tabHolder.binding.container.setVisibility(View.VISIBLE);
+            tabHolder.binding.setHit(ApiHelper.Companion.parseHit(news.json));
+            tabHolder.binding.executePendingBindings();
+        } else if (holder instanceof ThumbViewHolder) {
+            ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
+            BraveLio news = getItem(position);
+            thumbHolder.binding.setHit(ApiHelper.Companion.parseHit(news.json));
+            thumbHolder.binding.executePendingBindings();
+        } else if (holder instanceof HitViewHolder) {
+            BraveLio getHitAtHome = getItem(position);
+            ((HitViewHolder) holder).bind(ApiHelper.Companion.parseHit(getHitAtHome.json));
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+        // Must match getItemViewType: 0 is the news card, 1 the article, and 2 the video; 3 and
+        // any other value get the podcast layout.
+        switch (viewType) {
+            case 1:
+                ArticleCardBinding articleCardBinding = (ArticleCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.articles_list_view, viewGroup, false, null);
+                // Each holder gets its own handler, which looks up the entry at click time from
+                // the current list.
+                NewsClickHandler article_clickListener = new NewsClickHandler(this);
+                return new TabViewHolder(articleCardBinding, article_clickListener);
+            case 2:
+                VideoHitItemBinding videoHitItemBinding = (VideoHitItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.my_agi_video_list_view, viewGroup, false, null);
+                NewsClickHandler video_clickListener = new NewsClickHandler(this);
+                return new ThumbViewHolder(videoHitItemBinding, video_clickListener);
+            case 0:
+                HitCardBinding hitBinding = (HitCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_list_view, viewGroup, false, null);
+                NewsClickHandler hit_clickListener = new NewsClickHandler(this);
+                return new NewsViewHolder(hitBinding, hit_clickListener);
+            default:
+                HitLinesItemBinding podcastBinding = (HitLinesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.podcast_list_view, viewGroup, false, null);
+                NewsClickHandler podcast_clickListener = new NewsClickHandler(this);
+                return new HitViewHolder(podcastBinding, podcast_clickListener);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast is erased, so the original checked exception propagates unchanged.
+        // The RuntimeException return type only lets callers write throw sneakyThrow(e).
+        throw (T) thrown;
+    }
+
+}

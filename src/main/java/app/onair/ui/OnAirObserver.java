@@ -1,0 +1,34 @@
+package app.onair.ui;
+
+import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirFragment;
+
+import e.q.s;
+
+import j.s.b.Intrinsics;
+
+/**
+ * Each emission re-syncs the fragment with on-air visibility. When visible, it is marked paused
+ * and the counter starts. Otherwise both are reversed.
+ */
+public final class OnAirObserver implements s {
+    public final OnAirFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        OnAirFragment onAirFragment = this.fragment;
+        String str = (String) obj;
+        int i = OnAirFragment.DEFAULT_ID;
+        Intrinsics.e(onAirFragment, "this$0");
+        if (onAirFragment.isOnAirVisible()) {
+            onAirFragment.paused = true;
+            onAirFragment.startNewCounter();
+        } else {
+            onAirFragment.paused = false;
+            onAirFragment.stopNewCounter();
+        }
+    }
+
+    public OnAirObserver(OnAirFragment onAirFragment) {
+        this.fragment = onAirFragment;
+    }
+}

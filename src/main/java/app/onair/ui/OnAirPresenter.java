@@ -1,0 +1,48 @@
+package app.onair.ui;
+
+import android.content.Context;
+
+import app.base.response.SessionPresenter;
+
+import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirPresenter$handleResult$1$1;
+import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirPresenter$handleResult$1$2;
+
+import j.s.b.Intrinsics;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+public final class OnAirPresenter extends SessionPresenter<OnAirView> {
+    public String pendingMessage;
+
+    public OnAirPresenter(Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+    }
+
+    public final void handleResult(JSONObject jSONObject) {
+        Intrinsics.e(jSONObject, "result");
+        // The view is held weakly. With no reference, or a view already collected, the result is
+        // dropped and no callback runs.
+        WeakReference<OnAirView> viewReference = this.a_4;
+        f.f.a.c.e_2 view;
+        if (viewReference == null) {
+            view = null;
+        } else {
+            view = viewReference.get();
+        }
+        // Only handle the result while a view is attached
+        if (view != null) {
+            OnAirView onAirView = (OnAirView) view;
+            Intrinsics.e(this, "this$0");
+            Intrinsics.e(jSONObject, "$result");
+            Intrinsics.e(onAirView, "view");
+            // Success goes to the first callback, which is built from the result and this view.
+            // Failure goes to the second.
+            SessionPresenter.handleResponse$default(this, jSONObject, false, false,
+                    new OnAirPresenter$handleResult$1$1(jSONObject, this, onAirView),
+                    new OnAirPresenter$handleResult$1$2(this), 3, null);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.password;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.profile.account.password.PasswordActivity;
+import com.cylanix.b2c.android.main.profile.account.password.PasswordPresenter$onResetPassword$1$1;
+
+import app.base.response.BaseActivity;
+import app.ui.databinding.PasswordBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ResetPasswordCallback implements f.f.a.c.b.a {
+
+    public final PasswordPresenter presenter;
+
+    public ResetPasswordCallback(PasswordPresenter passwordPresenter) {
+        this.presenter = passwordPresenter;
+    }
+
+    @Override
+    public final void a(Object view) {
+        PasswordPresenter presenter = this.presenter;
+        PasswordView passwordView = (PasswordView) view;
+        Intrinsics.e(presenter, "this$0");
+        Intrinsics.e(passwordView, "view");
+        // The view must be a PasswordActivity; its mBinding must be set, or each access below
+        // throws.
+        PasswordActivity activity = (PasswordActivity) passwordView;
+        PasswordBinding binding = activity.mBinding;
+        if (binding == null) {
+            Intrinsics.n("mBinding");
+            throw null;
+        }
+        String previousPassword = String.valueOf(binding.previousPasswordEdit.getText());
+        PasswordBinding binding2 = activity.mBinding;
+        if (binding2 == null) {
+            Intrinsics.n("mBinding");
+            throw null;
+        }
+        String proposedPassword = String.valueOf(binding2.proposedPasswordEdit.getText());
+        // The previous password is checked first. Only the first failing field shows the error and
+        // takes focus, and no request is sent.
+        if (StringsKt__IndentKt.q(previousPassword)) {
+            String errorText = presenter.getStringResource(R.string.error_field_required);
+            PasswordBinding binding3 = activity.mBinding;
+            if (binding3 == null) {
+                Intrinsics.n("mBinding");
+                throw null;
+            }
+            binding3.previousPasswordLayout.setError(errorText);
+            PasswordBinding binding4 = activity.mBinding;
+            if (binding4 == null) {
+                Intrinsics.n("mBinding");
+                throw null;
+            }
+            binding4.previousPasswordLayout.requestFocus();
+        } else if (StringsKt__IndentKt.q(proposedPassword)) {
+            String errorText = presenter.getStringResource(R.string.error_field_required);
+            PasswordBinding binding5 = activity.mBinding;
+            if (binding5 == null) {
+                Intrinsics.n("mBinding");
+                throw null;
+            }
+            binding5.proposedPasswordLayout.setError(errorText);
+            PasswordBinding binding6 = activity.mBinding;
+            if (binding6 == null) {
+                Intrinsics.n("mBinding");
+                throw null;
+            }
+            binding6.proposedPasswordLayout.requestFocus();
+        } else {
+            // The keys "previous_password" and "proposed_password" form the request body.
+            JSONObject json = new JSONObject();
+            try {
+                json.put("previous_password", previousPassword);
+                json.put("proposed_password", proposedPassword);
+            } catch (JSONException e) {
+                throw rethrow(e);
+            }
+            ((BaseActivity) passwordView).showProgress(R.string.progress_please_wait);
+            PasswordPresenter$onResetPassword$1$1 passwordCallback = new PasswordPresenter$onResetPassword$1$1(passwordView);
+            String jsonString = json.toString();
+            Intrinsics.d(jsonString, "jsonObject.toString()");
+            Intrinsics.e(jsonString, "password");
+            Intrinsics.e(passwordCallback, "listener");
+            // Only reached when both fields passed the check above.
+            activity.getAuthViewModel().resetPassword(jsonString, passwordCallback);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.profile.account.listeners;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
+import com.cylanix.b2c.android.api.viewmodels.MainViewModel$deleteOffline$1;
+import com.cylanix.b2c.android.api.viewmodels.MainViewModel$deleteOffline$2;
+import com.cylanix.b2c.android.main.profile.account.AccountFragment;
+import com.cylanix.b2c.android.main.profile.account.AccountFragment$initListeners$9$1;
+
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import j.s.b.o_2;
+
+import java.util.Objects;
+
+/**
+ * Deletes every offline record through the main view model, then notifies the fragment.
+ */
+public final class DeleteOfflineClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AccountFragment instance = this.fragment;
+        int noFlags = AccountFragment.NO_FLAGS;
+        o_2.e(instance, "this$0");
+        MainViewModel mainViewModel = (MainViewModel) instance.mainViewModelLazy.getValue();
+        AccountFragment$initListeners$9$1 onSuccess = new AccountFragment$initListeners$9$1(instance);
+        Objects.requireNonNull(mainViewModel);
+        o_2.e(onSuccess, "onSuccess");
+        // deleteAll runs on the view model's scheduler, and the subscription is tracked in its
+        // disposables. onSuccess is handed only to the second callback, so it is not passed to the
+        // first.
+        mainViewModel.disposables.c(SubscribersKt.d(mainViewModel.scheduleCompletable(mainViewModel.offlineDao.deleteAll()), new MainViewModel$deleteOffline$1(mainViewModel), new MainViewModel$deleteOffline$2(mainViewModel, onSuccess)));
+    }
+
+    public DeleteOfflineClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

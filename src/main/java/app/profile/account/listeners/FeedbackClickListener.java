@@ -1,0 +1,36 @@
+package app.profile.account.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.cylanix.b2c.android.main.profile.account.AccountFragment;
+
+import j.s.b.o_2;
+
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AccountFragment instance = this.fragment;
+        int noFlags = AccountFragment.NO_FLAGS;
+        o_2.e(instance, "this$0");
+        // Single-element recipient array, because the email extra takes a String array.
+        String[] strArr = new String[1];
+        for (int i2 = 0; i2 < 1; i2++) {
+            strArr[i2] = "feedback@mail.example";
+        }
+        // SENDTO with a bare mailto URI offers only apps that handle email. The subject starts
+        // empty.
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra("android.intent.extra.EMAIL", strArr);
+        intent.putExtra("android.intent.extra.SUBJECT", "");
+        instance.startActivity(Intent.createChooser(intent, "Feedback da ExampleApp"));
+    }
+
+    public FeedbackClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,17 @@
+package app.profile.account.listeners;
+
+import android.content.Context;
+
+import app.base.response.SessionPresenter;
+
+import j.s.b.o_2;
+
+/**
+ * Session presenter bound to PushView; all behaviour comes from the base class.
+ */
+public final class PushPresenter extends SessionPresenter<PushView> {
+    public PushPresenter(Context context) {
+        super(context);
+        o_2.e(context, "context");
+    }
+}

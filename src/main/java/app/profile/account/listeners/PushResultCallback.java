@@ -1,0 +1,76 @@
+package app.profile.account.listeners;
+
+import android.content.SharedPreferences;
+
+import app.base.response.SessionPresenter;
+import app.dialog.behavior.SnackbarKt;
+import app.util.common.CommonUtils;
+
+import j.s.b.o_2;
+
+import org.json.JSONObject;
+
+import prefs.PrefUtils;
+
+/**
+ * Applies a push toggle result. It saves the state on success, routes error codes to session
+ * handling, or shows a server message.
+ */
+public final class PushResultCallback implements f.f.a.c.b.a {
+    public final JSONObject result;
+    public final boolean enabled;
+    public final PushPresenter presenter;
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            JSONObject result = this.result;
+            boolean enabled = this.enabled;
+            PushPresenter pushPresenter = this.presenter;
+            PushView view = (PushView) obj;
+            o_2.e(result, "$result");
+            o_2.e(pushPresenter, "this$0");
+            o_2.e(view, "view");
+            // Checked in order: response, then a non-empty error object, then Message. A result
+            // matching none of these does nothing.
+            if (result.has("response")) {
+                SharedPreferences preferences = PrefUtils.preferences;
+                if (preferences != null) {
+                    // Saved only on a response reply, so a failed request leaves the stored push
+                    // state unchanged.
+                    CommonUtils.putBooleanPref(preferences, "PrefUtils.PREF_PUSH_ENABLED", enabled);
+                    return;
+                } else {
+                    o_2.n("preferences");
+                    throw null;
+                }
+            } else if (result.has("error") && result.getJSONObject("error").length() > 0) {
+                JSONObject errorObject = result.getJSONObject("error");
+                // An error object without a code is ignored, and no message is shown.
+                if (errorObject.has("code")) {
+                    String code = errorObject.getString("code");
+                    o_2.d(code, "code");
+                    SessionPresenter.handleError$default(pushPresenter, code, false, 2, null);
+                }
+            } else if (result.has("Message")) {
+                String string = result.getString("Message");
+                o_2.d(string, "result.getString(\"Message\")");
+                SnackbarKt.showMessage$default(view, string, false, 2, null);
+            }
+        } catch (Throwable thrown) {
+            // The JSON getters throw checked exceptions that this method cannot declare.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public PushResultCallback(JSONObject result, boolean enabled, PushPresenter pushPresenter) {
+        this.result = result;
+        this.enabled = enabled;
+        this.presenter = pushPresenter;
+    }
+
+    // Rethrows checked JSON exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile.account.listeners;
+
+import android.widget.CompoundButton;
+
+import com.cylanix.b2c.android.main.profile.account.AccountFragment;
+import com.cylanix.b2c.android.main.profile.account.AccountFragment$initPushListener$1$1;
+import com.cylanix.b2c.android.main.profile.account.AccountFragment$initPushListener$1$2;
+
+import j.s.b.o_2;
+
+public final class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final AccountFragment fragment;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AccountFragment instance = this.fragment;
+        int noFlags = AccountFragment.NO_FLAGS;
+        o_2.e(instance, "this$0");
+        // Enabling goes through the fragment's presenter, which must be a PushPresenter or the
+        // cast fails. Disabling goes through the auth view model. Both callbacks get the new
+        // state.
+        if (isChecked) {
+            ((PushPresenter) instance.presenter).enablePush(new AccountFragment$initPushListener$1$1(instance, isChecked));
+        } else {
+            instance.getAuthViewModel().disablePush(new AccountFragment$initPushListener$1$2(instance, isChecked));
+        }
+    }
+
+    public PushToggleListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

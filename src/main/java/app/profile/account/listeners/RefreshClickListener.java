@@ -1,0 +1,32 @@
+package app.profile.account.listeners;
+
+import android.view.View;
+
+import app.billing.BillingManager;
+
+import com.cylanix.b2c.android.main.profile.account.AccountFragment;
+
+import j.s.b.o_2;
+
+/**
+ * Asks billing to query owned purchases again.
+ */
+public final class RefreshClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AccountFragment instance = this.fragment;
+        int noFlags = AccountFragment.NO_FLAGS;
+        o_2.e(instance, "this$0");
+        BillingManager billingManager = instance.billingManager;
+        // Does nothing when billing is not yet set. No error or message is shown.
+        if (billingManager != null) {
+            billingManager.queryOwnedSkus();
+        }
+    }
+
+    public RefreshClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.account.listeners;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.profile.account.AccountFragment;
+
+import j.s.b.o_2;
+
+/**
+ * Delegates to the fragment's reload; no other state changes here.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AccountFragment instance = this.fragment;
+        int noFlags = AccountFragment.NO_FLAGS;
+        o_2.e(instance, "this$0");
+        instance.reload();
+    }
+
+    public ReloadClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

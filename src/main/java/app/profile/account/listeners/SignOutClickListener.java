@@ -1,0 +1,52 @@
+package app.profile.account.listeners;
+
+import android.view.View;
+
+import app.net.billing.PurchaseRepository;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signOut$1;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signOut$2;
+import com.cylanix.b2c.android.main.profile.account.AccountFragment;
+import com.cylanix.b2c.android.main.profile.account.AccountFragment$updateUi$3$1;
+
+import h.a.a.c.a;
+
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
+
+import j.s.b.o_2;
+
+import java.util.Objects;
+
+/**
+ * Calls the logout endpoint with the stored access token and reports the outcome to the fragment's
+ * listener.
+ */
+public final class SignOutClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AccountFragment instance = this.fragment;
+        int noFlags = AccountFragment.NO_FLAGS;
+        o_2.e(instance, "this$0");
+        AuthViewModel authViewModel = instance.getAuthViewModel();
+        AccountFragment$updateUi$3$1 listener = new AccountFragment$updateUi$3$1(instance);
+        Objects.requireNonNull(authViewModel);
+        o_2.e(listener, "listener");
+        a disposables = authViewModel.disposables;
+        PurchaseRepository purchaseRepository = authViewModel.api;
+        // The endpoint path comes from a string resource, not a constant.
+        String endPoint = authViewModel.getStringResource(R.string.logout);
+        Objects.requireNonNull(purchaseRepository);
+        o_2.e(endPoint, "endPoint");
+        // The request is scheduled and tracked in the view model's disposables. Both callbacks
+        // receive the listener, so it hears of success and failure.
+        disposables.c(SubscribersKt.f(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(o_2.l("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new AuthViewModel$signOut$1(listener, authViewModel), new AuthViewModel$signOut$2(listener)));
+    }
+
+    public SignOutClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,9 @@
+package app.profile.personaldata.presenter;
+
+import app.base.response.AppView;
+
+/**
+ * Personal data view interface.
+ */
+
+public interface PersonalDataView extends AppView { }

@@ -1,0 +1,73 @@
+package app.profile.subscription.presenter;
+
+import android.content.SharedPreferences;
+
+import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionActivity;
+import com.cylanix.b2c.android.models.Subscription;
+import com.google.gson.Gson;
+
+import app.base.response.BaseActivity;
+import app.ui.databinding.WebContentBinding;
+import app.util.ApiHelper;
+
+import lib.mvp.core.base.BasePresenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import prefs.PrefUtils;
+
+/**
+ * Shows the subscription from the result, or loads the paywall when there is none.
+ */
+public final class SubscriptionResultTask implements BasePresenter.ResultCallback {
+
+    /**
+     * Response JSON, held until the callback runs with the attached view.
+     */
+    public final JSONObject result;
+
+    public SubscriptionResultTask(JSONObject result) {
+        this.result = result;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        JSONObject result = this.result;
+        SubscriptionView paymentView = (SubscriptionView) obj;
+
+        // This branch needs a "data" object holding a "subscription" string; a missing key throws
+        // JSONException, rethrown unchecked.
+        if (ApiHelper.INSTANCE.hasSubscription(result)) {
+            String subscription;
+            try {
+                subscription = result.getJSONObject("data").getString("subscription");
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+            ((BaseActivity) paymentView).hideLoading();
+            // Gson parses the subscription string into a Subscription.
+            Subscription subscriptionObj = new Gson().fromJson(subscription, Subscription.class);
+            ((SubscriptionActivity) paymentView).showSubscription(subscriptionObj);
+            SharedPreferences sharedPreferences = PrefUtils.preferences;
+            String key = "PrefUtils.PREF_IS_SUBSCRIBED";
+            // commit() writes synchronously. The flag is only ever set to true in this code.
+            sharedPreferences.edit().putBoolean(key, true).commit();
+        } else {
+            WebContentBinding webContentBinding = ((SubscriptionActivity) paymentView).mBinding;
+                webContentBinding.webView.loadUrl(com.cylanix.b2c.android.enums.EnvEnum.PROD == com.cylanix.b2c.android.enums.EnvEnum.STAGING ? "https://cdn-staging.example/static/paywall/index.html" : "https://cdn.example/static/paywall/index.html");
+                // 0 is View.VISIBLE and 8 is View.GONE: the paywall replaces the divider.
+                webContentBinding.webView.setVisibility(0);
+                webContentBinding.dividerView.setVisibility(8);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without declaring it; the caller's throw makes the compiler
+     * treat the branch as ending.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,138 @@
+package app.profile.tabs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.base.response.AppView;
+import app.ui.databinding.MainTabsBinding;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.base.BaseFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import f.e.a.e.a0.e_2;
+
+import j.s.b.o_2;
+
+/**
+ * Hosts a two-page pager with a linked tab strip. The presenter is created on first request.
+ */
+public final class ProfileFragment extends BaseFragment implements AppView {
+    public static final int INITIAL_TAB_INDEX;
+    public MainTabsBinding binding;
+
+    static {
+        INITIAL_TAB_INDEX = 0;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        o_2.e(inflater, "inflater");
+        // Inflated without attaching to the container, because the framework adds the returned
+        // root itself.
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        // Id of the view being looked up, reported if it is missing
+        int missingId = R.id.tabLayout;
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        if (tabLayout != null) {
+            // Each lookup sets missingId first, so the error below names the first required view
+            // not found.
+            missingId = R.id.top_bar;
+            FrameLayout topBar = (FrameLayout) view.findViewById(R.id.top_bar);
+            if (topBar != null) {
+                missingId = R.id.viewPager;
+                ViewPager2 pager = (ViewPager2) view.findViewById(R.id.viewPager);
+                if (pager != null) {
+                    MainTabsBinding inflate = new MainTabsBinding((ConstraintLayout) view, tabLayout, topBar, pager);
+                    o_2.d(inflate, "inflate(inflater, container, false)");
+                    this.binding = inflate;
+                    if (inflate == null) {
+                        o_2.n("mBinding");
+                        throw null;
+                    }
+                    ConstraintLayout constraintLayout = inflate.root;
+                    o_2.d(constraintLayout, "mBinding.root");
+                    return constraintLayout;
+                }
+            }
+        }
+        // Reached only when a required child is absent from the layout. This fails fast instead of
+        // returning a partly built view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        o_2.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        MainTabsBinding mainTabsBinding = this.binding;
+        if (mainTabsBinding == null) {
+            o_2.n("mBinding");
+            throw null;
+        }
+        // The adapter must be set before the linking below, which throws if the pager has no
+        // adapter.
+        mainTabsBinding.pager.setAdapter(new ProfilePagerAdapter(this));
+        MainTabsBinding mainTabsBinding2 = this.binding;
+        if (mainTabsBinding2 == null) {
+            o_2.n("mBinding");
+            throw null;
+        }
+        // Link the tab layout to the pager
+        e_2 mediator = new e_2(mainTabsBinding2.tabLayout, mainTabsBinding2.pager, NoOpTabConfigurator.INSTANCE);
+        // Both checks, already attached and missing adapter, run before any listener is
+        // registered, so a failed attach leaves nothing registered.
+        if (!mediator.d) {
+            RecyclerView.Adapter<?> adapter = mediator.b.getAdapter();
+            mediator.c_3 = adapter;
+            if (adapter != null) {
+                mediator.d = true;
+                ViewPager2 viewPager2 = mediator.b;
+                e_2.c pageChangeCallback = new e_2.c(mediator.a);
+                mediator.e = pageChangeCallback;
+                viewPager2.b(pageChangeCallback);
+                ViewPager2 viewPager22 = mediator.b;
+                e_2.d_2 tabSelectedListener = new e_2.d_2(viewPager22, true);
+                mediator.f_4 = tabSelectedListener;
+                TabLayout tabLayout = mediator.a;
+                // The contains check keeps the same tab-selected listener from being added twice.
+                if (!tabLayout.L.contains(tabSelectedListener)) {
+                    tabLayout.L.add(tabSelectedListener);
+                }
+                e_2.a adapterObserver = mediator.new a();
+                mediator.g = adapterObserver;
+                mediator.c_3.registerAdapterDataObserver(adapterObserver);
+                mediator.a();
+                // Selects the tab for the pager's current page with zero offset, so the initial
+                // tab matches the visible page.
+                mediator.a.m(mediator.b.getCurrentItem(), 0.0f, true, true);
+                return;
+            }
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        throw new IllegalStateException("TabLayoutMediator is already attached");
+    }
+
+    @Override // com.cylanix.b2c.android.main.base.BaseFragment
+    public f.f.a.c.d_2 getPresenter() {
+        // Created on the first call and reused afterwards. requireContext throws if the fragment
+        // is not attached.
+        if (this.presenter == null) {
+            Context context = requireContext();
+            o_2.d(context, "requireContext()");
+            this.presenter = new ProfilePresenter(context);
+        }
+        f.f.a.c.d_2 currentPresenter = this.presenter;
+        o_2.d(currentPresenter, "presenter");
+        return (ProfilePresenter) currentPresenter;
+    }
+}

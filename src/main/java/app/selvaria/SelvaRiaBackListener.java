@@ -1,0 +1,23 @@
+package app.selvaria;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.base.BaseFragment;
+import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
+
+/**
+ * Click handler that calls navigateBack on the given SelvaRiaFragment; the clicked view is ignored.
+ */
+public final class SelvaRiaBackListener implements View.OnClickListener {
+    public final SelvaRiaFragment fragment;
+
+    public SelvaRiaBackListener(SelvaRiaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BaseFragment baseFragment = fragment;
+        baseFragment.navigateBack();
+    }
+}

@@ -1,0 +1,24 @@
+package app.selvaria;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.base.BaseFragment;
+import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
+
+/**
+ * Click handler that closes the given SelvaRiaFragment via BaseFragment.close; the clicked view is
+ * ignored.
+ */
+public final class SelvaRiaDismissListener implements View.OnClickListener {
+    public final SelvaRiaFragment fragment;
+
+    public SelvaRiaDismissListener(SelvaRiaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BaseFragment baseFragment = fragment;
+        baseFragment.close();
+    }
+}

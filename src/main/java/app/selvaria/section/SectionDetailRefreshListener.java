@@ -1,0 +1,29 @@
+package app.selvaria.section;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity;
+
+public final class SectionDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final SectionDetailActivity activity;
+
+    public SectionDetailRefreshListener(SectionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        SectionDetailActivity activity = this.activity;
+        String tag = activity.tag;
+        // A swipe before both tag and type are set reloads nothing, and the refresh indicator is
+        // not touched here.
+        if (tag != null) {
+            String type = activity.type;
+            // The activity's presenter must be a SectionDetailPresenter, or the cast throws
+            // ClassCastException.
+            if (type != null) {
+                ((SectionDetailPresenter) activity.presenter).loadData(tag, type);
+            }
+        }
+    }
+}

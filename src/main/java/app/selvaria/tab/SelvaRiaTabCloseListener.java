@@ -1,0 +1,24 @@
+package app.selvaria.tab;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.base.BaseFragment;
+import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
+
+/**
+ * Click handler that closes the given SelvaRiaTabFragment via BaseFragment.close; the clicked view is
+ * ignored.
+ */
+public final class SelvaRiaTabCloseListener implements View.OnClickListener {
+    public final SelvaRiaTabFragment fragment;
+
+    public SelvaRiaTabCloseListener(SelvaRiaTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BaseFragment baseFragment = fragment;
+        baseFragment.close();
+    }
+}

@@ -1,0 +1,45 @@
+package app.signup.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.signup.SignUpActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Updates the input styles, when the name input text is changed.
+ */
+public final class NameTextWatcher implements TextWatcher {
+
+    public final SignUpActivity activity;
+
+    public NameTextWatcher(SignUpActivity signUpActivity) {
+        this.activity = signUpActivity;
+    }
+
+    /**
+     * Intentionally empty; all the work happens in onTextChanged.
+     */
+    @Override
+    public final void afterTextChanged(final Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+    }
+
+    /**
+     * Runs on every change, including deletions. The stroke uses the default colour when s is null
+     * or q returns true, and yellow otherwise; the presenter is notified every time.
+     */
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        TextInputLayout nameInputLayout = ((SignUpActivity) this.activity).mBinding.inputNameLayout;
+        boolean isEmpty = s == null || StringsKt__IndentKt.q(s);
+        nameInputLayout.setBoxStrokeColor(e.i.c.a.c.a(nameInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
+        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+    }
+}

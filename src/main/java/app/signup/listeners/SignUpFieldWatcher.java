@@ -1,0 +1,57 @@
+package app.signup.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.signup.SignUpActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.ui.databinding.SignUpBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Same logic as SignUpPasswordWatcher: recolours inputPasswordLayout on each edit, then refreshes
+ * the presenter's button state.
+ */
+public final class SignUpFieldWatcher implements TextWatcher {
+    public final SignUpActivity activity;
+
+    public SignUpFieldWatcher(SignUpActivity signUpActivity) {
+        this.activity = signUpActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        SignUpBinding binding = this.activity.mBinding;
+        // An unset binding throws UninitializedPropertyAccessException rather than failing later.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        TextInputLayout textInputLayout = binding.inputPasswordLayout;
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputPasswordLayout");
+        // Highlight the field once it holds non-blank text
+        int colorRes = R.color.yellow;
+        // Null text, or text for which q returns true, gets the default stroke colour.
+        if (charSequence == null || StringsKt__IndentKt.q(charSequence)) {
+            colorRes = R.color.input_stroke_color;
+        }
+        Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
+        Context context = textInputLayout.getContext();
+        textInputLayout.setBoxStrokeColor(e.i.c.a.c.a(context, colorRes));
+        ((SignUpPresenter) this.activity.presenter).updateButtonState();
+    }
+}

@@ -1,0 +1,125 @@
+package app.signup.listeners;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.signup.SignUpActivity;
+import com.cylanix.b2c.android.main.signup.SignUpPresenter$doOnSignUp$1$1;
+import com.cylanix.b2c.android.models.User;
+
+import app.base.response.BaseActivity;
+import app.util.ApiHelper;
+
+import lib.mvp.core.base.BasePresenter;
+
+import java.util.Objects;
+
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Validates the sign up input and signs the user up.
+ */
+public final class SignUpSubmitTask implements BasePresenter.ResultCallback {
+
+    public final SignUpPresenter presenter;
+
+    public SignUpSubmitTask(SignUpPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The view must be a SignUpActivity or the casts throw. All seven errors are cleared first, so
+     * only the first failing check's message shows.
+     */
+    @Override
+    public final void call(Object obj) {
+        SignUpPresenter presenter = this.presenter;
+        SignUpView signUpView = (SignUpView) obj;
+        SignUpActivity activity = (SignUpActivity) signUpView;
+        ((SignUpActivity) activity).setNameError(null);
+        ((SignUpActivity) activity).setSurnameError(null);
+        ((SignUpActivity) activity).setEmailError(null);
+        ((SignUpActivity) activity).setRepeatEmailError(null);
+        ((SignUpActivity) activity).setPasswordError(null);
+        ((SignUpActivity) activity).setRepeatPasswordError(null);
+        ((SignUpActivity) activity).setTermsAndConditionsError(null);
+        String name = ((SignUpActivity) activity).getName();
+        String surname = ((SignUpActivity) activity).getSurname();
+        String email = ((SignUpActivity) activity).getEmail();
+        String repeatEmail = ((SignUpActivity) activity).getRepeatEmail();
+        String password = ((SignUpActivity) activity).getPassword();
+        String repeatPassword = ((SignUpActivity) activity).getRepeatPassword();
+        // Both checkboxes are read once per submit. Only the privacy policy one can block sign-up;
+        // marketing consent is only recorded.
+        boolean isPrivacyPolicyChecked = ((SignUpActivity) activity).mBinding.privacyPolicyCheckbox.isChecked();
+        boolean validateMarketingConsent = ((SignUpActivity) activity).mBinding.marketingCheckbox.isChecked();
+        // Check order: name, surname, email, email format, repeat email, its format, email match,
+        // password, repeat password, both password formats, password match, then the policy
+        // checkbox.
+        boolean hasErrors = true;
+        if (StringsKt__IndentKt.q(name)) {
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setNameError(presenter.getStringResource(R.string.error_field_required));
+        } else if (StringsKt__IndentKt.q(surname)) {
+            SignUpActivity signUpActivity2 = (SignUpActivity) signUpView;
+            signUpActivity2.setSurnameError(presenter.getStringResource(R.string.error_field_required));
+        } else if (StringsKt__IndentKt.q(email)) {
+            SignUpActivity signUpActivity3 = (SignUpActivity) signUpView;
+            signUpActivity3.setEmailError(presenter.getStringResource(R.string.error_field_required));
+        } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
+            SignUpActivity signUpActivity4 = (SignUpActivity) signUpView;
+            signUpActivity4.setEmailError(presenter.getStringResource(R.string.error_invalid_email));
+        } else if (StringsKt__IndentKt.q(repeatEmail)) {
+            SignUpActivity signUpActivity5 = (SignUpActivity) signUpView;
+            signUpActivity5.setRepeatEmailError(presenter.getStringResource(R.string.error_field_required));
+        } else if (!ApiHelper.INSTANCE.isValidEmail(repeatEmail)) {
+            SignUpActivity signUpActivity6 = (SignUpActivity) signUpView;
+            signUpActivity6.setRepeatEmailError(presenter.getStringResource(R.string.error_invalid_email));
+        } else if (!Objects.equals(email, repeatEmail)) {
+            SignUpActivity signUpActivity7 = (SignUpActivity) signUpView;
+            signUpActivity7.setRepeatEmailError(presenter.getStringResource(R.string.error_email_not_match));
+        } else {
+            if (StringsKt__IndentKt.q(password)) {
+                SignUpActivity signUpActivity8 = (SignUpActivity) signUpView;
+                signUpActivity8.setPasswordError(presenter.getStringResource(R.string.error_field_required));
+            } else {
+                // An empty repeat password is reported before the password's own format is
+                // checked.
+                if (!StringsKt__IndentKt.q(repeatPassword)) {
+                    if (!ApiHelper.INSTANCE.isValidPassword(password)) {
+                        SignUpActivity signUpActivity9 = (SignUpActivity) signUpView;
+                        signUpActivity9.setPasswordError(presenter.getStringResource(R.string.error_invalid_password));
+                    } else if (!ApiHelper.INSTANCE.isValidPassword(repeatPassword)) {
+                        SignUpActivity signUpActivity10 = (SignUpActivity) signUpView;
+                        signUpActivity10.setRepeatPasswordError(presenter.getStringResource(R.string.error_invalid_password));
+                    } else if (!Objects.equals(password, repeatPassword)) {
+                        SignUpActivity signUpActivity11 = (SignUpActivity) signUpView;
+                        signUpActivity11.setRepeatPasswordError(presenter.getStringResource(R.string.error_password_not_match));
+                    } else if (!isPrivacyPolicyChecked) {
+                        SignUpActivity signUpActivity12 = (SignUpActivity) signUpView;
+                        signUpActivity12.setTermsAndConditionsError(presenter.getStringResource(R.string.error_terms_required));
+                    } else {
+                        hasErrors = false;
+                    }
+                } else {
+                    SignUpActivity signUpActivity13 = (SignUpActivity) signUpView;
+                    signUpActivity13.setRepeatPasswordError(presenter.getStringResource(R.string.error_field_required));
+                }
+            }
+        }
+        if (!hasErrors) {
+            // Consents are sent as the strings "yes" or "no", and the password is included only on
+            // this path.
+            User user = new User(presenter.nullIfBlank(name), presenter.nullIfBlank(surname), email, password, null, null, null, isPrivacyPolicyChecked ? "yes" : "no", validateMarketingConsent ? "yes" : "no", 112, null);
+            ((BaseActivity) signUpView).hideKeyboard();
+            // When no network is available, the task ends here without showing progress or an
+            // error.
+            if (presenter.isNetworkAvailable()) {
+                ((BaseActivity) signUpView).showProgress(R.string.progress_loading);
+                // The listener receives the user as well as the view and presenter.
+                SignUpPresenter$doOnSignUp$1$1 signUpListener = new SignUpPresenter$doOnSignUp$1$1(signUpView, presenter, user);
+                // Signs the user up through the auth view model.
+                activity.getAuthViewModel().attemptSignUp(user, signUpListener);
+            }
+        }
+    }
+
+}

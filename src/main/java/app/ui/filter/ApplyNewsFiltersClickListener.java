@@ -1,0 +1,104 @@
+package app.ui.filter;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.models.NewsFilerItem;
+
+import app.news.list.NewsTagAdapter;
+import app.news.list.NewsTypeAdapter;
+import app.ui.databinding.MainListBinding;
+
+import j.s.b.o_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.text.StringsKt__IndentKt;
+
+public final class ApplyNewsFiltersClickListener implements View.OnClickListener {
+    public final NewsFilterDialogFragment fragment;
+
+    public ApplyNewsFiltersClickListener(NewsFilterDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewsTypeAdapter typeAdapter = this.fragment.typeAdapter;
+        if (typeAdapter != null) {
+            List<NewsFilerItem> types = typeAdapter.types;
+            ArrayList<NewsFilerItem> selectedTypes = new ArrayList<>();
+            for (NewsFilerItem type : types) {
+                if (type.isSelected()) {
+                    selectedTypes.add(type);
+                }
+            }
+            ArrayList<NewsFilerItem> typeFilters = new ArrayList<>(h.a.a.g.a.x(selectedTypes, 10));
+            for (NewsFilerItem newsFilerItem : selectedTypes) {
+                // Selected types named "Normali" are renamed to "Normal"
+                if (o_2.a(newsFilerItem.getName(), "Normali")) {
+                    // selectedTypes holds the adapter's own objects, so this rename also changes
+                    // the items the type adapter shows.
+                    newsFilerItem.setName("Normal");
+                }
+                typeFilters.add(newsFilerItem);
+            }
+            NewsTagAdapter tagsAdapter = this.fragment.newsTagsAdapter;
+            if (tagsAdapter != null) {
+                List<NewsFilerItem> tags = tagsAdapter.tags;
+                ArrayList<NewsFilerItem> selectedTags = new ArrayList<>();
+                for (NewsFilerItem tag : tags) {
+                    if (tag.isSelected()) {
+                        selectedTags.add(tag);
+                    }
+                }
+                List tagFilters = j.n.i_2.B(selectedTags);
+                // Types come first, then tags, and a query item, if added, goes last.
+                List<NewsFilerItem> filters = new ArrayList<>();
+                filters.addAll(typeFilters);
+                filters.addAll(tagFilters);
+                MainListBinding binding = this.fragment.mBinding;
+                if (binding == null) {
+                    o_2.n("mBinding");
+                    throw null;
+                }
+                String query = StringsKt__IndentKt.L(String.valueOf(binding.searchInput.getText())).toString();
+                // A blank query drops the query filter, otherwise the query is added as a filter
+                if (StringsKt__IndentKt.q(query)) {
+                    // Only the first item flagged as a query is removed. If none is found,
+                    // remove(null) finds no match and leaves the list unchanged.
+                    NewsFilerItem queryItem = null;
+                    Iterator<NewsFilerItem> it = filters.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        NewsFilerItem next = it.next();
+                        if (next.isQuery()) {
+                            queryItem = next;
+                            break;
+                        }
+                    }
+                    filters.remove(queryItem);
+                } else {
+                    filters.add(new NewsFilerItem(query, true, true, false, false, false, 56, null));
+                }
+                // A null listener skips delivery, but s1() still runs.
+                NewsFilterDialogFragment.FilterListener listener = this.fragment.listener;
+                if (listener != null) {
+                    // filters is a new list, but the type items in it are the same objects the
+                    // type adapter holds.
+                    listener.onFiltersApplied(filters, true);
+                }
+                this.fragment.s1();
+                return;
+            }
+            // Reached only when newsTagsAdapter was never set. Nothing is delivered then.
+            o_2.n("newsTagsAdapter");
+            throw null;
+        }
+        o_2.n("typeAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.filter;
+
+import android.view.View;
+
+import app.ui.databinding.MainListBinding;
+
+import j.s.b.o_2;
+
+public final class ClearNewsSearchClickListener implements View.OnClickListener {
+    public final NewsFilterDialogFragment fragment;
+
+    public ClearNewsSearchClickListener(NewsFilterDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainListBinding binding = this.fragment.mBinding;
+        if (binding == null) {
+            o_2.n("mBinding");
+            throw null;
+        }
+        // Empties the search field only. No filters are changed or applied here.
+        binding.searchInput.setText((CharSequence) null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.filter;
+
+import android.view.View;
+
+public final class NewsFilterCloseClickListener implements View.OnClickListener {
+    public final NewsFilterDialogFragment fragment;
+
+    public NewsFilterCloseClickListener(NewsFilterDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only calls the fragment's s1(). No filters are applied or cleared.
+        this.fragment.s1();
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.filter;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.models.NewsFilerItem;
+
+import app.news.list.NewsTagAdapter;
+import app.news.list.NewsTypeAdapter;
+import app.ui.databinding.MainListBinding;
+
+import j.s.b.o_2;
+
+public final class ResetNewsFiltersClickListener implements View.OnClickListener {
+    public final NewsFilterDialogFragment fragment;
+
+    public ResetNewsFiltersClickListener(NewsFilterDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainListBinding binding = this.fragment.mBinding;
+        if (binding == null) {
+            o_2.n("mBinding");
+            throw null;
+        }
+        // The query text is cleared first, then every type and every tag is deselected.
+        binding.searchInput.setText((CharSequence) null);
+        NewsTypeAdapter typeAdapter = this.fragment.typeAdapter;
+        // If typeAdapter is unset, only the text clear has happened when this throws.
+        if (typeAdapter != null) {
+            for (NewsFilerItem type : typeAdapter.types) {
+                type.setSelected(false);
+            }
+            // Each adapter is refreshed once after its loop, not once per item.
+            typeAdapter.notifyDataSetChanged();
+            NewsTagAdapter tagsAdapter = this.fragment.newsTagsAdapter;
+            if (tagsAdapter != null) {
+                for (NewsFilerItem tag : tagsAdapter.tags) {
+                    tag.setSelected(false);
+                }
+                tagsAdapter.notifyDataSetChanged();
+                return;
+            }
+            o_2.n("newsTagsAdapter");
+            throw null;
+        }
+        o_2.n("typeAdapter");
+        throw null;
+    }
+}

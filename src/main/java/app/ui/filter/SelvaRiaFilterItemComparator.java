@@ -1,0 +1,16 @@
+package app.ui.filter;
+
+import com.cylanix.b2c.android.models.SelvaRiaFilterItem;
+
+import java.util.Comparator;
+
+/**
+ * Compares items by their position field. Any other argument type throws ClassCastException from
+ * the casts.
+ */
+public final class SelvaRiaFilterItemComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return h.a.a.g.a.z(((SelvaRiaFilterItem) obj).position, ((SelvaRiaFilterItem) obj2).position);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.optionaldata;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.base.response.BaseActivity;
+
+public final class ConfirmRegistrationClickListener implements View.OnClickListener {
+    public final OptionalDataActivity activity;
+
+    public ConfirmRegistrationClickListener(OptionalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        OptionalDataActivity activity = this.activity;
+        int ignored = OptionalDataActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The activity's presenter must be an OptionalDataPresenter, or this cast throws
+        // ClassCastException.
+        OptionalDataPresenter optionalDataPresenter = (OptionalDataPresenter) activity.presenter;
+        optionalDataPresenter.onSaveData(new SaveUserDataCallback(optionalDataPresenter));
+        // The event is tracked as soon as the save is requested, before any result arrives.
+        BaseActivity.trackEvent(activity, "REGFAC_ATTIVA", null, 2, null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.optionaldata;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A click opens the gender dialog, the same action NextClickListener performs; the clicked view is
+ * not read.
+ */
+public final class ContinueClickListener implements View.OnClickListener {
+    public final OptionalDataActivity activity;
+
+    public ContinueClickListener(OptionalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        OptionalDataActivity activity = this.activity;
+        int ignored = OptionalDataActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showGenderDialog();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.optionaldata;
+
+import android.view.View;
+
+import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.base.response.BaseActivity;
+
+public final class SkipRegistrationClickListener implements View.OnClickListener {
+    public final OptionalDataActivity activity;
+
+    public SkipRegistrationClickListener(OptionalDataActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        OptionalDataActivity activity = this.activity;
+        int ignored = OptionalDataActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Leaves the screen through normal back handling, then logs REGFAC_SALTA with the same
+        // activity.
+        activity.onBackPressed();
+        BaseActivity.trackEvent(activity, "REGFAC_SALTA", null, 2, null);
+    }
+}

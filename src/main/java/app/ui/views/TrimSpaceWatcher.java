@@ -1,0 +1,69 @@
+package app.ui.views;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Trims whitespace and control characters from both ends of the field's text as it changes.
+ */
+public final class TrimSpaceWatcher implements TextWatcher {
+
+   public final EditText editText;
+
+    public TrimSpaceWatcher(EditText editText) {
+        this.editText = editText;
+    }
+
+    public void beforeTextChanged(CharSequence s,
+                                  int start,
+                                  int count,
+                                  int after) {
+    }
+
+    public void onTextChanged(CharSequence s,
+                              int start,
+                              int before,
+                              int count) {
+
+        final String text = this.editText.getText().toString();
+        // The field text is read directly, so the watcher ignores the callback's arguments.
+        if (StringsKt__IndentKt.G(text, " ", false, 2)) {
+            final EditText target = this.editText;
+            String text1 = text;
+            int endIndex = text.length() - 1;
+            int startIndex = 0;
+            boolean startFound = false;
+
+            // Strip leading and trailing characters up to and including the space
+            while (startIndex <= endIndex) {
+                int index = !startFound ? startIndex : endIndex;
+                // Any char up to 32 counts as trimmable, so tabs and newlines go along with
+                // spaces.
+                boolean match = text1.charAt(index) <= 32;
+                if (!startFound) {
+                    if (!match) {
+                        startFound = true;
+                    } else {
+                        ++startIndex;
+                    }
+                } else {
+                    if (!match) {
+                        break;
+                    }
+
+                    --endIndex;
+                }
+            }
+
+            // For example, "  ab c " becomes "ab c", keeping the inner space. Text made only of
+            // trimmable chars becomes "".
+            target.setText(text1.subSequence(startIndex, endIndex + 1).toString());
+        }
+
+    }
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,289 @@
+package app.util;
+
+import com.cylanix.b2c.android.models.Entries;
+import com.cylanix.b2c.android.models.Hit;
+import com.cylanix.b2c.android.models.Links;
+import com.cylanix.b2c.android.models.Type;
+import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt__IndentKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.article.ArticleIdUtils;
+
+/**
+ * This class helps to execute methods in order communicate with the API
+ */
+public final class ApiHelper {
+    public static final ApiHelper INSTANCE = new ApiHelper();
+    public static final Regex EMAIL_REGEX = new Regex("^(([^<>()\\[\\]\\\\.,;:\\s@\"]+(\\.[^<>()\\[\\]\\\\.,;:\\s@\"]+)*)|(\".+\"))@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$");
+
+    /**
+     * Finds the first Purchase which state isn't equal to 4
+     *
+     * @param purchasesList A {@link List<Purchase>} from Purchase
+     * @return The first Purchase which state isn't equal to 4
+     */
+    public Purchase findFirstNonPendingPurchase(@NotNull List<? extends Purchase> purchasesList) {
+        Intrinsics.e(purchasesList, "purchasesList");
+        for (Object obj : purchasesList) {
+            Purchase purchase = ((Purchase) obj);
+            // A purchase without purchaseState counts as state 1, so it is returned.
+            if (purchase.c.optInt("purchaseState", 1) != 4) {
+                return (Purchase) obj;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns the number of '=' characters in the value that withoutQueryInArticleId returns
+     * for the specified String, or zero if the specified String is null.
+     *
+     * @param articleId The string in order to count the number of '=' characters
+     * @return The number of '=' characters
+     */
+    public int countEqualsSigns(@Nullable final String articleId) {
+        CharSequence sequence = articleId == null ? "" : ArticleIdUtils.withoutQueryInArticleId(articleId, 3);
+        int counter = 0;
+
+        for (int i = 0; i < sequence.length(); i++) {
+            if (Intrinsics.areEqual(String.valueOf(sequence.charAt(i)), "=")) {
+                counter++;
+            }
+        }
+
+        return counter;
+    }
+
+    /**
+     * Finds a thumbnail link for the specified {@link Hit}
+     *
+     * @param hit A {@link Hit}
+     * @return The thumbnail link for the specified {@link Hit}
+     */
+    @Nullable
+    public Links findThumbnailLink(@NotNull Hit hit) {
+        Intrinsics.e(hit, "hit");
+        List<Entries> entries = hit.getEntries();
+        Links thumbnail = null;
+
+        if (entries != null) {
+            List<Entries> thumbnailIndex = entries.size() > 1 ? entries : null;
+
+            if (thumbnailIndex != null) {
+                Entries entries1 = thumbnailIndex.get(1);
+                if (entries1 != null) {
+                    List<Links> imageLinks = entries1.getLinks();
+                    if (imageLinks != null) {
+                        for (Object imageAlternate : imageLinks) {
+                            Links links = ((Links) imageAlternate);
+                            if (Intrinsics.areEqual(links.getRel(), "other-alternate") && Intrinsics.areEqual(links.getBlock(), "750x372")) {
+                                thumbnail = (Links) imageAlternate;
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        if (thumbnail == null) {
+            List<Entries> entries1 = hit.getEntries();
+            if (entries1 != null) {
+                if (entries1.size() > 1?true : false) {
+                    } else {
+                    entries1 = null;
+                }
+                if (entries1 != null) {
+                    Entries entries11 = entries1.get(1);
+                    if (entries11 != null) {
+                        List<Links> imageJpeg = entries11.getLinks();
+
+                        if (imageJpeg != null) {
+                            for (Object imageAlternate1 : imageJpeg) {
+                                if (Intrinsics.areEqual(((Links) imageAlternate1).getType(), "image/jpeg")) {
+                                    thumbnail = (Links) imageAlternate1;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return thumbnail;
+    }
+
+    /**
+     * Checks if a {@link org.json.JSONObject} contains an error with a code
+     *
+     * @param jsonObject A {@link org.json.JSONObject}
+     * @param codeValue The error code value that is compared when the error has no code
+     */
+    public boolean hasErrorCode(@NotNull JSONObject jsonObject, @Nullable String codeValue) {
+        Intrinsics.e(jsonObject, "<this>");
+
+        boolean hasErrorCode = false;
+
+        try {
+            // A non-empty error object with a code counts as an error whatever codeValue is.
+            if (!jsonObject.has("error") || jsonObject.isNull("error") || jsonObject.getJSONObject("error")
+                    .length() <= 0 || !jsonObject.getJSONObject("error").has("code")) {
+                // Without such a code, a null or empty codeValue gives false.
+                if (codeValue == null || codeValue.length() == 0) {
+                    return hasErrorCode;
+                }
+
+                if (!Intrinsics.areEqual(jsonObject.getJSONObject("error").getString("code"), codeValue)) {
+                    return hasErrorCode;
+                }
+            }
+            hasErrorCode = true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return hasErrorCode;
+    }
+
+    /**
+     * Checks if a {@link org.json.JSONObject} has a subscription object
+     *
+     * @param jsonObject A {@link org.json.JSONObject}
+     * @return True or false
+     */
+    public boolean hasSubscription(@NotNull JSONObject jsonObject) {
+        Intrinsics.e(jsonObject, "<this>");
+
+        try {
+            if (jsonObject.has("data") && jsonObject.getJSONObject("data").length() > 0 && jsonObject.getJSONObject("data").has("subscription") && !jsonObject.getJSONObject("data").isNull("subscription")) {
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    /**
+     * Checks if the specified e-mail is valid
+     *
+     * @param email The string with the e-mail that is going to be checked
+     * @return True or false
+     */
+    public boolean isValidEmail(@NotNull String email) {
+        Intrinsics.e(email, "email");
+        return EMAIL_REGEX.matches(email);
+    }
+
+    /**
+     * Checks if the specified password is valid
+     *
+     * @param password The string with the password that is going to be checked
+     * @return True or false
+     */
+    public boolean isValidPassword(@NotNull String password) {
+        Intrinsics.e(password, "password");
+        // Length is the only rule, so "12345678" passes and "1234567" fails.
+        return password.length() >= 8;
+    }
+
+    /**
+     * Transforms the specified json string into {@link Hit}
+     *
+     * @param json The string with the json to transform
+     * @return The specified json string into {@link Hit}
+     */
+    @NotNull
+    public Hit parseHit(@NotNull String json) {
+        Intrinsics.e(json, "json");
+        Hit hit = new Hit(null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, false, null, null,
+                false, false, false, 1073741823, null);
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            Hit hitObj = new Gson().fromJson(jsonObject.getString("data"), Hit.class);
+            Intrinsics.d(hitObj, "Gson().fromJson(jsonObje\u2026\"data\"), Hit::class.java)");
+            hit = hitObj;
+
+            if (hit.getId() == null) {
+                // A hit without an id takes one from its entries' non-null ids, chosen by
+                // j.n.i_2.m. When entries is null the id stays null.
+                List<Entries> entries = hit.getEntries();
+                String IDs = null;
+                List<String> ids;
+
+                if (entries == null) {
+                    ids = null;
+                } else {
+                    ArrayList ids2 = new ArrayList();
+                    Iterator iterator = entries.iterator();
+                    while (iterator.hasNext()) {
+                        String id = ((Entries) iterator.next()).getId();
+                        if (id != null) {
+                            ids2.add(id);
+                        }
+                    }
+                    ids = ids2;
+                }
+
+                if (ids != null) {
+                    IDs = (String) j.n.i_2.m(ids);
+                }
+                hit.setId(IDs);
+            }
+
+            String id = hit.getId();
+            // bravoVo is false whenever the hit has no id.
+            hit.setBravoVo(id != null ? StringsKt__IndentKt.G(id, "agi:agiselection", false, 2) : false);
+
+            List<Entries> entries = hit.getEntries();
+            Type type = null;
+            List<Type> types;
+
+            if (entries == null) {
+                types = null;
+            } else {
+                ArrayList types2 = new ArrayList();
+                Iterator iterator = entries.iterator();
+
+                while (iterator.hasNext()) {
+                    Type next = ((Entries) iterator.next()).getType();
+
+                    if (next != null) {
+                        types2.add(next);
+                    }
+                }
+                types = types2;
+            }
+
+            if (types != null) {
+                type = (Type) j.n.i_2.m(types);
+            }
+
+            // Type names are compared exactly, so "video" or "Podcast" set neither flag. With no
+            // type, both flags are false.
+            hit.setVideo(Intrinsics.areEqual(type == null ? null : type.getType(), "Video"));
+            hit.setPodcast(Intrinsics.areEqual(type == null ? null : type.getType(), "podcast"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return hit;
+    }
+}

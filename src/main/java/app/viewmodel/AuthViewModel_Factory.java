@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
+
+import app.api.service.ApiService;
+
+import javax.inject.Provider;
+
+/**
+ * get() builds a new AuthViewModel each time, taking the ApiService from the provider on every
+ * call.
+ */
+public final class AuthViewModel_Factory implements Provider {
+    public final Provider<ApiService> repositoryProvider;
+
+    @Override
+    public Object get() {
+        return new AuthViewModel((ApiService)this.repositoryProvider.get());
+    }
+
+    public AuthViewModel_Factory(Provider<ApiService> provider) {
+        this.repositoryProvider = provider;
+    }
+}

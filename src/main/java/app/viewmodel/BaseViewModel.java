@@ -1,0 +1,367 @@
+package app.viewmodel;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+
+import com.cylanix.b2c.android.App;
+import com.cylanix.b2c.android.listeners.FailedException;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableRetryBiPredicate;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableSingleSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleToFlowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.Reader;
+import java.net.UnknownHostException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt__IndentKt;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import prefs.PrefUtils;
+
+import retrofit2.Response;
+
+/**
+ * Base for view models. It owns disposables, which are cleared in onCleared, and shared helpers
+ * for scheduling, token refresh and JSON conversion.
+ */
+public class BaseViewModel extends ViewModel {
+    public String tag;
+    public CompositeDisposable disposables;
+
+    // Reads the "exp" claim from the stored access token payload
+    public final long getTokenExpiryMillis() {
+        try {
+            // The default is "now", so a missing token or missing claim is treated as expired once
+            // the clock moves past it.
+            long expiresAt = System.currentTimeMillis();
+            SharedPreferences preferences = PrefUtils.preferences;
+            if (preferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
+                throw null;
+            }
+            String accessToken = preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
+            if (accessToken != null) {
+                String[] delimiters = new String[]{"."};
+                Intrinsics.checkNotNullParameter(accessToken, "$this$split");
+                Intrinsics.checkNotNullParameter(delimiters, "delimiters");
+                String delimiter = delimiters[0];
+                List parts;
+                if ((delimiter.length() == 0 ? 1 : 0) == 0) {
+                    parts = StringsKt__IndentKt.B(accessToken, delimiter, false, 0);
+                } else {
+                    Sequence ranges = StringsKt__IndentKt.u(accessToken, delimiters, 0, false, 0, 2);
+                    Intrinsics.checkNotNullParameter(ranges, "$this$asIterable");
+                    Iterable<IntRange> rangeIterable = SequencesKt.asIterable(ranges);
+                    ArrayList<String> destination = new ArrayList<String>(h.a.a.g.a.x(rangeIterable, 10));
+                    for (IntRange range : rangeIterable) {
+                        destination.add(StringsKt__IndentKt.H(accessToken, range));
+                    }
+                    parts = destination;
+                }
+                if (!parts.isEmpty()) {
+                    // Segment 1 is the JWT payload, and flag 0 is Base64.DEFAULT.
+                    byte[] decoded = Base64.decode((String)parts.get(1), 0);
+                    if (decoded != null) {
+                        Charset charset = StandardCharsets.UTF_8;
+                        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
+                        String json = new String(decoded, charset);
+                        JSONObject jsonObject = new JSONObject(json);
+                        if (jsonObject.has("exp")) {
+                            long exp = jsonObject.getLong("exp");
+                            // exp is in seconds, so 1000 becomes 1000000 ms.
+                            expiresAt = TimeUnit.SECONDS.toMillis(exp);
+                        }
+                    }
+                }
+            }
+            return expiresAt;
+        } catch (Throwable thrown) {
+            // Checked exceptions such as JSONException leave this method undeclared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Never returns without "responseCode". Failures are reported under "error": "101" means an
+     * unparsable body and "g1000" means no error body.
+     */
+    public final JSONObject toJsonResponse(Response<ResponseBody> response, String tag) {
+        try {
+            Intrinsics.checkNotNullParameter(response, "<this>");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Log.d(this.tag, Intrinsics.stringPlus("onSuccess code: ", response.raw().code()));
+            JSONObject jSONObject = new JSONObject();
+            if (response.isSuccessful()) {
+                try {
+                    Log.d(tag, "try");
+                    ResponseBody responseBody = response.body();
+                    String string3 = responseBody == null ? null : responseBody.string();
+                    // A successful response with an empty body yields an object holding only
+                    // responseCode.
+                    if (string3 != null) {
+                        jSONObject = new JSONObject(string3);
+                    }
+                }
+                catch (JSONException ex) {
+                    ex.printStackTrace();
+                    Log.d(tag, "catch");
+                    JSONObject jSONObject3 = new JSONObject();
+                    jSONObject3.put("message", "Json parsing error");
+                    jSONObject3.put("code", "101");
+                    // The JSONObject constructor threw, so jSONObject is still empty and ends up
+                    // with only error and responseCode.
+                    jSONObject.put("error", jSONObject3);
+                }
+            } else {
+                Log.d(tag, Intrinsics.stringPlus("onSuccess Error: ", response.raw().message()));
+                ResponseBody errorBody = response.errorBody();
+                // handled stays null only when there is no error body or reader. Both parse
+                // outcomes set it, because put returns the object.
+                Object handled = null;
+                if (errorBody != null) {
+                    Reader reader = errorBody.charStream();
+                    if (reader != null) {
+                        String errorText = h.a.a.g.a.q0(reader);
+                        try {
+                            jSONObject = new JSONObject(errorText);
+                            handled = Unit.INSTANCE;
+                        }
+                        catch (JSONException ex) {
+                            ex.printStackTrace();
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("message", "Json parsing error");
+                            jsonObject.put("code", "101");
+                            handled = jSONObject.put("error", jsonObject);
+                        }
+                    }
+                }
+                if (handled == null) {
+                    JSONObject jSONObject8 = new JSONObject();
+                    jSONObject8.put("message", "Not Found");
+                    jSONObject8.put("code", "g1000");
+                    jSONObject.put("error", jSONObject8);
+                }
+            }
+            jSONObject.put("responseCode", response.raw().code());
+            return jSONObject;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Subscribes on the io scheduler and delivers the result on the Android main thread.
+     */
+    public final Completable scheduleCompletable(Completable completable) {
+        Intrinsics.checkNotNullParameter(completable, "<this>");
+        Scheduler scheduler = Schedulers.io();
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        CompletableSubscribeOn subscribed = new CompletableSubscribeOn(completable, scheduler);
+        Scheduler scheduler2 = AndroidSchedulers.mainThread();
+        CompletableObserveOn observed = new CompletableObserveOn(subscribed, scheduler2);
+        Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
+        return observed;
+    }
+
+    /**
+     * Same scheduling as scheduleCompletable: work on io, result on the main thread.
+     */
+    public final <T> Single<T> scheduleSingle(Single<T> single) {
+        Intrinsics.checkNotNullParameter(single, "<this>");
+        Scheduler scheduler = Schedulers.io();
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        SingleSubscribeOn subscribed = new SingleSubscribeOn(single, scheduler);
+        Scheduler scheduler2 = AndroidSchedulers.mainThread();
+        SingleObserveOn singleObserveOn = new SingleObserveOn(subscribed, scheduler2);
+        Intrinsics.checkNotNullExpressionValue(singleObserveOn, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
+        return singleObserveOn;
+    }
+
+    /**
+     * The media type already names utf-8, so resolvedCharset is UTF-8, the else branch runs and
+     * the bytes are UTF-8.
+     */
+    public final RequestBody toRequestBody(String json) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+        Intrinsics.checkNotNullParameter(json, "$this$toRequestBody");
+        Charset charset = Charsets.UTF_8;
+        Charset resolvedCharset = mediaType.charset(null);
+        if (resolvedCharset == null) {
+            mediaType = MediaType.parse(mediaType + "; charset=utf-8");
+        } else {
+            charset = resolvedCharset;
+        }
+        byte[] bytes = json.getBytes(charset);
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+        int length = bytes.length;
+        Intrinsics.checkNotNullParameter(bytes, "$this$toRequestBody");
+        // Offset 0 with the full array length always satisfies this check.
+        Util.checkOffsetAndCount(bytes.length, 0, length);
+        return RequestBody.create(bytes, mediaType, 0, length);
+    }
+
+    /**
+     * With no stored token, listener builds the request. With a valid token, single runs as given.
+     * With an expired token, the refresh runs first and the request is rebuilt afterwards.
+     */
+    public final <T> Single<T> retryWithTokenRefresh(Single<T> single, Single<Response<ResponseBody>> token, Function0<? extends Single<T>> listener) {
+        Intrinsics.checkNotNullParameter(single, "<this>");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        SharedPreferences preferences = PrefUtils.preferences;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
+            throw null;
+        }
+        String accessToken = preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
+        boolean expired = false;
+        if (accessToken == null || accessToken.length() == 0) {
+            single = listener.invoke();
+        } else {
+            SharedPreferences currentPreferences = PrefUtils.preferences;
+            if (currentPreferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
+                throw null;
+            }
+            String currentToken = currentPreferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
+            if (currentToken != null && currentToken.length() != 0) {
+                // Only diffHours is used, and only in the log. For example, 5400000 ms left logs
+                // "Hours: 1".
+                long diffMillis = getTokenExpiryMillis() - System.currentTimeMillis();
+                long diffHours = diffMillis / (long)3600000;
+                long diffMillis2 = diffMillis % (long)3600000;
+                Log.d(this.tag, "isTokenExpired Millis: " + getTokenExpiryMillis() + ", Hours: " + diffHours);
+                // Date.compareTo returns -1 only when the expiry is strictly before now, so an
+                // expiry equal to now is not treated as expired.
+                if (new Date(getTokenExpiryMillis()).compareTo(new Date()) == -1) {
+                    expired = true;
+                }
+            } else {
+                expired = true;
+            }
+            if (expired) {
+                // Refresh the token first, retrying while the refresh fails
+                SingleFlatMap flatMap = new SingleFlatMap(token, new TokenRefreshMapper(this, listener));
+                Flowable flowable;
+                // This is the same conversion Single.toFlowable() performs.
+                if ((Object)flatMap instanceof FuseToFlowable) {
+                    flowable = ((FuseToFlowable)(Object)flatMap).fuseToFlowable();
+                } else {
+                    flowable = new SingleToFlowable(flatMap);
+                }
+                Objects.requireNonNull(flowable);
+                // Each retry resubscribes, re-running both the refresh call and
+                // TokenRefreshMapper.
+                FlowableRetryBiPredicate retried = new FlowableRetryBiPredicate(flowable, TokenRetryPredicate.INSTANCE);
+                // The flowable comes from a Single, so it carries exactly one item or an error.
+                FlowableSingleSingle singleResult = new FlowableSingleSingle(retried, null);
+                Scheduler scheduler = Schedulers.io();
+                Objects.requireNonNull(scheduler, "scheduler is null");
+                // Only subscribeOn is applied here. Main-thread delivery comes from scheduleSingle
+                // inside TokenRefreshMapper.
+                Single refreshed = new SingleSubscribeOn(singleResult, scheduler);
+                Intrinsics.checkNotNullExpressionValue(refreshed, "{\n                token.\u2026ulers.io())\n            }");
+                return refreshed;
+            }
+        }
+        return this.scheduleSingle(single);
+    }
+
+    public BaseViewModel() {
+        String string2 = this.getClass().getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(string2, "this.javaClass.simpleName");
+        // Logs use the runtime subclass name, so each concrete view model logs under its own tag.
+        this.tag = string2;
+        this.disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void onCleared() {
+        // Stops every subscription added to disposables once the view model is discarded.
+        this.disposables.dispose();
+    }
+
+    public final String getStringResource(int resource) {
+        String string2 = App.getContext().getString(resource);
+        Intrinsics.checkNotNullExpressionValue(string2, "App.getContext().getString(resource)");
+        return string2;
+    }
+
+    /**
+     * Builds {"error": {message, code}} with codes "102", "103" or "100". Unlike toJsonResponse,
+     * no responseCode is added.
+     */
+    public final JSONObject errorToJson(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Log.d(this.tag, Intrinsics.stringPlus("onError: ", throwable.getMessage()));
+        JSONObject jSONObject = new JSONObject();
+        try {
+            JSONObject jSONObject2;
+            // TokenRefreshMapper throws FailedException when a refresh fails or no token can be
+            // saved.
+            if (throwable instanceof FailedException) {
+                jSONObject2 = new JSONObject();
+                jSONObject2.put("message", "Token expired");
+                jSONObject2.put("code", "102");
+            } else if (throwable instanceof UnknownHostException) {
+                jSONObject2 = new JSONObject();
+                jSONObject2.put("message", "No Internet Connection");
+                jSONObject2.put("code", "103");
+            } else {
+                jSONObject2 = new JSONObject();
+                jSONObject2.put("message", "404 Not Found");
+                jSONObject2.put("code", "100");
+            }
+            jSONObject.put("error", jSONObject2);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return jSONObject;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as an unchecked type at call sites, so the original throwable propagates
+        // unchanged. The return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

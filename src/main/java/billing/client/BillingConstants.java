@@ -1,0 +1,6 @@
+package billing.client;
+
+/**
+ * Declares no members.
+ */
+public final class BillingConstants {}

@@ -1,0 +1,179 @@
+package com.cylanix.b2c.android.main.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import app.billing.BillingManager
+import app.callbacks.PurchaseCallback
+import app.bravelio.dao.BraveLio
+import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionActivity
+import com.cylanix.b2c.android.main.signup.SignUpActivity
+import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.logEvent
+import e.b.c.i_2
+import e.b.i.a1
+import f.f.a.c.b
+import f.f.a.c.c
+import org.json.JSONObject
+
+/**
+ * Most view calls are forwarded to the host activity, so the host must be a BaseActivity; a
+ * detached fragment (null activity) also fails the cast.
+ */
+abstract class BaseFragment<V : AppView, P : b<V>> : c<V, P>(),AppView, PurchaseCallback{
+
+    private val logTag:String = this.javaClass.simpleName
+    private var billingManager:BillingManager?=null
+    /**
+     * Created on first use through requireContext(), so the first access must happen while
+     * attached; the same instance is kept afterwards.
+     */
+    val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(requireContext()) }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        i_2.f_4
+        a1.a = true
+    }
+
+    /**
+     * The listener is registered on the activity's presenter, so results arrive through the host
+     * activity, not this fragment's presenter.
+     */
+    override fun setResultListener(listener: (JSONObject) -> Unit) {
+        (activity as BaseActivity<*,*>).presenter.setResultListener(listener)
+    }
+
+    /**
+     * True when the activity's fragment manager holds a fragment with this tag; false when none is
+     * found or the lookup throws, e.g. while detached.
+     */
+    fun isFragmentVisible(tag: String): Boolean {
+        var status = false
+        try {
+            val activeFrag = requireActivity().supportFragmentManager.findFragmentByTag(tag)
+            Log.d(logTag,"isVisibleToUser: ${activeFrag?.tag}")
+            status = activeFrag!=null && activeFrag.tag == tag
+        }catch (ex : Exception){
+            ex.printStackTrace()
+        }
+        return status
+    }
+
+    open fun openSignUp() {
+        (activity as BaseActivity<*,*>).let {
+            it.startScreen(Intent(it, SignUpActivity::class.java))
+        }
+    }
+    open fun openSubscription() {
+        (activity as BaseActivity<*,*>).let {
+            it.startScreen(Intent(it, SubscriptionActivity::class.java))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Billing is tied to the view's lifetime; nothing happens if initBillingManager was never
+        // called.
+        billingManager?.destroy()
+    }
+
+    override fun onBillingClientSetupFinished() {
+        Log.d(logTag,"onBillingClientSetupFinished: ")
+    }
+
+    override fun showError(message: String, retry: Boolean) {
+        (activity as BaseActivity<*,*>).showError( message,  retry)
+    }
+
+
+
+    override fun onPurchasesUpdated(isPremium : Boolean, purchases: List<Purchase>) {
+        Log.d(logTag,"onPurchasesUpdated: ${purchases.size}")
+    }
+    override fun onEmptyPurchased() {
+        Log.d(logTag,"onEmptyPurchased: ")
+        (activity as BaseActivity<*,*>).onEmptyPurchased()
+    }
+
+    override fun onFilterChanged() {
+        (activity as BaseActivity<*,*>).onFilterChanged()
+    }
+
+    override fun showResult(braveLio: BraveLio) {
+        (activity as BaseActivity<*,*>).showResult(braveLio)
+    }
+
+    override fun showConfirmation(
+        itemId: String,
+        onSuccess: (BraveLio) -> Unit,
+        onFailed: () -> Unit
+    ) {
+        (activity as BaseActivity<*,*>).showConfirmation(itemId, onSuccess, onFailed)
+    }
+
+    override fun finish() {
+        (activity as BaseActivity<*,*>).finish()
+    }
+
+    override fun navigateToLogin() {
+        (activity as BaseActivity<*,*>).navigateToLogin()
+    }
+
+    override fun showErrorCode(code: Int, message: String, retry: Boolean) {
+        (activity as BaseActivity<*,*>).showErrorCode(code, message, retry)
+    }
+
+    override fun showIncompleteProfile() {
+        (activity as BaseActivity<*,*>).showIncompleteProfile()
+    }
+
+    override fun showErrorResource(resId: Int) {
+        (activity as BaseActivity<*,*>).showErrorResource(resId)
+    }
+
+    override fun reload() {
+        (activity as BaseActivity<*,*>).reload()
+    }
+
+    override fun onUserCancelled() {
+        Log.d(logTag,"onUserCancelled: ")
+        // Logged with the default empty content type.
+        logEvent("PAGAMENTO_ANNULLA")
+
+    }
+    /**
+     * Must run while attached; this fragment becomes the purchase callback.
+     */
+    fun initBillingManager() {
+        this.billingManager = BillingManager(requireActivity(), this)
+    }
+
+    override fun refresh() {
+        (activity as BaseActivity<*,*>).refresh()
+    }
+
+    open fun launchIntent(intent: Intent) {
+        (activity as BaseActivity<*,*>).startScreen(intent)
+    }
+
+    override fun hideLoading() {
+        (activity as BaseActivity<*,*>).hideLoading()
+    }
+
+
+    companion object {
+        /**
+         * Item id repeats the event name, so events can be told apart by either field.
+         */
+        fun BaseFragment<*, *>.logEvent(event : String, type: String = "") {
+            firebaseAnalytics.logEvent(event){
+                param(FirebaseAnalytics.Param.ITEM_ID, event)
+                param(FirebaseAnalytics.Param.CONTENT_TYPE, type)
+            }
+        }
+    }
+
+}

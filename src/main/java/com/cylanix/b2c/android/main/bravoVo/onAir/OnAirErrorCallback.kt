@@ -1,0 +1,12 @@
+package com.cylanix.b2c.android.main.bravoVo.onAir
+
+import android.util.Log
+
+/**
+ * Errors are only logged; the loading state is left unchanged.
+ */
+class OnAirErrorCallback(private val presenter: OnAirPresenter) : (String) -> Unit {
+    override fun invoke(e: String) {
+        Log.d(presenter.logTag, "handleResult: Error $e")
+    }
+}

@@ -1,0 +1,19 @@
+package com.cylanix.b2c.android.main.news
+
+import app.bravelio.dao.BraveLio
+import app.news.filter.NewsPresenter
+import app.news.filter.NewsView
+
+/**
+ * Replays a stored tags copy through requestWithSuccess. It does nothing if parseJson returns
+ * null.
+ */
+class OfflineTagsHandler(private val presenter: NewsPresenter,
+                         private val view: NewsView) : (BraveLio) -> Unit {
+    override fun invoke(tagsOffline: BraveLio) {
+        presenter.parseJson(tagsOffline.json)?.let {
+            presenter.requestWithSuccess(
+                it, onSuccess = OfflineTagsResponseHandler(presenter, view))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.cylanix.b2c.android.main.newsDetail
+
+import app.util.ApiHelper
+import org.json.JSONObject
+
+class NewsItemResultCallback constructor(
+    private val presenter: NewsDetailPresenter,
+    private val result: JSONObject,
+    private val view: NewsDetailView,
+) : Function1<JSONObject, Unit> {
+
+    /**
+     * The data argument is unused. The response captured at construction is what gets parsed,
+     * shown and saved offline.
+     */
+    override fun invoke(data: JSONObject): Unit {
+        presenter.jsonData = result
+
+        (view as NewsDetailActivity).hideLoading()
+
+        val item = ApiHelper.parseHit(result.toString())
+
+        (view as NewsDetailActivity).showHit(item)
+        (view as NewsDetailActivity).showContent()
+        (view as NewsDetailActivity).showDetails(item, result)
+
+        val listener = RelatedItemListener(presenter, item)
+        (view as NewsDetailActivity).let {
+            // Video takes precedence over podcast when both flags are set.
+            val type = if (item.isVideo) {
+                "Video"
+            } else if (item.isPodcast) {
+                "podcast"
+            } else {
+                "Articolo"
+            }
+            // Related items are requested only when the hit has an id.
+            item.id?.let { id -> it.mainViewModel.getRelatedJson(id, type, listener) }
+        }
+
+        // salvo l'oggetto offline
+        (view as NewsDetailActivity).mainViewModel.insertOrUpdateOffline(item, result.toString())
+    }
+}

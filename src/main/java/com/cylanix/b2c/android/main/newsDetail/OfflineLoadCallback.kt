@@ -1,0 +1,24 @@
+package com.cylanix.b2c.android.main.newsDetail
+
+import app.bravelio.dao.BraveLio
+import app.util.ApiHelper
+import org.json.JSONObject
+
+class OfflineLoadCallback constructor(
+    private val view: NewsDetailView,
+    private val presenter: NewsDetailPresenter,
+) : Function1<BraveLio, Unit> {
+
+    override fun invoke(item: BraveLio): Unit {
+        (view as NewsDetailActivity).hideLoading()
+
+        // jsonData and the shown hit both come from the stored json. The favourite flag comes from
+        // the offline row instead.
+        presenter.jsonData = JSONObject(item.json)
+        val news = ApiHelper.parseHit(item.json)
+        news.isFavorite = item.isFavorite
+        (view as NewsDetailActivity).showHit(news)
+        (view as NewsDetailActivity).showContent()
+        (view as NewsDetailActivity).showDetails(news, presenter.jsonData)
+    }
+}

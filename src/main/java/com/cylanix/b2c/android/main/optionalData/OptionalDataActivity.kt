@@ -1,0 +1,100 @@
+package com.cylanix.b2c.android.main.optionalData
+
+import android.annotation.SuppressLint
+import android.app.DatePickerDialog
+import android.os.Bundle
+import com.afollestad.materialdialogs.LayoutMode
+import app.dialog.behavior.MaterialDialog
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.list.listItems
+import com.cylanix.b2c.android.R
+import app.ui.databinding.ProfileBinding
+import app.base.response.BaseActivity
+import app.util.DatePickerListener
+import com.mvp.base.core.BasePresenter
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class OptionalDataActivity : BaseActivity(), OptionalDataView {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun getPresenter(): BasePresenter {
+        if (presenter == null) presenter =
+            OptionalDataPresenter(this)
+        return presenter as OptionalDataPresenter
+    }
+
+    lateinit var mBinding: ProfileBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ProfileBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        mBinding.nameView.setOnClickListener(SkipRegistrationClickListener(this))
+        mBinding.editButton.setOnClickListener(ConfirmRegistrationClickListener(this))
+        mBinding.emailInput.setOnClickListener(SkipClickListener(this))
+        mBinding.emailLayout.setEndIconOnClickListener(DismissClickListener(this))
+        mBinding.addressInput.setOnClickListener(NextClickListener(this))
+        mBinding.addressLayout.setEndIconOnClickListener(ContinueClickListener(this))
+        // Loading is hidden only when the fetch returns and the view still exists.
+        showProgress(R.string.progress_loading)
+        authViewModel.fetchUser {
+            val optionalDataPresenter = presenter as OptionalDataPresenter
+            // The presenter holds its view weakly; skip the response if the view is gone
+            val view = optionalDataPresenter.viewReference?.get()
+            if (view != null) {
+                (view as BaseActivity).hideLoading()
+                optionalDataPresenter.requestWithSuccess(
+                    it,
+                    onSuccess = UserResponseCallback(view, optionalDataPresenter)
+                )
+            }
+        }
+    }
+
+    /**
+     * The picker opens on, and cannot go past, the date exactly 18 years before today. Today
+     * 10/06/2024 gives a maximum of 10/06/2006.
+     */
+    fun showDateDialog() {
+        // The chosen date is written in day/month/year form, e.g. 05/03/2006, using the device
+        // locale.
+        val formatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        val dateSetListener: (Calendar) -> Unit = { calendar ->
+            val date: Date = calendar.time
+            val formattedDate: String = formatter.format(date)
+            mBinding.emailInput.setText(formattedDate)
+        }
+        val eighteenYearsAgo = Calendar.getInstance().apply {
+            add(Calendar.YEAR, -18)
+        }
+        val year = eighteenYearsAgo.get(Calendar.YEAR)
+        // Calendar months are zero-based, which is the form DatePickerDialog expects, so no
+        // adjustment is needed.
+        val month = eighteenYearsAgo.get(Calendar.MONTH)
+        val day = eighteenYearsAgo.get(Calendar.DAY_OF_MONTH)
+
+        val datePickerDialog = DatePickerDialog(
+            this, R.style.Theme_Calender,
+            DatePickerListener(dateSetListener), year, month, day
+        )
+        datePickerDialog.datePicker.maxDate = eighteenYearsAgo.timeInMillis
+        datePickerDialog.show()
+    }
+
+    @SuppressLint("CheckResult")
+    fun showGenderDialog() {
+        // Picking an item writes it immediately without waiting for a confirm button. The returned
+        // dialog is not needed, hence the CheckResult suppression.
+        MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
+            listItems(R.array.gender_array, waitForPositiveButton = false) { _, _, text ->
+                mBinding.addressInput.setText(text)
+            }
+        }
+    }
+}

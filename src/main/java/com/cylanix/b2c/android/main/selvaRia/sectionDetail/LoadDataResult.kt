@@ -1,0 +1,35 @@
+package com.cylanix.b2c.android.main.selvaRia.sectionDetail
+
+import app.selvaria.section.SectionDetailPresenter
+import app.selvaria.section.SectionDetailView
+import org.json.JSONObject
+
+/**
+ * Starts the request with caching off.
+ */
+class LoadDataResult(presenter: SectionDetailPresenter
+, view: SectionDetailView, tag: String, type: String) : (JSONObject) -> Unit {
+
+    private val view: SectionDetailView
+    private val presenter: SectionDetailPresenter
+    private val tag: String
+    private val type: String
+
+
+    init {
+        this.view = view
+        this.presenter = presenter
+        this.tag = tag
+        this.type = type
+    }
+
+    override fun invoke(result: JSONObject) {
+        // Success and failure get the same tag and type, so stored and read offline keys agree.
+        presenter.requestWithCallbacks(
+            jsonData = result,
+            enableCache = false, Callback = false,
+            LoadDataSuccess(view, result, presenter, tag, type),
+            LoadDataFailure(view, presenter, tag, type)
+        )
+    }
+}

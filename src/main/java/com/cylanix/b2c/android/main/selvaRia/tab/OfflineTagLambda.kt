@@ -1,0 +1,23 @@
+package com.cylanix.b2c.android.main.selvaRia.tab
+
+import app.selvaria.tab.SelvaRiaTabPresenter
+import app.selvaria.tab.SelvaRiaTabView
+import app.bravelio.dao.BraveLio
+import com.cylanix.b2c.android.enums.OfflineKey
+import com.cylanix.b2c.android.main.base.BaseFragment
+
+/**
+ * Shows an offline copy in the tab. If parseJson returns null, nothing is handled, but loading is
+ * still hidden.
+ */
+class OfflineTagLambda(
+        private val view: SelvaRiaTabView,
+        private val presenter: SelvaRiaTabPresenter,
+        private val tag: String,
+        private val offlineKey: OfflineKey) : Function1<BraveLio, Unit> {
+    override fun invoke(p1: BraveLio) {
+        (view as BaseFragment).hideLoading()
+        // Passes false here; the network path in ResponseSuccessLambda passes true.
+        presenter.parseJson(p1.json)?.let { presenter.handleResult(it, tag, offlineKey, false) }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cylanix.b2c.android.main.selvaRia.tab
+
+import app.selvaria.tab.SelvaRiaTabPresenter
+import app.selvaria.tab.SelvaRiaTabView
+import com.cylanix.b2c.android.enums.OfflineKey
+import com.cylanix.b2c.android.main.base.BaseFragment
+import org.json.JSONObject
+
+class ResponseSuccessLambda(
+        private val view: SelvaRiaTabView,
+        private val presenter: SelvaRiaTabPresenter,
+        private val result: JSONObject,
+        private val tag: String,
+        private val offlineKey: OfflineKey) : Function1<JSONObject, Unit> {
+    /**
+     * Both casts throw ClassCastException unless view is a SelvaRiaTabFragment.
+     */
+    override fun invoke(p1: JSONObject) {
+        (view as SelvaRiaTabFragment).mBinding.refreshLayout.isRefreshing = false
+        (view as BaseFragment).hideLoading()
+        // Handles the captured result, not p1, which is ignored.
+        presenter.handleResult(result, tag, offlineKey, true)
+    }
+}

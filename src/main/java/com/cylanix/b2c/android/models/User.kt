@@ -1,0 +1,24 @@
+package com.cylanix.b2c.android.models
+
+import f.e.e.d_2
+import java.io.Serializable
+
+/**
+ * All fields default to null, so any subset can be set; only given_name is fixed after
+ * construction.
+ */
+data class User(val given_name: String? = null,
+                var family_name: String? = null,
+                var email: String? = null,
+                var password: String? = null,
+                var gender: String? = null,
+                var birthdate: String? = null,
+                var address: String? = null,
+                var privacy_accepted: String? = null,
+                var marketing_accepted: String? = null) : Serializable {
+
+    fun encode(): String {
+        val gson = d_2().a()
+        return gson.g(this)
+    }
+}

@@ -1,0 +1,117 @@
+package com.cylanix.b2c.android.services
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.RingtoneManager
+import android.os.Build
+import android.util.Log
+import app.push.TokenUpdateErrorListener
+import app.push.TokenUpdateSuccessListener
+import app.util.NotificationChannelConfig
+import com.cylanix.b2c.android.App
+import com.cylanix.b2c.android.R
+import com.cylanix.b2c.android.enums.EnvEnum
+import com.cylanix.b2c.android.main.main.MainActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import e.i.b.k_2
+import e.i.c.a
+import f.e.d.u.t
+import org.json.JSONObject
+
+class MyFirebaseMessagingService: FirebaseMessagingService() {
+
+    private var notificationHelper: NotificationChannelConfig? = null
+
+    companion object {
+        const val BASE_NOTIFICATION_ID = 0
+    }
+
+    override fun onNewToken(token: String) {
+        Log.d("MyFirebaseMessagingServ", "onNewToken: $token")
+        // Two distinct enum constants never compare equal, so the production base URL is always
+        // chosen.
+        val baseUrlStr = App.getContext().getString(if (EnvEnum.PROD == EnvEnum.STAGING) {
+            R.string.base_url_staging
+        } else {
+            R.string.base_url_production
+        })
+        val pushUrl = baseUrlStr + getString(R.string.push_enable)
+
+        val jsonParams = JSONObject()
+        jsonParams.put("token", token)
+        jsonParams.put("bundle_id", "com.cylanix.b2c.android")
+
+        val request = PushTokenRequest(pushUrl, jsonParams, TokenUpdateSuccessListener, TokenUpdateErrorListener)
+        App.getInstance().addToRequestQueue(request)
+    }
+
+    override fun onCreate() {
+        notificationHelper = NotificationChannelConfig(this)
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.d("MyFirebaseMessagingServ", "onMessageReceived: ${remoteMessage.d()}")
+
+        // A notification part is derived only when h is missing and t.l accepts f_4; an existing
+        // one is kept.
+        if (remoteMessage.h == null && t.l(remoteMessage.f_4)) {
+            remoteMessage.h = RemoteMessage.b(t(remoteMessage.f_4), null)
+        }
+        remoteMessage.h?.let { notification ->
+            val notificationTitle = notification.a ?: ""
+            val notificationBody = notification.b ?: ""
+            // Messages without a news_id are logged but never shown.
+            if (remoteMessage.d().containsKey("news_id")) {
+                val newsId = remoteMessage.d()["news_id"]
+                val intent = Intent(this, MainActivity::class.java)
+                intent.putExtra("MainActivity.NEWS_ID_KEY", newsId)
+                // If onCreate has not set the helper, nothing is posted.
+                notificationHelper?.let { helper ->
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val pendingIntent: PendingIntent? = PendingIntent.getActivity(helper.context,
+                        helper.importance++,
+                        intent,
+                        PendingIntent.FLAG_IMMUTABLE)
+                    val notificationManager = helper.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                    val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                    val notificationBuilder = k_2(helper.context, helper.channelId)
+                    notificationBuilder.c(true)
+                    notificationBuilder.s.icon = R.mipmap.ic_launcher
+                    notificationBuilder.e(notificationTitle)
+                    notificationBuilder.d(notificationBody)
+                    notificationBuilder.f(null)
+                    notificationBuilder.g(defaultSoundUri)
+                    notificationBuilder.p = 1
+                    notificationBuilder.j = 1
+                    pendingIntent?.let { notificationBuilder.g = it }
+
+                    // Since android Oreo notification channel is needed.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        val audioAttributes = AudioAttributes.Builder()
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .build()
+
+                        // Once a channel exists, recreating it with the same id leaves its sound,
+                        // lights and vibration unchanged.
+                        val channel = NotificationChannel(helper.channelId, helper.channelName, NotificationManager.IMPORTANCE_HIGH)
+                        channel.enableVibration(true)
+                        channel.enableLights(true)
+                        channel.setSound(defaultSoundUri, audioAttributes)
+                        channel.lightColor = a.c.a(helper.context, R.color.yellow)
+                        channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                        notificationManager.createNotificationChannel(channel)
+                    }
+                    // A second increment keeps notification ids distinct, so a new message adds a
+                    // notification instead of replacing the last.
+                    notificationManager.notify(helper.importance++, notificationBuilder.a())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package signup.confirm;
+
+import app.base.response.AppView;
+
+/**
+ * Confirmation-screen view contract; declares nothing beyond AppView.
+ */
+public interface SignupConfirmListItem extends AppView {
+}
