@@ -71,7 +71,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult resultCode, List<? extends Purchase> list) {
-        Intrinsics.e(resultCode, "resultCode");
+        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
 
         int responseCode = resultCode.a;
         switch (responseCode) {
@@ -152,8 +152,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public BillingManager(Activity mActivity, PurchaseCallback mBillingUpdatesListener) {
-        Intrinsics.e(mActivity, "mActivity");
-        Intrinsics.e(mBillingUpdatesListener, "mBillingUpdatesListener");
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
+        Intrinsics.checkNotNullParameter(mBillingUpdatesListener, "mBillingUpdatesListener");
         activity = mActivity;
         updatesListener = mBillingUpdatesListener;
         purchases = new ArrayList<>();
@@ -282,8 +282,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * @param billingType the SKU type, must not be empty
      */
     public final void querySkuDetails(String skuId, String billingType) {
-        Intrinsics.e(skuId, "skuId");
-        Intrinsics.e(billingType, "billingType");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(billingType, "billingType");
 
         // Copied into a mutable list before validation.
         List skus = h.a.a.g.a.j0(skuId);
@@ -337,7 +337,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             BillingClientStateListener listener = new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult result) {
-                    Intrinsics.e(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
 
                     Log.d("BillingManager", Intrinsics.stringPlus("Setup finished. Response code: ", Integer.valueOf(result.a)));
 

@@ -1,6 +1,6 @@
 package app.billing;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs an "inapp" query but routes the reply to SubsQueryListener, which replaces the manager's

@@ -4,8 +4,8 @@ import com.android.billingclient.api.Purchase;
 
 import app.util.ApiHelper;
 
-import j.Unit;
-import j.s.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

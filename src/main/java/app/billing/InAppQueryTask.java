@@ -1,6 +1,6 @@
 package app.billing;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts an "inapp" query whose reply goes to InAppQueryListener; does nothing while billingClient

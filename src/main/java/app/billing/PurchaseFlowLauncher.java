@@ -15,7 +15,7 @@ import com.google.android.gms.internal.play_billing.zzu;
 import billing.client.t;
 import billing.client.v;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetupSuccessTask implements Runnable {
     public final BillingManager manager;

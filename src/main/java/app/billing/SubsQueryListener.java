@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -20,11 +20,11 @@ import java.util.Objects;
 /**
  * Starts loading the sections file for the view passed to a.
  */
-public final class SectionsLoader implements f.f.a.c.b.a {
+public final class SectionsLoader implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final BravoVoPresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void run(Object o) {
         BravoVoPresenter presenter = this.presenter;
         // The argument must be an BravoVoView that is also an BravoVoFragment, otherwise the
         // casts throw ClassCastException.

@@ -36,12 +36,12 @@ import java.util.Objects;
  * Applies a tags JSON result to the view. It fills the pager, marks the live tab, restores the
  * selected tab and caches the raw JSON. Nothing happens when "items" is absent.
  */
-public final class TagsResultConsumer implements f.f.a.c.b.a {
+public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
     public final BravoVoPresenter presenter;
 
     @Override
-    public final void a(Object o) {
+    public final void run(Object o) {
         try {
             JSONObject result = this.result;
             BravoVoPresenter presenter = this.presenter;

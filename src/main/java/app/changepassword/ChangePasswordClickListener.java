@@ -19,7 +19,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.f.a.c.a host = activity;
+        app.mvp.ActivityHost host = activity;
         int i = ChangePasswordActivity.ID;
         Intrinsics.checkNotNullParameter(host, "this$0");
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Validates the change-password form and posts email, code and new password to the
  * confirm-password endpoint, but only when every check passes.
  */
-public final class ChangePasswordConsumer implements f.f.a.c.b.a {
+public final class ChangePasswordConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final ChangePasswordPresenter presenter;
 
     public ChangePasswordConsumer(ChangePasswordPresenter presenter) {
@@ -30,7 +30,7 @@ public final class ChangePasswordConsumer implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         // Wraps the whole body so the checked JSONException from JSONObject.put can leave a method
         // that declares none.
         try {

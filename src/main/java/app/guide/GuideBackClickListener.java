@@ -16,7 +16,7 @@ public final class GuideBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GuideActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 

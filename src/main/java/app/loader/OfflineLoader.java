@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.response.SessionPresenter;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to SessionPresenter; the view type is left as Object.
@@ -12,6 +12,6 @@ import j.s.b.Intrinsics;
 public final class OfflineLoader extends SessionPresenter<Object> {
     public OfflineLoader(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

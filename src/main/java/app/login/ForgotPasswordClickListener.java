@@ -19,7 +19,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.f.a.c.a host = activity;
+        app.mvp.ActivityHost host = activity;
         int i = LoginActivity.ID;
         Intrinsics.checkNotNullParameter(host, "this$0");
 

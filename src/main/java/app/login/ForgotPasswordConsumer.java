@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Validates the username as an email. If the network is available, it posts the username to the
  * forgot-password endpoint.
  */
-public final class ForgotPasswordConsumer implements f.f.a.c.b.a {
+public final class ForgotPasswordConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final LoginPresenter presenter;
 
     public ForgotPasswordConsumer(LoginPresenter presenter) {
@@ -34,7 +34,7 @@ public final class ForgotPasswordConsumer implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         try {
             final LoginPresenter owner = presenter;
             LoginView loginView = (LoginView) obj;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Applies a login result to the view. It checks "response", then "error", then "Message", and acts
  * only on the first of these that is present.
  */
-public final class LoginResultConsumer implements f.f.a.c.b.a {
+public final class LoginResultConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
     public final LoginPresenter presenter;
 
@@ -25,7 +25,7 @@ public final class LoginResultConsumer implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         try {
             final JSONObject result = this.result;
             LoginPresenter owner = this.presenter;

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt__IndentKt;
  * Validates username and password. If the network is available, it posts a User built from them to
  * the login endpoint.
  */
-public final class SignInConsumer implements f.f.a.c.b.a {
+public final class SignInConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final LoginPresenter presenter;
 
     public SignInConsumer(LoginPresenter presenter) {
@@ -30,7 +30,7 @@ public final class SignInConsumer implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         SessionPresenter sessionPresenter = presenter;
         LoginView loginView = (LoginView) obj;
         Intrinsics.checkNotNullParameter(sessionPresenter, "this$0");

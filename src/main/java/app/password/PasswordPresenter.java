@@ -13,6 +13,6 @@ public final class PasswordPresenter extends SessionPresenter<PasswordView> {
 
     public PasswordPresenter(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt__IndentKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResetPasswordCallback implements f.f.a.c.b.a {
+public final class ResetPasswordCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
 
     public final PasswordPresenter presenter;
 
@@ -23,23 +23,23 @@ public final class ResetPasswordCallback implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object view) {
+    public final void run(Object view) {
         PasswordPresenter presenter = this.presenter;
         PasswordView passwordView = (PasswordView) view;
-        Intrinsics.e(presenter, "this$0");
-        Intrinsics.e(passwordView, "view");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(passwordView, "view");
         // The view must be a PasswordActivity; its mBinding must be set, or each access below
         // throws.
         PasswordActivity activity = (PasswordActivity) passwordView;
         PasswordBinding binding = activity.mBinding;
         if (binding == null) {
-            Intrinsics.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         String previousPassword = String.valueOf(binding.previousPasswordEdit.getText());
         PasswordBinding binding2 = activity.mBinding;
         if (binding2 == null) {
-            Intrinsics.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         String proposedPassword = String.valueOf(binding2.proposedPasswordEdit.getText());
@@ -49,13 +49,13 @@ public final class ResetPasswordCallback implements f.f.a.c.b.a {
             String errorText = presenter.getStringResource(R.string.error_field_required);
             PasswordBinding binding3 = activity.mBinding;
             if (binding3 == null) {
-                Intrinsics.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding3.previousPasswordLayout.setError(errorText);
             PasswordBinding binding4 = activity.mBinding;
             if (binding4 == null) {
-                Intrinsics.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding4.previousPasswordLayout.requestFocus();
@@ -63,13 +63,13 @@ public final class ResetPasswordCallback implements f.f.a.c.b.a {
             String errorText = presenter.getStringResource(R.string.error_field_required);
             PasswordBinding binding5 = activity.mBinding;
             if (binding5 == null) {
-                Intrinsics.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding5.proposedPasswordLayout.setError(errorText);
             PasswordBinding binding6 = activity.mBinding;
             if (binding6 == null) {
-                Intrinsics.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding6.proposedPasswordLayout.requestFocus();
@@ -85,9 +85,9 @@ public final class ResetPasswordCallback implements f.f.a.c.b.a {
             ((BaseActivity) passwordView).showProgress(R.string.progress_please_wait);
             PasswordPresenter$onResetPassword$1$1 passwordCallback = new PasswordPresenter$onResetPassword$1$1(passwordView);
             String jsonString = json.toString();
-            Intrinsics.d(jsonString, "jsonObject.toString()");
-            Intrinsics.e(jsonString, "password");
-            Intrinsics.e(passwordCallback, "listener");
+            Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
+            Intrinsics.checkNotNullParameter(jsonString, "password");
+            Intrinsics.checkNotNullParameter(passwordCallback, "listener");
             // Only reached when both fields passed the check above.
             activity.getAuthViewModel().resetPassword(jsonString, passwordCallback);
         }

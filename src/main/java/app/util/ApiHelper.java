@@ -36,7 +36,7 @@ public final class ApiHelper {
      * @return The first Purchase which state isn't equal to 4
      */
     public Purchase findFirstNonPendingPurchase(@NotNull List<? extends Purchase> purchasesList) {
-        Intrinsics.e(purchasesList, "purchasesList");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         for (Object obj : purchasesList) {
             Purchase purchase = ((Purchase) obj);
             // A purchase without purchaseState counts as state 1, so it is returned.
@@ -75,7 +75,7 @@ public final class ApiHelper {
      */
     @Nullable
     public Links findThumbnailLink(@NotNull Hit hit) {
-        Intrinsics.e(hit, "hit");
+        Intrinsics.checkNotNullParameter(hit, "hit");
         List<Entries> entries = hit.getEntries();
         Links thumbnail = null;
 
@@ -134,7 +134,7 @@ public final class ApiHelper {
      * @param codeValue The error code value that is compared when the error has no code
      */
     public boolean hasErrorCode(@NotNull JSONObject jsonObject, @Nullable String codeValue) {
-        Intrinsics.e(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
 
         boolean hasErrorCode = false;
 
@@ -166,7 +166,7 @@ public final class ApiHelper {
      * @return True or false
      */
     public boolean hasSubscription(@NotNull JSONObject jsonObject) {
-        Intrinsics.e(jsonObject, "<this>");
+        Intrinsics.checkNotNullParameter(jsonObject, "<this>");
 
         try {
             if (jsonObject.has("data") && jsonObject.getJSONObject("data").length() > 0 && jsonObject.getJSONObject("data").has("subscription") && !jsonObject.getJSONObject("data").isNull("subscription")) {
@@ -186,7 +186,7 @@ public final class ApiHelper {
      * @return True or false
      */
     public boolean isValidEmail(@NotNull String email) {
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         return EMAIL_REGEX.matches(email);
     }
 
@@ -197,7 +197,7 @@ public final class ApiHelper {
      * @return True or false
      */
     public boolean isValidPassword(@NotNull String password) {
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Length is the only rule, so "12345678" passes and "1234567" fails.
         return password.length() >= 8;
     }
@@ -210,7 +210,7 @@ public final class ApiHelper {
      */
     @NotNull
     public Hit parseHit(@NotNull String json) {
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         Hit hit = new Hit(null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, false, null, null,
@@ -218,7 +218,7 @@ public final class ApiHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             Hit hitObj = new Gson().fromJson(jsonObject.getString("data"), Hit.class);
-            Intrinsics.d(hitObj, "Gson().fromJson(jsonObje\u2026\"data\"), Hit::class.java)");
+            Intrinsics.checkNotNullExpressionValue(hitObj, "Gson().fromJson(jsonObje\u2026\"data\"), Hit::class.java)");
             hit = hitObj;
 
             if (hit.getId() == null) {

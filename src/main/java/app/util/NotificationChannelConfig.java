@@ -18,17 +18,17 @@ public final class NotificationChannelConfig {
     public int importance;
 
     public NotificationChannelConfig(@NotNull Context mContext) {
-        Intrinsics.e(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         // These literals are always overwritten by the string resources below, so the resource
         // values decide the channel id and name.
         this.channelId = "push_notifications";
         this.channelName = "General";
         this.context = mContext;
         String str = mContext.getString(R.string.default_notification_channel_id);
-        Intrinsics.d(str, "mContext.getString(R.str\u2026_notification_channel_id)");
+        Intrinsics.checkNotNullExpressionValue(str, "mContext.getString(R.str\u2026_notification_channel_id)");
         this.channelId = str;
         String str2 = mContext.getString(R.string.default_notification_channel_name);
-        Intrinsics.d(str2, "mContext.getString(R.str\u2026otification_channel_name)");
+        Intrinsics.checkNotNullExpressionValue(str2, "mContext.getString(R.str\u2026otification_channel_name)");
         this.channelName = str2;
     }
 }

@@ -43,8 +43,8 @@ public final class TextToSpeechReader implements TextToSpeech.OnInitListener {
      * init attaches the progress listener. A rate of 0.9 speaks a little slower than normal.
      */
     public TextToSpeechReader(@NotNull e.b.c.g_2 activity, @NotNull SpeechCallback listener) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.ready = true;
         this.pendingTexts = EmptyList.INSTANCE;
@@ -63,16 +63,16 @@ public final class TextToSpeechReader implements TextToSpeech.OnInitListener {
         TextToSpeech textToSpeech = tts;
         if (textToSpeech != null) {
             final Spanned converted;
-            Intrinsics.e(text, "<this>");
+            Intrinsics.checkNotNullParameter(text, "<this>");
             // FROM_HTML_MODE_COMPACT exists only from API 24, so older versions use the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= 24) {
                 Spanned fromHtml = Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
-                Intrinsics.d(fromHtml, "{\n            Html.fromH\u2026L_MODE_COMPACT)\n        }");
+                Intrinsics.checkNotNullExpressionValue(fromHtml, "{\n            Html.fromH\u2026L_MODE_COMPACT)\n        }");
                 converted = fromHtml;
             } else {
                 Spanned fromHtml2 = Html.fromHtml(text);
-                Intrinsics.d(fromHtml2, "{\n            Html.fromHtml(this)\n        }");
+                Intrinsics.checkNotNullExpressionValue(fromHtml2, "{\n            Html.fromHtml(this)\n        }");
                 converted = fromHtml2;
             }
             textToSpeech.speak(converted, TextToSpeech.QUEUE_FLUSH, params, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");

@@ -27,14 +27,14 @@ public final class WidgetUpdateScheduler {
      * Schedules WidgetUpdateWork every 15 minutes as unique work named by key.
      */
     public static final void enqueueWidgetUpdate(String key) {
-        kotlin.jvm.internal.Intrinsics.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WidgetUpdateWork.class, 15L, TimeUnit.MINUTES);
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         // The work runs only while a network is connected.
         constraintsBuilder.a = NetworkType.CONNECTED;
         constraintsBuilder.b = true;
         Constraints constraints = new Constraints(constraintsBuilder);
-        kotlin.jvm.internal.Intrinsics.d(constraints, "Builder()\n              \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraints, "Builder()\n              \u2026\n                .build()");
         builder.c.j = constraints;
 
         BackoffPolicy backoffPolicy = BackoffPolicy.LINEAR;
@@ -62,7 +62,7 @@ public final class WidgetUpdateScheduler {
 
         builder.c.e_4 = dataBuilder;
         WorkRequest workRequest = builder.a();
-        kotlin.jvm.internal.Intrinsics.d(workRequest, "Builder(\n            Wid\u2026d())\n            .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(workRequest, "Builder(\n            Wid\u2026d())\n            .build()");
 
         PeriodicWorkRequest workInfo = (PeriodicWorkRequest) workRequest;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.response.SessionPresenter;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to SessionPresenter except fixing its view type to ProductBillingListener.

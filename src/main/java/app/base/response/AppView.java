@@ -2,9 +2,9 @@ package app.base.response;
 
 import app.bravelio.dao.BraveLio;
 
-import j.Unit;
-import j.s.a.Function0;
-import j.s.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Shared screen contract; the response handlers call hideLoading, showError, onFilterChanged,
  * navigateToLogin and finish on it.
  */
-public interface AppView extends f.f.a.c.e_2 {
+public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void finish();
 
     void hideLoading();

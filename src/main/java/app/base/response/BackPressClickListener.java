@@ -2,7 +2,7 @@ package app.base.response;
 
 import android.content.DialogInterface;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It calls the host's back navigation only when closeOnBack is set;
@@ -17,7 +17,7 @@ public final class BackPressClickListener implements DialogInterface.OnClickList
         boolean z = this.closeOnBack;
         BaseActivity baseActivity = this.host;
         int i2 = BaseActivity.DEFAULT_VALUE;
-        Intrinsics.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         if (z) {
             baseActivity.onBackPressed();
         }

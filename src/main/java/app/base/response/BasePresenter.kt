@@ -10,9 +10,9 @@ import prefs.PrefUtils
 import app.util.ErrorMessages
 
 /**
- * The view type must implement both AppView and f.f.a.c.e_2.
+ * The view type must implement both AppView and com.hannesdorfmann.mosby3.mvp.MvpView.
  */
-open class BasePresenter<T>(private val context: Context) : f.f.a.c.b<T>() where T : AppView, T : f.f.a.c.e_2 {
+open class BasePresenter<T>(private val context: Context) : com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<T>() where T : AppView, T : com.hannesdorfmann.mosby3.mvp.MvpView {
 
     protected val logTag = this::class.java.simpleName
 

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import app.util.ErrorMessages;
 
-import j.s.a.Function1;
-import j.s.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import prefs.PrefUtils;
  * Mirrors SuccessResponseHandler, but error text goes to onError instead of the view. Code "102"
  * ends the session here rather than through ErrorResultAction.
  */
-public final class ErrorResponseHandler implements f.f.a.c.b.a {
+public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final boolean alwaysSucceed;
     public final boolean checkSubscription;
     public final Function1 onError;
@@ -24,7 +24,7 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
     public final JSONObject response;
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         try {
             boolean z = this.checkSubscription;
             JSONObject jSONObject = this.response;
@@ -32,10 +32,10 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
             Function1 jsonCallback2 = this.onSuccess;
             boolean z2 = this.alwaysSucceed;
             AppView appView = (AppView) obj;
-            Intrinsics.e(jSONObject, "$this_handleResponse");
-            Intrinsics.e(jsonCallback, "$onError");
-            Intrinsics.e(jsonCallback2, "$onSuccess");
-            Intrinsics.e(appView, "view");
+            Intrinsics.checkNotNullParameter(jSONObject, "$this_handleResponse");
+            Intrinsics.checkNotNullParameter(jsonCallback, "$onError");
+            Intrinsics.checkNotNullParameter(jsonCallback2, "$onSuccess");
+            Intrinsics.checkNotNullParameter(appView, "view");
             // 403 or 401 while the subscription is checked: the subscription is no longer active
             if (z && ((jSONObject.has("responseCode") && jSONObject.getInt("responseCode") == 403)
                     || (jSONObject.has("responseCode") && jSONObject.getInt("responseCode") == 401))) {
@@ -43,7 +43,7 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
                 appView.onFilterChanged();
                 SharedPreferences preferences = PrefUtils.preferences;
                 if (preferences == null) {
-                    Intrinsics.n("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply();
@@ -60,7 +60,7 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
                         String message;
                         if (jSONObject3.has("message")) {
                             message = jSONObject3.getString("message");
-                            Intrinsics.d(message, "error.getString(\"message\")");
+                            Intrinsics.checkNotNullExpressionValue(message, "error.getString(\"message\")");
                         } else {
                             message = ErrorMessages.INSTANCE.getErrorMessage("");
                         }
@@ -70,18 +70,18 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
                     String str = jSONObject3.getString("code");
                     // "p1000" clears the subscription flag only when checkSubscription is set.
                     // Without the check, it is mapped like any other code.
-                    if (!Intrinsics.a(str, "p1000") || !z) {
+                    if (!Intrinsics.areEqual(str, "p1000") || !z) {
                         // "102" clears both tokens and returns to login without calling onError.
-                        if (Intrinsics.a(str, "102")) {
+                        if (Intrinsics.areEqual(str, "102")) {
                             SharedPreferences preferences2 = PrefUtils.preferences;
                             if (preferences2 == null) {
-                                Intrinsics.n("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                             preferences2.edit().putString("PrefUtils.PREF_ACCESS_TOKEN", null).apply();
                             SharedPreferences preferences3 = PrefUtils.preferences;
                             if (preferences3 == null) {
-                                Intrinsics.n("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                             preferences3.edit().putString("PrefUtils.PREF_REFRESH_TOKEN", null).apply();
@@ -89,7 +89,7 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
                             appView.finish();
                             return;
                         }
-                        Intrinsics.d(str, "code");
+                        Intrinsics.checkNotNullExpressionValue(str, "code");
                         String errorMessage = ErrorMessages.INSTANCE.getErrorMessage(str);
                         jsonCallback.invoke(errorMessage);
                         return;
@@ -99,14 +99,14 @@ public final class ErrorResponseHandler implements f.f.a.c.b.a {
                     appView.onFilterChanged();
                     SharedPreferences preferences4 = PrefUtils.preferences;
                     if (preferences4 == null) {
-                        Intrinsics.n("preferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferences");
                         throw null;
                     }
                     preferences4.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply();
                 } else if (jSONObject.has("Message")) {
                     appView.hideLoading();
                     String string = jSONObject.getString("Message");
-                    Intrinsics.d(string, "getString(\"Message\")");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(\"Message\")");
                     jsonCallback.invoke(string);
                 } else if ((jSONObject2.has("data") && jSONObject.getJSONObject("data").length() > 0) || z2) {
                     jsonCallback2.invoke(jSONObject);

@@ -4,26 +4,26 @@ import android.content.SharedPreferences;
 
 import app.util.ErrorMessages;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.PrefUtils;
 
 /**
  * Reports an error code to the view. Code "102" ends the session instead of showing a message.
  */
-public final class ErrorResultAction implements f.f.a.c.b.a {
+public final class ErrorResultAction implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final String errorCode;
     public final boolean showDialog;
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         String str = this.errorCode;
         boolean z = this.showDialog;
         AppView appView = (AppView) obj;
-        Intrinsics.e(str, "$error");
-        Intrinsics.e(appView, "view");
+        Intrinsics.checkNotNullParameter(str, "$error");
+        Intrinsics.checkNotNullParameter(appView, "view");
         // Any other code is mapped to a message and shown, with showDialog passed through.
-        if (!Intrinsics.a(str, "102")) {
+        if (!Intrinsics.areEqual(str, "102")) {
             appView.showError(ErrorMessages.INSTANCE.getErrorMessage(str), z);
         } else {
             // Session is no longer valid: drop the tokens and go back to login
@@ -31,13 +31,13 @@ public final class ErrorResultAction implements f.f.a.c.b.a {
             // A null preferences store ends here with an exception, so no token is cleared and no
             // navigation happens.
             if (preferences == null) {
-                Intrinsics.n("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             preferences.edit().putString("PrefUtils.PREF_ACCESS_TOKEN", null).apply();
             SharedPreferences preferences2 = PrefUtils.preferences;
             if (preferences2 == null) {
-                Intrinsics.n("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             preferences2.edit().putString("PrefUtils.PREF_REFRESH_TOKEN", null).apply();

@@ -2,8 +2,8 @@ package app.base.response;
 
 import android.content.SharedPreferences;
 
-import j.s.a.Function1;
-import j.s.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import prefs.PrefUtils;
  * Routes a raw response to the view. The order of checks is subscription loss, then error object,
  * then top-level "Message", then the success callback.
  */
-public final class SuccessResponseHandler implements f.f.a.c.b.a {
+public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final boolean alwaysSucceed;
     public final boolean checkSubscription;
     public final Function1 onSuccess;
@@ -23,7 +23,7 @@ public final class SuccessResponseHandler implements f.f.a.c.b.a {
     public final boolean showError;
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         try {
             boolean z = this.checkSubscription;
             JSONObject jSONObject = this.response;
@@ -32,10 +32,10 @@ public final class SuccessResponseHandler implements f.f.a.c.b.a {
             Function1 jsonCallback = this.onSuccess;
             boolean z3 = this.alwaysSucceed;
             AppView appView = (AppView) obj;
-            Intrinsics.e(jSONObject, "$this_handleResponse");
-            Intrinsics.e(sessionPresenter, "this$0");
-            Intrinsics.e(jsonCallback, "$onSuccess");
-            Intrinsics.e(appView, "view");
+            Intrinsics.checkNotNullParameter(jSONObject, "$this_handleResponse");
+            Intrinsics.checkNotNullParameter(sessionPresenter, "this$0");
+            Intrinsics.checkNotNullParameter(jsonCallback, "$onSuccess");
+            Intrinsics.checkNotNullParameter(appView, "view");
             // A 403 counts as subscription loss only when checkSubscription is set, but a 401
             // always does. Both skip to the block at the end.
             if (!z || !jSONObject.has("responseCode") || jSONObject.getInt("responseCode") != 403) {
@@ -51,22 +51,22 @@ public final class SuccessResponseHandler implements f.f.a.c.b.a {
                             // "p1000" clears the subscription flag only when checkSubscription is
                             // set. Every other code, or "p1000" without the check, goes through
                             // the presenter as an ErrorResultAction.
-                            if (!Intrinsics.a(string, "p1000") || !z) {
-                                Intrinsics.d(string, "code");
-                                Intrinsics.e(string, "error");
+                            if (!Intrinsics.areEqual(string, "p1000") || !z) {
+                                Intrinsics.checkNotNullExpressionValue(string, "code");
+                                Intrinsics.checkNotNullParameter(string, "error");
                                 sessionPresenter.c(new ErrorResultAction(string, z2));
                                 return;
                             }
                             appView.onFilterChanged();
                             SharedPreferences preferences = PrefUtils.preferences;
                             if (preferences == null) {
-                                Intrinsics.n("preferences");
+                                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                                 throw null;
                             }
                             preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply();
                         } else if (jSONObject3.has("message")) {
                             String string2 = jSONObject3.getString("message");
-                            Intrinsics.d(string2, "error.getString(\"message\")");
+                            Intrinsics.checkNotNullExpressionValue(string2, "error.getString(\"message\")");
                             appView.showError(string2, z2);
                         }
                     } else {
@@ -82,7 +82,7 @@ public final class SuccessResponseHandler implements f.f.a.c.b.a {
                         } else {
                             appView.hideLoading();
                             String string3 = jSONObject4.getString("Message");
-                            Intrinsics.d(string3, "getString(\"Message\")");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(\"Message\")");
                             appView.showError(string3, z2);
                         }
                     }
@@ -94,7 +94,7 @@ public final class SuccessResponseHandler implements f.f.a.c.b.a {
             appView.onFilterChanged();
             SharedPreferences preferences2 = PrefUtils.preferences;
             if (preferences2 == null) {
-                Intrinsics.n("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             preferences2.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply();

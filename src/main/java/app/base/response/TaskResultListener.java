@@ -3,8 +3,8 @@ package app.base.response;
 import f.e.a.d.j.OnCompleteListener;
 import f.e.a.d.j.Task;
 
-import j.s.a.Function1;
-import j.s.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskResultListener implements OnCompleteListener {
     public final Function1 listener;
@@ -12,8 +12,8 @@ public final class TaskResultListener implements OnCompleteListener {
     @Override
     public final void a(Task task) {
         Function1 jsonCallback = this.listener;
-        Intrinsics.e(jsonCallback, "$listener");
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(jsonCallback, "$listener");
+        Intrinsics.checkNotNullParameter(task, "task");
         // The listener runs only when task.l() holds and h() yields a non-null string; otherwise
         // nothing is reported.
         if (task.l()) {

@@ -3,7 +3,7 @@ package app.base.response;
 import com.cylanix.b2c.android.models.User;
 import com.google.gson.Gson;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__IndentKt;
 
@@ -13,16 +13,16 @@ import org.json.JSONObject;
 /**
  * Checks a user response and asks the view to prompt when the profile is incomplete.
  */
-public final class UserDataAction implements f.f.a.c.b.a {
+public final class UserDataAction implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         try {
             JSONObject jSONObject = this.result;
             AppView appView = (AppView) obj;
-            Intrinsics.e(jSONObject, "$result");
-            Intrinsics.e(appView, "view");
+            Intrinsics.checkNotNullParameter(jSONObject, "$result");
+            Intrinsics.checkNotNullParameter(appView, "view");
             // A missing or empty data object means there is nothing to check, so no prompt is
             // shown.
             if (jSONObject.has("data") && jSONObject.getJSONObject("data").length() > 0) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.response.SessionPresenter;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to SessionPresenter beyond binding it to ContentView.
@@ -12,6 +12,6 @@ import j.s.b.Intrinsics;
 public final class ContentPresenter extends SessionPresenter<ContentView> {
     public ContentPresenter(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -35,7 +35,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
         if (hit != null && hit.getId() != null && ((NewsDetailPresenter) newsDetailActivity.u).data.length() > 0) {
             MainViewModel model = newsDetailActivity.mainViewModel;
             if (model == null) {
-                Intrinsics.n("mainViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                 throw null;
             }
             // The data is captured as a string at click time and handed to the third callback.

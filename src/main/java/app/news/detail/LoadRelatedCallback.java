@@ -13,7 +13,7 @@ import app.ui.databinding.ArticleBinding;
 /**
  * Pushes related-content JSON into the article web view of the detail screen.
  */
-public final class LoadRelatedCallback implements f.f.a.c.b.a {
+public final class LoadRelatedCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
     public final Hit hit;
 
@@ -23,7 +23,7 @@ public final class LoadRelatedCallback implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object view) {
+    public final void run(Object view) {
         try {
             JSONObject result = this.result;
             Hit hit = this.hit;

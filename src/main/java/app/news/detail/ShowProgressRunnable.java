@@ -24,7 +24,7 @@ public final class ShowProgressRunnable implements Runnable {
         ArticleBinding binding = newsDetailActivity.mBinding;
         // A null binding ends in an exception instead of touching the view.
         if (binding == null) {
-            Intrinsics.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View progressBar = binding.progressBar.progressBar;

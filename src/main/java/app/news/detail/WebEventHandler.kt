@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class WebEventHandler(private val message: JSONObject, private val presenter: NewsDetailPresenter) :
-    f.f.a.c.b.a<NewsDetailView> {
+    com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<NewsDetailView> {
     override fun a(view: NewsDetailView) {
         presenter.apply {
             // Both "action" and "data" are required. getString and getJSONObject throw

@@ -5,7 +5,7 @@ import prefs.PrefUtils
 import java.util.Locale
 
 class NewsBucketFilter(private val presenter: NewsPresenter, private val buckets: List<NewsFilerItem>) :
-    f.f.a.c.b.a<NewsView> {
+    com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<NewsView> {
     /**
      * Rebuilds filterItems from buckets on every call. With no buckets the list is cleared and an
      * empty list is sent to the view.

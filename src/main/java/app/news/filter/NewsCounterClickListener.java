@@ -25,7 +25,7 @@ public final class NewsCounterClickListener implements View.OnClickListener {
         NewsFragment newsFragment = this.fragment;
         FragmentNewsBinding binding = newsFragment.mBinding;
         if (binding == null) {
-            Intrinsics.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View counterView = binding.newsCounterView;

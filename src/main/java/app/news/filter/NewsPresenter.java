@@ -40,11 +40,11 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
     }
 
     public final void handleNewsResult(JSONObject jSONObject) {
-        Intrinsics.e(jSONObject, "result");
+        Intrinsics.checkNotNullParameter(jSONObject, "result");
         // The view is held weakly. Once it is gone the result is dropped, and no loading indicator
         // is hidden.
         WeakReference<NewsView> viewRef = this.a_4;
-        f.f.a.c.e_2 view;
+        com.hannesdorfmann.mosby3.mvp.MvpView view;
         if (viewRef == null) {
             view = null;
         } else {
@@ -64,7 +64,7 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
      * Only TAG and CONTENT_TAG with a non-null tag are handled. Every other call changes nothing.
      */
     public final void addFilterTag(NewsItemExtra newsItemExtra, String str) {
-        Intrinsics.e(newsItemExtra, "status");
+        Intrinsics.checkNotNullParameter(newsItemExtra, "status");
         NewsItemExtra tagExtra = NewsItemExtra.TAG;
         if ((newsItemExtra == tagExtra || newsItemExtra == NewsItemExtra.CONTENT_TAG) && str != null) {
             NewsFilerItem[] items = new NewsFilerItem[1];
@@ -77,10 +77,10 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
             List list = CollectionsKt.s(items);
             String json = new Gson().toJson(list);
             SharedPreferences preferences = PrefUtils.preferences;
-            f.f.a.c.e_2 view = null;
+            com.hannesdorfmann.mosby3.mvp.MvpView view = null;
             // With no preferences the method ends in an exception before anything is stored.
             if (preferences == null) {
-                Intrinsics.n("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             // This replaces the stored filter list with this one tag; it does not append to it.

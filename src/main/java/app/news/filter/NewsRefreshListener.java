@@ -29,7 +29,7 @@ public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         NewsFragment newsFragment = this.fragment;
         SharedPreferences preferences = PrefUtils.preferences;
         if (preferences == null) {
-            Intrinsics.n("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         // The key must match the one written by SaveFilterClickListener and

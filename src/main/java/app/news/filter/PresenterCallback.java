@@ -1,6 +1,6 @@
 package app.news.filter;
 
-public final class PresenterCallback implements f.f.a.c.b.a {
+public final class PresenterCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final NewsPresenter presenter;
 
     public PresenterCallback(NewsPresenter newsPresenter) {
@@ -8,7 +8,7 @@ public final class PresenterCallback implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         NewsPresenter newsPresenter = this.presenter;
         // Any object that is not a NewsView ends in a ClassCastException.
         NewsView newsView = (NewsView) obj;

@@ -25,14 +25,14 @@ public final class SaveFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.f.a.c.c fragment = this.fragment;
+        com.hannesdorfmann.mosby3.mvp.MvpFragment fragment = this.fragment;
         ArrayList list = new ArrayList<>();
         // An empty ArrayList serialises to "[]", which the refresh listener treats the same as no
         // stored filters.
         String json = new Gson().toJson(list);
         SharedPreferences preferences = PrefUtils.preferences;
         if (preferences == null) {
-            Intrinsics.n("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         CommonUtils.putString(preferences, "PrefUtils.PREF_NEWS_FILTER_ITEMS", json);

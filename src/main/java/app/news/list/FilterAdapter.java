@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt__IndentKt;
 
-import j.Unit;
+import kotlin.Unit;
 
 /**
  * Shows filter rows. removable picks one layout for every row: selected filters with a remove

@@ -4,7 +4,7 @@ import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirFragment;
 
 import e.q.s;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each emission re-syncs the fragment with on-air visibility. When visible, it is marked paused
@@ -18,7 +18,7 @@ public final class OnAirObserver implements s {
         OnAirFragment onAirFragment = this.fragment;
         String str = (String) obj;
         int i = OnAirFragment.DEFAULT_ID;
-        Intrinsics.e(onAirFragment, "this$0");
+        Intrinsics.checkNotNullParameter(onAirFragment, "this$0");
         if (onAirFragment.isOnAirVisible()) {
             onAirFragment.paused = true;
             onAirFragment.startNewCounter();

@@ -7,7 +7,7 @@ import app.base.response.SessionPresenter;
 import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirPresenter$handleResult$1$1;
 import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirPresenter$handleResult$1$2;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -18,15 +18,15 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
 
     public OnAirPresenter(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void handleResult(JSONObject jSONObject) {
-        Intrinsics.e(jSONObject, "result");
+        Intrinsics.checkNotNullParameter(jSONObject, "result");
         // The view is held weakly. With no reference, or a view already collected, the result is
         // dropped and no callback runs.
         WeakReference<OnAirView> viewReference = this.a_4;
-        f.f.a.c.e_2 view;
+        com.hannesdorfmann.mosby3.mvp.MvpView view;
         if (viewReference == null) {
             view = null;
         } else {
@@ -35,9 +35,9 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
         // Only handle the result while a view is attached
         if (view != null) {
             OnAirView onAirView = (OnAirView) view;
-            Intrinsics.e(this, "this$0");
-            Intrinsics.e(jSONObject, "$result");
-            Intrinsics.e(onAirView, "view");
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(jSONObject, "$result");
+            Intrinsics.checkNotNullParameter(onAirView, "view");
             // Success goes to the first callback, which is built from the result and this view.
             // Failure goes to the second.
             SessionPresenter.handleResponse$default(this, jSONObject, false, false,

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import f.e.a.e.a0.e_2;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a two-page pager with a linked tab strip. The presenter is created on first request.
@@ -35,7 +35,7 @@ public final class ProfileFragment extends BaseFragment implements AppView {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching to the container, because the framework adds the returned
         // root itself.
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
@@ -52,14 +52,14 @@ public final class ProfileFragment extends BaseFragment implements AppView {
                 ViewPager2 pager = (ViewPager2) view.findViewById(R.id.viewPager);
                 if (pager != null) {
                     MainTabsBinding inflate = new MainTabsBinding((ConstraintLayout) view, tabLayout, topBar, pager);
-                    o_2.d(inflate, "inflate(inflater, container, false)");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
                     this.binding = inflate;
                     if (inflate == null) {
-                        o_2.n("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout = inflate.root;
-                    o_2.d(constraintLayout, "mBinding.root");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.root");
                     return constraintLayout;
                 }
             }
@@ -72,11 +72,11 @@ public final class ProfileFragment extends BaseFragment implements AppView {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        o_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         MainTabsBinding mainTabsBinding = this.binding;
         if (mainTabsBinding == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The adapter must be set before the linking below, which throws if the pager has no
@@ -84,7 +84,7 @@ public final class ProfileFragment extends BaseFragment implements AppView {
         mainTabsBinding.pager.setAdapter(new ProfilePagerAdapter(this));
         MainTabsBinding mainTabsBinding2 = this.binding;
         if (mainTabsBinding2 == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Link the tab layout to the pager
@@ -123,16 +123,16 @@ public final class ProfileFragment extends BaseFragment implements AppView {
     }
 
     @Override // com.cylanix.b2c.android.main.base.BaseFragment
-    public f.f.a.c.d_2 getPresenter() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter getPresenter() {
         // Created on the first call and reused afterwards. requireContext throws if the fragment
         // is not attached.
         if (this.presenter == null) {
             Context context = requireContext();
-            o_2.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             this.presenter = new ProfilePresenter(context);
         }
-        f.f.a.c.d_2 currentPresenter = this.presenter;
-        o_2.d(currentPresenter, "presenter");
+        com.hannesdorfmann.mosby3.mvp.MvpPresenter currentPresenter = this.presenter;
+        Intrinsics.checkNotNullExpressionValue(currentPresenter, "presenter");
         return (ProfilePresenter) currentPresenter;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.response.SessionPresenter;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session presenter with no added behaviour, created lazily by ProfileFragment.
@@ -12,6 +12,6 @@ import j.s.b.o_2;
 public final class ProfilePresenter extends SessionPresenter<Object> {
     public ProfilePresenter(Context context) {
         super(context);
-        o_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

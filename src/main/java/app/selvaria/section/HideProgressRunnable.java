@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity
 
 import app.ui.databinding.RefreshableListBinding;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the progress bar of a SectionDetailActivity with View.GONE, so it takes no layout space.
@@ -23,7 +23,7 @@ public final class HideProgressRunnable implements Runnable {
         RefreshableListBinding binding = activity.mBinding;
         // Running before mBinding is set ends in an exception rather than a silent no-op.
         if (binding == null) {
-            Intrinsics.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View progressBar = binding.progressBar.progressBar;

@@ -11,9 +11,9 @@ import com.cylanix.b2c.android.models.News;
 
 import app.base.response.SessionPresenter;
 
-import f.f.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
 
     public SectionDetailPresenter(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Offline cache key of a section: the key for its type, then '_' and the tag.
@@ -69,8 +69,8 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
     }
 
     public final void loadData(String tag, String type) {
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(type, "type");
         WeakReference<SectionDetailView> viewRef = this.viewRef;
         MvpView view;
         if (viewRef == null) {
@@ -91,7 +91,7 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
             MainViewModel mainViewModel = activity.mainViewModel;
             // A missing mainViewModel throws rather than skipping the request.
             if (mainViewModel == null) {
-                Intrinsics.n("mainViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                 throw null;
             }
             mainViewModel.fetchSectionDetail(params, listener);
@@ -99,7 +99,7 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
     }
 
     public final void handleResult(JSONObject result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         WeakReference<SectionDetailView> viewRef = this.viewRef;
         MvpView view;
         if (viewRef == null) {

@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity
 
 import app.ui.databinding.RefreshableListBinding;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of HideProgressRunnable: makes the progress bar of a SectionDetailActivity visible
@@ -24,7 +24,7 @@ public final class ShowProgressRunnable implements Runnable {
         RefreshableListBinding binding = activity.mBinding;
         // If mBinding is not yet set, running this throws instead of skipping.
         if (binding == null) {
-            Intrinsics.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View progressBar = binding.progressBar.progressBar;

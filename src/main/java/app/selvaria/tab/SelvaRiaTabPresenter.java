@@ -9,9 +9,9 @@ import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabPresenter$handleResu
 
 import app.base.response.SessionPresenter;
 
-import f.f.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import j.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView> {
     public SelvaRiaTabPresenter(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -28,9 +28,9 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
      * each capture view, tag, offline key and result.
      */
     public final void handleResponse(String tag, JSONObject result, OfflineKey offlineKey) {
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(result, "result");
-        Intrinsics.e(offlineKey, "offlineKey");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(offlineKey, "offlineKey");
         WeakReference<SelvaRiaTabView> viewRef = this.viewRef;
         MvpView view;
         if (viewRef == null) {

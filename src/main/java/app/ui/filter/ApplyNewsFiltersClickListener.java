@@ -8,7 +8,7 @@ import app.news.list.NewsTagAdapter;
 import app.news.list.NewsTypeAdapter;
 import app.ui.databinding.MainListBinding;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class ApplyNewsFiltersClickListener implements View.OnClickListener
             ArrayList<NewsFilerItem> typeFilters = new ArrayList<>(h.a.a.g.a.x(selectedTypes, 10));
             for (NewsFilerItem newsFilerItem : selectedTypes) {
                 // Selected types named "Normali" are renamed to "Normal"
-                if (o_2.a(newsFilerItem.getName(), "Normali")) {
+                if (Intrinsics.areEqual(newsFilerItem.getName(), "Normali")) {
                     // selectedTypes holds the adapter's own objects, so this rename also changes
                     // the items the type adapter shows.
                     newsFilerItem.setName("Normal");
@@ -60,7 +60,7 @@ public final class ApplyNewsFiltersClickListener implements View.OnClickListener
                 filters.addAll(tagFilters);
                 MainListBinding binding = this.fragment.mBinding;
                 if (binding == null) {
-                    o_2.n("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 String query = StringsKt__IndentKt.L(String.valueOf(binding.searchInput.getText())).toString();
@@ -95,10 +95,10 @@ public final class ApplyNewsFiltersClickListener implements View.OnClickListener
                 return;
             }
             // Reached only when newsTagsAdapter was never set. Nothing is delivered then.
-            o_2.n("newsTagsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("newsTagsAdapter");
             throw null;
         }
-        o_2.n("typeAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("typeAdapter");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.databinding.MainListBinding;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearNewsSearchClickListener implements View.OnClickListener {
     public final NewsFilterDialogFragment fragment;
@@ -17,7 +17,7 @@ public final class ClearNewsSearchClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MainListBinding binding = this.fragment.mBinding;
         if (binding == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Empties the search field only. No filters are changed or applied here.

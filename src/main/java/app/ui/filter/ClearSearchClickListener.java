@@ -6,7 +6,7 @@ import app.ui.databinding.ContentHomeBinding;
 
 import com.cylanix.b2c.android.dialogs.SelvaRiaFilterDialog;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearSearchClickListener implements View.OnClickListener {
     public final SelvaRiaFilterDialog dialog;
@@ -19,7 +19,7 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ContentHomeBinding binding = this.dialog.mBinding;
         if (binding == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Setting null text empties the field and fires any attached TextWatcher with empty text.

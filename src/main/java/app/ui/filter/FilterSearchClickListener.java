@@ -8,7 +8,7 @@ import app.ui.databinding.ContentHomeBinding;
 import com.cylanix.b2c.android.dialogs.SelvaRiaFilterDialog;
 import com.cylanix.b2c.android.models.SelvaRiaFilterItem;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class FilterSearchClickListener implements View.OnClickListener {
         ContentHomeBinding binding = this.dialog.mBinding;
         // mBinding must be set before any click arrives. A null binding ends in an exception.
         if (binding == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         Locale locale = Locale.getDefault();
@@ -59,7 +59,7 @@ public final class FilterSearchClickListener implements View.OnClickListener {
             return;
         }
         // Reached only when followedAdapter was never set. Nothing is added then.
-        o_2.n("followedAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("followedAdapter");
         throw null;
     }
 }

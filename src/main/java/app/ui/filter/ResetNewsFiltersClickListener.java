@@ -8,7 +8,7 @@ import app.news.list.NewsTagAdapter;
 import app.news.list.NewsTypeAdapter;
 import app.ui.databinding.MainListBinding;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetNewsFiltersClickListener implements View.OnClickListener {
     public final NewsFilterDialogFragment fragment;
@@ -21,7 +21,7 @@ public final class ResetNewsFiltersClickListener implements View.OnClickListener
     public final void onClick(View view) {
         MainListBinding binding = this.fragment.mBinding;
         if (binding == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The query text is cleared first, then every type and every tag is deselected.
@@ -42,10 +42,10 @@ public final class ResetNewsFiltersClickListener implements View.OnClickListener
                 tagsAdapter.notifyDataSetChanged();
                 return;
             }
-            o_2.n("newsTagsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("newsTagsAdapter");
             throw null;
         }
-        o_2.n("typeAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("typeAdapter");
         throw null;
     }
 }

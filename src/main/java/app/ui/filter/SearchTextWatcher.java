@@ -9,7 +9,7 @@ import com.cylanix.b2c.android.dialogs.SelvaRiaFilterDialog;
 
 import app.ui.databinding.ContentHomeBinding;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt__IndentKt;
 
@@ -36,7 +36,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // mBinding is read again before each use, and any null read throws.
         ContentHomeBinding binding = this.dialog.mBinding;
         if (binding == null) {
-            o_2.n("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         boolean enabled = false;
@@ -46,14 +46,14 @@ public final class SearchTextWatcher implements TextWatcher {
         if (charSequence == null || charSequence.length() == 0) {
             ContentHomeBinding current = this.dialog.mBinding;
             if (current == null) {
-                o_2.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             current.searchLayout.clearFocus();
         } else {
             ContentHomeBinding current = this.dialog.mBinding;
             if (current == null) {
-                o_2.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             current.searchLayout.requestFocus();
@@ -62,13 +62,13 @@ public final class SearchTextWatcher implements TextWatcher {
         if (charSequence != null) {
             ContentHomeBinding current = this.dialog.mBinding;
             if (current == null) {
-                o_2.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             current.actionButton.setEnabled(!StringsKt__IndentKt.q(charSequence) && charSequence.length() > 0);
             ContentHomeBinding latest = this.dialog.mBinding;
             if (latest == null) {
-                o_2.n("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             Button button = latest.actionButton;

@@ -22,7 +22,7 @@ import app.ui.databinding.ProfileBinding;
  * Reads the profile inputs, builds a partial User, shows progress and sends the encoded user
  * through the auth view model.
  */
-public final class SaveUserDataCallback implements f.f.a.c.b.a {
+public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final OptionalDataPresenter presenter;
 
     public SaveUserDataCallback(OptionalDataPresenter presenter) {
@@ -30,7 +30,7 @@ public final class SaveUserDataCallback implements f.f.a.c.b.a {
     }
 
     @Override
-    public final void a(Object view) {
+    public final void run(Object view) {
         try {
             OptionalDataPresenter presenter = this.presenter;
             OptionalDataView optionalDataView = (OptionalDataView) view;

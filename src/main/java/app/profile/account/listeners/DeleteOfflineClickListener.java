@@ -10,7 +10,7 @@ import com.cylanix.b2c.android.main.profile.account.AccountFragment$initListener
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -24,11 +24,11 @@ public final class DeleteOfflineClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         MainViewModel mainViewModel = (MainViewModel) instance.mainViewModelLazy.getValue();
         AccountFragment$initListeners$9$1 onSuccess = new AccountFragment$initListeners$9$1(instance);
         Objects.requireNonNull(mainViewModel);
-        o_2.e(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         // deleteAll runs on the view model's scheduler, and the subscription is tracked in its
         // disposables. onSuccess is handed only to the second callback, so it is not passed to the
         // first.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.cylanix.b2c.android.main.profile.account.webInfo.WebInfoActivity;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the in-app web screen with the FAQ page. Only the file name differs from policy and terms.
@@ -18,7 +18,7 @@ public final class FaqClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         Intent intent = new Intent(instance.requireActivity(), WebInfoActivity.class);
         // The extra key must match the one WebInfoActivity reads.
         intent.putExtra("WebInfoActivity.FILE_NAME_KEY", "faq.html");

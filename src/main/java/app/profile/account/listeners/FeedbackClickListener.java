@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
@@ -15,7 +15,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // Single-element recipient array, because the email extra takes a String array.
         String[] strArr = new String[1];
         for (int i2 = 0; i2 < 1; i2++) {

@@ -7,7 +7,7 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.cylanix.b2c.android.main.profile.account.guide.GuideActivity;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the guide with startActivity rather than launchIntent, using a slide-up entry animation.
@@ -19,7 +19,7 @@ public final class GuideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         instance.startActivity(new Intent(instance.requireActivity(), GuideActivity.class));
         // Must follow startActivity, since the override applies to the transition just started.
         instance.requireActivity().overridePendingTransition(R.anim.bottom_up, R.anim.nothing);

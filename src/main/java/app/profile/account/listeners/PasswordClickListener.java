@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.cylanix.b2c.android.main.profile.account.password.PasswordActivity;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the password screen through the fragment's shared launchIntent path.
@@ -18,7 +18,7 @@ public final class PasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // requireActivity throws if the fragment is detached.
         instance.launchIntent(new Intent(instance.requireActivity(), PasswordActivity.class));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.response.SessionPresenter;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session presenter bound to PushView; all behaviour comes from the base class.
@@ -12,6 +12,6 @@ import j.s.b.o_2;
 public final class PushPresenter extends SessionPresenter<PushView> {
     public PushPresenter(Context context) {
         super(context);
-        o_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -6,7 +6,7 @@ import app.base.response.SessionPresenter;
 import app.dialog.behavior.SnackbarKt;
 import app.util.common.CommonUtils;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -16,21 +16,21 @@ import prefs.PrefUtils;
  * Applies a push toggle result. It saves the state on success, routes error codes to session
  * handling, or shows a server message.
  */
-public final class PushResultCallback implements f.f.a.c.b.a {
+public final class PushResultCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
     public final boolean enabled;
     public final PushPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void run(Object obj) {
         try {
             JSONObject result = this.result;
             boolean enabled = this.enabled;
             PushPresenter pushPresenter = this.presenter;
             PushView view = (PushView) obj;
-            o_2.e(result, "$result");
-            o_2.e(pushPresenter, "this$0");
-            o_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(result, "$result");
+            Intrinsics.checkNotNullParameter(pushPresenter, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Checked in order: response, then a non-empty error object, then Message. A result
             // matching none of these does nothing.
             if (result.has("response")) {
@@ -41,7 +41,7 @@ public final class PushResultCallback implements f.f.a.c.b.a {
                     CommonUtils.putBooleanPref(preferences, "PrefUtils.PREF_PUSH_ENABLED", enabled);
                     return;
                 } else {
-                    o_2.n("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
             } else if (result.has("error") && result.getJSONObject("error").length() > 0) {
@@ -49,12 +49,12 @@ public final class PushResultCallback implements f.f.a.c.b.a {
                 // An error object without a code is ignored, and no message is shown.
                 if (errorObject.has("code")) {
                     String code = errorObject.getString("code");
-                    o_2.d(code, "code");
+                    Intrinsics.checkNotNullExpressionValue(code, "code");
                     SessionPresenter.handleError$default(pushPresenter, code, false, 2, null);
                 }
             } else if (result.has("Message")) {
                 String string = result.getString("Message");
-                o_2.d(string, "result.getString(\"Message\")");
+                Intrinsics.checkNotNullExpressionValue(string, "result.getString(\"Message\")");
                 SnackbarKt.showMessage$default(view, string, false, 2, null);
             }
         } catch (Throwable thrown) {

@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment$initPushListener$1$1;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment$initPushListener$1$2;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final AccountFragment fragment;
@@ -15,7 +15,7 @@ public final class PushToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // Enabling goes through the fragment's presenter, which must be a PushPresenter or the
         // cast fails. Disabling goes through the auth view model. Both callbacks get the new
         // state.

@@ -6,7 +6,7 @@ import app.billing.BillingManager;
 
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks billing to query owned purchases again.
@@ -18,7 +18,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         BillingManager billingManager = instance.billingManager;
         // Does nothing when billing is not yet set. No error or message is shown.
         if (billingManager != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a registration analytics event, then opens sign-up.
@@ -18,23 +18,23 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         FirebaseAnalytics firebaseAnalytics = instance.firebaseAnalytics2;
         // If analytics was never set, the click ends in an exception before sign-up opens. The
         // event is therefore always logged before sign-up.
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            o_2.e("item_id", "key");
-            o_2.e("ACCOUNT_REG", "value");
+            Intrinsics.checkNotNullParameter("item_id", "key");
+            Intrinsics.checkNotNullParameter("ACCOUNT_REG", "value");
             bundle.putString("item_id", "ACCOUNT_REG");
-            o_2.e("content_type", "key");
-            o_2.e("ACCOUNT_REGISTRAZIONE", "value");
+            Intrinsics.checkNotNullParameter("content_type", "key");
+            Intrinsics.checkNotNullParameter("ACCOUNT_REGISTRAZIONE", "value");
             bundle.putString("content_type", "ACCOUNT_REGISTRAZIONE");
             firebaseAnalytics.logEvent("ACCOUNT_REG", bundle);
             instance.openSignUp();
             return;
         }
-        o_2.n("firebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates to the fragment's reload; no other state changes here.
@@ -16,7 +16,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         instance.reload();
     }
 

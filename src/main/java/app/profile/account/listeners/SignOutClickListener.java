@@ -15,7 +15,7 @@ import h.a.a.c.a;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -30,20 +30,20 @@ public final class SignOutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         AuthViewModel authViewModel = instance.getAuthViewModel();
         AccountFragment$updateUi$3$1 listener = new AccountFragment$updateUi$3$1(instance);
         Objects.requireNonNull(authViewModel);
-        o_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         a disposables = authViewModel.disposables;
         PurchaseRepository purchaseRepository = authViewModel.api;
         // The endpoint path comes from a string resource, not a constant.
         String endPoint = authViewModel.getStringResource(R.string.logout);
         Objects.requireNonNull(purchaseRepository);
-        o_2.e(endPoint, "endPoint");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         // The request is scheduled and tracked in the view model's disposables. Both callbacks
         // receive the listener, so it hears of success and failure.
-        disposables.c(SubscribersKt.f(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(o_2.l("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new AuthViewModel$signOut$1(listener, authViewModel), new AuthViewModel$signOut$2(listener)));
+        disposables.c(SubscribersKt.f(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(Intrinsics.l("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new AuthViewModel$signOut$1(listener, authViewModel), new AuthViewModel$signOut$2(listener)));
     }
 
     public SignOutClickListener(AccountFragment fragment) {

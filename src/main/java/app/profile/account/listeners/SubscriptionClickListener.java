@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionActivity;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
@@ -15,7 +15,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // Started for a result with request code 101; any result handling must check the same
         // code.
         instance.startActivityForResult(new Intent(instance.requireActivity(), SubscriptionActivity.class), 101);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import com.cylanix.b2c.android.main.profile.account.webInfo.WebInfoActivity;
 
-import j.s.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the in-app web screen with the terms page. requireActivity throws if the fragment is
@@ -19,7 +19,7 @@ public final class TermsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
-        o_2.e(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         Intent intent = new Intent(instance.requireActivity(), WebInfoActivity.class);
         // Uses the same extra key as the policy and FAQ listeners; only the file name differs.
         intent.putExtra("WebInfoActivity.FILE_NAME_KEY", "terms-condition.html");

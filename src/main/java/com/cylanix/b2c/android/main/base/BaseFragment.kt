@@ -13,15 +13,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import e.b.c.i_2
 import e.b.i.a1
-import f.f.a.c.b
-import f.f.a.c.c
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import org.json.JSONObject
 
 /**
  * Most view calls are forwarded to the host activity, so the host must be a BaseActivity; a
  * detached fragment (null activity) also fails the cast.
  */
-abstract class BaseFragment<V : AppView, P : b<V>> : c<V, P>(),AppView, PurchaseCallback{
+abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<V, P>(),AppView, PurchaseCallback{
 
     private val logTag:String = this.javaClass.simpleName
     private var billingManager:BillingManager?=null

@@ -19,7 +19,7 @@ import prefs.SelvaRiaFilterItemListType
 import prefs.PrefUtils
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
-import f.f.a.c.d_2
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Hosts the filter-driven tab pager and the paywall. The filter list is read as JSON from
@@ -127,7 +127,7 @@ class SelvaRiaFragment : BaseFragment(), AppView,
     }
 
     // Reuses the presenter already held by the base class, if any.
-    override fun createAdapter(): d_2<*> {
+    override fun createAdapter(): MvpPresenter<*> {
         return presenter as SelvaRiaLoader? ?: SelvaRiaLoader(requireContext())
     }
 

@@ -22,7 +22,7 @@ import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity
 import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity
 import com.cylanix.b2c.android.models.Hit
 import com.cylanix.b2c.android.models.SelvaRiaFilterItem
-import f.f.a.c.d
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Tab that lists SUR, article, video and podcast results for one filter item, and forwards filter
@@ -233,7 +233,7 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
         )
     }
 
-    override fun createPresenter(): d<SelvaRiaTabView> {
+    override fun createPresenter(): MvpPresenter<SelvaRiaTabView> {
         // Reuses an existing presenter, so repeated calls never replace it or drop its state.
         if (presenter == null) {
             presenter = SelvaRiaTabPresenter(
