@@ -13,6 +13,8 @@ import org.json.JSONObject;
  * navigateToLogin and finish on it.
  */
 public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
+    void fetchUserData(Function1<? super JSONObject, Unit> jsonCallback);
+
     void finish();
 
     void hideLoading();
@@ -20,6 +22,8 @@ public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void navigateToLogin();
 
     void onFilterChanged();
+
+    void onSessionMissing();
 
     void reload();
 

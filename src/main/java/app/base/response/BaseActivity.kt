@@ -13,8 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
-import app.base.response.AppView
-import app.base.response.SessionPresenter
 import app.billing.BillingManager
 import app.callbacks.PurchaseCallback
 import app.di.factory.ViewModelFactory
@@ -37,6 +35,7 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kaopiz.kprogresshud.KProgressHUD
+import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -72,9 +71,9 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
     lateinit var offlineViewModel: OfflineViewModel
     var billingManager: BillingManager? = null
     @Inject
-    lateinit var dispatching: DispatchingAndroidInjector<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    override fun androidInjector(): AndroidInjector<Any> = dispatching
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     open fun returnToMain() {
         val intent = Intent(this, MainActivity::class.java)
@@ -196,11 +195,11 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         }
     }
 
-    override fun insertOrUpdateOffline(braveLio: BraveLio) {
+    override fun showResult(braveLio: BraveLio) {
         // The insert runs only when the lookup completes empty. If a row with this id already
         // exists (onSuccess), nothing is written. Both subscriptions join the view model's
         // composite disposable, so they are disposed with it.
-        offlineViewModel.compositeDisposable.add(
+        offlineViewModel.disposables.add(
             offlineViewModel.offlineDao.getItemById(braveLio.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +208,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
                         Log.e(tag, it.message, it)
                     },
                     onComplete = {
-                        offlineViewModel.compositeDisposable.add(
+                        offlineViewModel.disposables.add(
                             offlineViewModel.offlineDao.insert(braveLio)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,9 +217,6 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
                                         Log.e(tag, it.message, it)
                                     },
                                     onComplete = {
-
-                                    },
-                                    onSuccess = {
 
                                     }
                                 )
@@ -232,14 +228,14 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         )
     }
 
-    override fun getOfflineItem(
+    override fun showConfirmation(
         itemId: String,
         onSuccess: (item: BraveLio) -> Unit,
         onFailed: () -> Unit
     ) {
         // A failed lookup and a missing item both end in onFailed, so each call reaches exactly
         // one of the two callbacks.
-        offlineViewModel.compositeDisposable.add(
+        offlineViewModel.disposables.add(
             offlineViewModel.offlineDao.getItemById(itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -258,6 +254,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         CrashUtils.init(this)
@@ -377,6 +374,14 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
             ItemKey.MY_AGI -> R.string.label_my_agi
             else -> R.string.label_back
         }
+    }
+
+    override fun fetchUserData(jsonCallback: (JSONObject) -> Unit) {
+        authViewModel.getUser(jsonCallback)
+    }
+
+    override fun onSessionMissing() {
+        reload()
     }
 
     override fun navigateToLogin() {

@@ -3,6 +3,9 @@ package com.cylanix.b2c.android.main.base
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import app.base.response.AppView
+import app.base.response.BaseActivity
 import app.billing.BillingManager
 import app.callbacks.PurchaseCallback
 import app.bravelio.dao.BraveLio
@@ -11,8 +14,6 @@ import com.cylanix.b2c.android.main.signup.SignUpActivity
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import e.b.c.i_2
-import e.b.i.a1
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import org.json.JSONObject
@@ -34,8 +35,7 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        i_2.f_4
-        a1.a = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
     /**
@@ -116,6 +116,14 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
 
     override fun finish() {
         (activity as BaseActivity<*,*>).finish()
+    }
+
+    override fun fetchUserData(jsonCallback: (JSONObject) -> Unit) {
+        (activity as BaseActivity<*,*>).fetchUserData(jsonCallback)
+    }
+
+    override fun onSessionMissing() {
+        (activity as BaseActivity<*,*>).onSessionMissing()
     }
 
     override fun navigateToLogin() {

@@ -4,15 +4,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.cylanix.b2c.android.main.base.InitSettingsListener
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import com.google.firebase.messaging.FirebaseMessaging
 import org.json.JSONObject
 import prefs.PrefUtils
 import app.util.ErrorMessages
 
 /**
- * The view type must implement both AppView and com.hannesdorfmann.mosby3.mvp.MvpView.
+ * The view type must implement both AppView and MvpView.
  */
-open class BasePresenter<T>(private val context: Context) : com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<T>() where T : AppView, T : com.hannesdorfmann.mosby3.mvp.MvpView {
+open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
 
     protected val logTag = this::class.java.simpleName
 
@@ -24,7 +27,7 @@ open class BasePresenter<T>(private val context: Context) : com.hannesdorfmann.m
     ) {
         val handler = ErrorResponseHandler(checkSubscription, this, onError, onSuccess, alwaysSucceed)
 
-        c(handler)
+        ifViewAttached(handler)
     }
 
     fun JSONObject.requestWithSuccess(
@@ -36,18 +39,18 @@ open class BasePresenter<T>(private val context: Context) : com.hannesdorfmann.m
         val handler = SuccessResponseHandler(
             checkSubscription,
             this,
-            this@BasePresenter,
+            this@SessionPresenter,
             showError,
             onSuccess,
             alwaysSucceed
         )
 
-        c(handler)
+        ifViewAttached(handler)
     }
 
     fun handleError(error: String, showError: Boolean = false) {
         // With no attached view the error is dropped and nothing is cleared or shown.
-        val view = a_4?.get() ?: return
+        val view = view ?: return
         if (error == "102") {
             // Error code 102: clear the stored tokens and leave the screen
             PrefUtils.preferences.edit().putString("PrefUtils.PREF_ACCESS_TOKEN", null).apply()
@@ -83,7 +86,7 @@ open class BasePresenter<T>(private val context: Context) : com.hannesdorfmann.m
         // ConnectionFailedAction to the view.
         return result.apply {
             if (!this) {
-                c(ConnectionFailedAction)
+                ifViewAttached(ConnectionFailedAction.instance)
             }
         }
     }
@@ -99,13 +102,25 @@ open class BasePresenter<T>(private val context: Context) : com.hannesdorfmann.m
 
     fun initSettings() {
         // Without an attached view neither session branch runs.
-        val view = a_4?.get() ?: return
+        val view = view ?: return
 
         if (hasValidSession()) {
             view.fetchUserData(InitSettingsListener(this))
         } else {
             view.onSessionMissing()
         }
+    }
+
+    /**
+     * The "data_event" broadcast: the foreground counter reached the server's threshold.
+     */
+    fun onDataEvent() = initSettings()
+
+    @Suppress("UNCHECKED_CAST")
+    fun runAction(action: ViewAction<*>) = ifViewAttached(action as ViewAction<T>)
+
+    fun setResultListener(listener: (JSONObject) -> Unit) {
+        ifViewAttached { it.setResultListener(listener) }
     }
 
     fun hasValidSession(): Boolean {
