@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 
+import billing.client.BillingResult;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -16,17 +19,17 @@ public final class AcknowledgeListener {
     public final Purchase purchase;
 
     /**
-     * Only logs, and only when a is 0; a failed acknowledgement is dropped without retry or
+     * Only logs, and only when the response code is 0; a failed acknowledgement is dropped without retry or
      * callback.
      */
-    public final void onAcknowledged(f.c.a.a.g_2 billingResult) {
+    public final void onAcknowledged(BillingResult billingResult) {
         Purchase purchase = this.purchase;
         Intrinsics.checkNotNullParameter(purchase, "$purchase");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.a == 0) {
-            ArrayList<String> skus = purchase.a();
+        if (billingResult.responseCode == 0) {
+            ArrayList<String> skus = purchase.getSkus();
             Intrinsics.checkNotNullExpressionValue(skus, "purchase.skus");
-            Log.d("BillingManager", Intrinsics.stringPlus("purchase acknowledged: ", j.n.i_2.m(skus)));
+            Log.d("BillingManager", Intrinsics.stringPlus("purchase acknowledged: ", CollectionsKt.firstOrNull(skus)));
         }
     }
 

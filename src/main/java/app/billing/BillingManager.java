@@ -18,25 +18,23 @@ import billing.client.BillingResult;
 import com.android.billingclient.api.Purchase;
 import billing.client.PurchasesUpdatedListener;
 
-import billing.client.n_2;
-import billing.client.o_2;
-import billing.client.p;
-import billing.client.q;
-import billing.client.r;
-import billing.client.s;
-import billing.client.u;
-import billing.client.x;
-import billing.client.z;
+import billing.client.AcknowledgeTask;
+import billing.client.BillingConstants;
+import billing.client.BillingResultConstants;
+import billing.client.BillingServiceConnection;
+import billing.client.ConnectionState;
+import billing.client.PurchasesUpdatedReceiver;
+import billing.client.QuerySkuDetailsTask;
+import billing.client.TimeoutCallback;
 
 import app.callbacks.PurchaseCallback;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-
-import org.json.JSONObject;
 
 /*  Handles all the interactions with Play Store (via Billing library), maintains connection to
  *  it through BillingClient and caches temporary states/data if needed */
@@ -73,7 +71,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public void onPurchasesUpdated(BillingResult resultCode, List<? extends Purchase> list) {
         Intrinsics.checkNotNullParameter(resultCode, "resultCode");
 
-        int responseCode = resultCode.a;
+        int responseCode = resultCode.responseCode;
         switch (responseCode) {
             case 0: {
                 // Purchases are recorded before any acknowledgement check, so skipped purchases
@@ -82,53 +80,51 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     for (Purchase purchase : list) {
                         purchases.add(purchase);
                         // Purchases in state 4 (pending) are not acknowledged
-                        if (purchase.c.optInt("purchaseState", 1) != 4) {
+                        if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                             // A missing "acknowledged" field counts as acknowledged, so that
                             // purchase is skipped rather than acknowledged twice.
-                            if (purchase.c.optBoolean("acknowledged", true)) {
+                            if (purchase.isAcknowledged()) {
                                 ArrayList<String> skus = purchase.getSkus();
                                 Log.d("BillingManager", Intrinsics.stringPlus("purchase is already acknowledged: ",
-                                        j.n.i_2.m(skus)));
+                                        CollectionsKt.firstOrNull(skus)));
                                 continue;
                             }
-                            JSONObject purchaseJson = purchase.c;
-                            // Falls back to "purchaseToken". With neither key, org.json yields "",
-                            // which the isEmpty check below rejects.
-                            String purchaseToken = purchaseJson.optString("token",
-                                    purchaseJson.optString("purchaseToken"));
+                            // With no token the purchase gives "", which the isEmpty check below
+                            // rejects.
+                            String purchaseToken = purchase.getPurchaseToken();
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                            params.a = purchaseToken;
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(purchaseToken).build();
                             BillingClient client = billingClient;
                             // After destroy() the purchase is kept but not acknowledged.
                             if (client == null) {
                                 continue;
                             }
-                            AcknowledgeCallback acknowledgeCallback = new AcknowledgeCallback(purchase);
+                            AcknowledgeListener acknowledgeCallback = new AcknowledgeListener(purchase);
                             BillingClientImpl clientImpl = (BillingClientImpl) client;
                             BillingResult result;
                             if (!clientImpl.isReady()) {
-                                result = o_2.l;
-                            } else if (TextUtils.isEmpty(params.a)) {
-                                f.e.a.d.g.g.c.f("BillingClient", "Please provide a valid purchase token.");
-                                result = o_2.i;
-                            } else if (!clientImpl.m) {
-                                result = o_2.b;
+                                result = BillingResultConstants.CLIENT_NOT_READY;
+                            } else if (TextUtils.isEmpty(params.getPurchaseToken())) {
+                                BillingConstants.logWarn("BillingClient", "Please provide a valid purchase token.");
+                                result = BillingResultConstants.INVALID_PURCHASE_TOKEN;
+                            } else if (!clientImpl.flagM) {
+                                result = BillingResultConstants.ACKNOWLEDGE_NOT_SUPPORTED;
                             } else {
                                 // A non-null return leaves the result to the scheduled task or to
-                                // the 30-second timeout task. Otherwise the result from e() is
-                                // reported at once.
-                                if (clientImpl.g(new u(clientImpl, params, acknowledgeCallback), 30000L,
-                                        new s(acknowledgeCallback), clientImpl.c()) != null) {
+                                // the 30-second timeout task. Otherwise the result from
+                                // getConnectionStateResult() is reported at once.
+                                if (clientImpl.submitWithTimeout(new AcknowledgeTask(clientImpl, params, acknowledgeCallback), 30000L,
+                                        new TimeoutCallback(acknowledgeCallback), clientImpl.getCurrentHandler()) != null) {
                                     continue;
                                 }
-                                result = clientImpl.e();
+                                result = clientImpl.getConnectionStateResult();
                             }
                             // Reached for every synchronous outcome, so the callback hears about
                             // each attempt exactly once.
-                            acknowledgeCallback.a(result);
+                            acknowledgeCallback.onAcknowledged(result);
                         }
                     }
                 }
@@ -137,7 +133,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             case 1: {
                 Log.i("BillingManager",
                         "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
-                updatesListener.onBillingReady();
+                updatesListener.onUserCancelled();
                 break;
             }
             default: {
@@ -164,8 +160,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
         billingClient = new BillingClientImpl(true, mActivity, this);
 
         Log.d("BillingManager", "Starting setup.");
-        // SetupCallback runs only if the first setup reports code 0.
-        startServiceConnection(new SetupCallback(this));
+        // SetupSuccessTask runs only if the first setup reports code 0.
+        startServiceConnection(new SetupSuccessTask(this));
     }
 
     /**
@@ -182,16 +178,16 @@ public final class BillingManager implements PurchasesUpdatedListener {
         } else {
             BillingClientImpl clientImpl = (BillingClientImpl) client;
             if (!clientImpl.isReady()) {
-                result = o_2.l;
-            } else if (clientImpl.h) {
-                result = o_2.k;
+                result = BillingResultConstants.CLIENT_NOT_READY;
+            } else if (clientImpl.flagH) {
+                result = BillingResultConstants.OK;
             } else {
-                result = o_2.n;
+                result = BillingResultConstants.SUBSCRIPTIONS_NOT_SUPPORTED;
             }
         }
 
         boolean succeeded = false;
-        if (result != null && result.a == 0) {
+        if (result != null && result.responseCode == 0) {
             succeeded = true;
         }
 
@@ -214,33 +210,33 @@ public final class BillingManager implements PurchasesUpdatedListener {
             if (mBillingClient != null) {
                 BillingClientImpl clientImpl = (BillingClientImpl) mBillingClient;
                 try {
-                    clientImpl.d.a();
-                    if (clientImpl.g != null) {
-                        n_2 serviceConnection = clientImpl.g;
+                    clientImpl.connection.unregister();
+                    if (clientImpl.serviceConnection != null) {
+                        BillingServiceConnection serviceConnection = clientImpl.serviceConnection;
                         // Detached under the connection's own lock before unbinding.
-                        synchronized (serviceConnection.a) {
-                            serviceConnection.c_3 = null;
-                            serviceConnection.b = true;
+                        synchronized (serviceConnection.lock) {
+                            serviceConnection.listener = null;
+                            serviceConnection.disconnected = true;
                         }
                     }
-                    if (clientImpl.g != null && clientImpl.f_4 != null) {
-                        f.e.a.d.g.g.c.e("BillingClient", "Unbinding from service.");
-                        clientImpl.e.unbindService(clientImpl.g);
-                        clientImpl.g = null;
+                    if (clientImpl.serviceConnection != null && clientImpl.service != null) {
+                        BillingConstants.logVerbose("BillingClient", "Unbinding from service.");
+                        clientImpl.context.unbindService(clientImpl.serviceConnection);
+                        clientImpl.serviceConnection = null;
                     }
-                    clientImpl.f_4 = null;
-                    ExecutorService executorService = clientImpl.v;
+                    clientImpl.service = null;
+                    ExecutorService executorService = clientImpl.executor;
                     if (executorService != null) {
                         // Interrupts running tasks; queued ones are dropped.
                         executorService.shutdownNow();
-                        clientImpl.v = null;
+                        clientImpl.executor = null;
                     }
                 } catch (Exception e) {
-                    f.e.a.d.g.g.c.g("BillingClient", "There was an exception while ending connection!", e);
+                    BillingConstants.logWarn("BillingClient", "There was an exception while ending connection!", e);
                 } finally {
                     // Set in finally so the client counts as closed even if teardown threw, and
                     // startServiceConnection refuses to reuse it.
-                    clientImpl.a = 3;
+                    clientImpl.connectionState = 3;
                 }
             }
             // Later calls through this manager become no-ops.
@@ -252,7 +248,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the purchases query, connecting to the billing service first if needed
      */
     public final void queryPurchases() {
-        QueryPurchasesRunnable queryItemTask = new QueryPurchasesRunnable(this);
+        InAppQueryFallbackTask queryItemTask = new InAppQueryFallbackTask(this);
         // When not connected, the query runs only if setup reports code 0; otherwise it is
         // dropped.
         if (connected) {
@@ -266,7 +262,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the owned SKUs query, connecting to the billing service first if needed
      */
     public final void queryOwnedSkus() {
-        QueryOwnedSkusRunnable runnable = new QueryOwnedSkusRunnable(this);
+        InAppQueryTask runnable = new InAppQueryTask(this);
         if (connected) {
             runnable.run();
         } else {
@@ -286,17 +282,17 @@ public final class BillingManager implements PurchasesUpdatedListener {
         Intrinsics.checkNotNullParameter(billingType, "billingType");
 
         // Copied into a mutable list before validation.
-        List skus = h.a.a.g.a.j0(skuId);
+        List skus = CollectionsKt.listOf(skuId);
         List skuList = new ArrayList(skus);
 
         BillingClient client = billingClient;
         // With no client the callback is never called.
         if (client != null) {
-            SkuDetailsCallback skuDetailsCallback = new SkuDetailsCallback(this);
+            PurchaseFlowLauncher skuDetailsCallback = new PurchaseFlowLauncher(this);
             BillingClientImpl clientImpl = (BillingClientImpl) client;
             BillingResult result = null;
             if (!clientImpl.isReady()) {
-                result = o_2.l;
+                result = BillingResultConstants.CLIENT_NOT_READY;
             } else if (!TextUtils.isEmpty(billingType)) {
                 ArrayList products = new ArrayList();
                 for (String sku : (List<String>) skuList) {
@@ -304,24 +300,24 @@ public final class BillingManager implements PurchasesUpdatedListener {
                         // An empty SKU throws instead of reporting through the callback.
                         throw new IllegalArgumentException("SKU must be set.");
                     }
-                    products.add(new p(sku));
+                    products.add(sku);
                 }
 
-                x task = new x(clientImpl, billingType,
+                QuerySkuDetailsTask task = new QuerySkuDetailsTask(clientImpl, billingType,
                         products, skuDetailsCallback);
-                z timeoutTask = new z(skuDetailsCallback);
+                TimeoutCallback timeoutTask = new TimeoutCallback(skuDetailsCallback);
                 // Non-null means the task or its 30-second timeout will call the callback;
                 // returning avoids a second call.
-                if (clientImpl.g(task, 30000L, timeoutTask, clientImpl.c()) != null) {
+                if (clientImpl.submitWithTimeout(task, 30000L, timeoutTask, clientImpl.getCurrentHandler()) != null) {
                     return;
                 }
-                result = clientImpl.e();
+                result = clientImpl.getConnectionStateResult();
             } else {
-                f.e.a.d.g.g.c.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                result = o_2.f;
+                BillingConstants.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                result = BillingResultConstants.INVALID_PRODUCT_TYPE;
             }
             // Synchronous failures reach the callback with a null details list.
-            skuDetailsCallback.a(result, null);
+            skuDetailsCallback.launchBillingFlow(result, null);
         }
     }
 
@@ -339,9 +335,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 public void onBillingSetupFinished(BillingResult result) {
                     Intrinsics.checkNotNullParameter(result, "result");
 
-                    Log.d("BillingManager", Intrinsics.stringPlus("Setup finished. Response code: ", Integer.valueOf(result.a)));
+                    Log.d("BillingManager", Intrinsics.stringPlus("Setup finished. Response code: ", Integer.valueOf(result.responseCode)));
 
-                    int resultCode = result.a;
+                    int resultCode = result.responseCode;
                     // Other codes leave connected unchanged and drop onSetupFinished.
                     if (resultCode == 0) {
                         BillingManager.this.connected = true;
@@ -364,37 +360,37 @@ public final class BillingManager implements PurchasesUpdatedListener {
             BillingClientImpl clientImpl = (BillingClientImpl) client;
             BillingResult billingResult = null;
             if (clientImpl.isReady()) {
-                f.e.a.d.g.g.c.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-                billingResult = o_2.k;
-            } else if (clientImpl.a == 1) {
-                f.e.a.d.g.g.c.f("BillingClient",
+                BillingConstants.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+                billingResult = BillingResultConstants.OK;
+            } else if (clientImpl.connectionState == 1) {
+                BillingConstants.logWarn("BillingClient",
                         "Client is already in the process of connecting to billing service.");
-                billingResult = o_2.d;
-            } else if (clientImpl.a == 3) {
-                f.e.a.d.g.g.c.f("BillingClient",
+                billingResult = BillingResultConstants.ALREADY_CONNECTING;
+            } else if (clientImpl.connectionState == 3) {
+                BillingConstants.logWarn("BillingClient",
                         "Client was already closed and can't be reused. Please create another instance.");
-                billingResult = o_2.l;
+                billingResult = BillingResultConstants.CLIENT_NOT_READY;
             } else {
                 // Marked as connecting before binding, so a second call meanwhile takes the
                 // "already connecting" branch.
-                clientImpl.a = 1;
+                clientImpl.connectionState = 1;
 
-                r connectionState = clientImpl.d;
-                q intentReceiver = connectionState.b;
-                Context context = connectionState.a;
+                ConnectionState connectionState = clientImpl.connection;
+                PurchasesUpdatedReceiver intentReceiver = connectionState.receiver;
+                Context context = connectionState.context;
 
                 IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                 // The flag keeps repeated setups from registering the same receiver twice.
-                if (!intentReceiver.b) {
-                    context.registerReceiver(intentReceiver.c_3.b, intentFilter);
-                    intentReceiver.b = true;
+                if (!intentReceiver.registered) {
+                    context.registerReceiver(intentReceiver, intentFilter);
+                    intentReceiver.registered = true;
                 }
 
-                f.e.a.d.g.g.c.e("BillingClient", "Starting in-app billing setup.");
-                clientImpl.g = new n_2(clientImpl, listener);
+                BillingConstants.logVerbose("BillingClient", "Starting in-app billing setup.");
+                clientImpl.serviceConnection = new BillingServiceConnection(clientImpl, listener);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 intent.setPackage("com.android.vending");
-                List<ResolveInfo> intentServices = clientImpl.e.getPackageManager()
+                List<ResolveInfo> intentServices = clientImpl.context.getPackageManager()
                         .queryIntentServices(intent, 0);
 
                 String errorMessage = null;
@@ -409,11 +405,11 @@ public final class BillingManager implements PurchasesUpdatedListener {
                             ComponentName componentName = new ComponentName(packageName, name);
                             Intent mIntent = new Intent(intent);
                             mIntent.setComponent(componentName);
-                            mIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
+                            mIntent.putExtra("playBillingLibraryVersion", clientImpl.version);
 
-                            if (clientImpl.e.bindService(mIntent, clientImpl.g,
+                            if (clientImpl.context.bindService(mIntent, clientImpl.serviceConnection,
                                     Context.BIND_AUTO_CREATE)) {
-                                f.e.a.d.g.g.c.e("BillingClient", "Service was bonded successfully.");
+                                BillingConstants.logVerbose("BillingClient", "Service was bonded successfully.");
                                 // The bound connection reports the result later, so the listener
                                 // is not called here.
                                 return;
@@ -427,12 +423,12 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 }
 
                 if (errorMessage != null) {
-                    f.e.a.d.g.g.c.f("BillingClient", errorMessage);
+                    BillingConstants.logWarn("BillingClient", errorMessage);
                 }
                 // Reset to 0, unlike the closed state 3, so a later call may retry setup.
-                clientImpl.a = 0;
-                f.e.a.d.g.g.c.e("BillingClient", "Billing service unavailable on device.");
-                billingResult = o_2.c;
+                clientImpl.connectionState = 0;
+                BillingConstants.logVerbose("BillingClient", "Billing service unavailable on device.");
+                billingResult = BillingResultConstants.BILLING_UNAVAILABLE;
             }
             // Runs synchronously on every path except a successful bind.
             listener.onBillingSetupFinished(billingResult);

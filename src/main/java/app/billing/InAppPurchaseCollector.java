@@ -1,28 +1,34 @@
 package app.billing;
 
+import billing.client.BillingResult;
+import billing.client.PurchasesResponseListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Appends each successful reply's list into the list given at construction; replies whose a is
- * non-zero add nothing.
+ * Appends each successful reply's list into the list given at construction; replies whose
+ * response code is non-zero add nothing. Then runs the step that handles the whole list.
  */
-public final class InAppPurchaseCollector implements f.c.a.a.h_2 {
+public final class InAppPurchaseCollector implements PurchasesResponseListener {
     public final List purchases;
+    public final Runnable then;
 
     @Override
-    public final void a(f.c.a.a.g_2 result, List list) {
+    public final void onPurchasesResponse(BillingResult result, List list) {
         List purchases = this.purchases;
         Intrinsics.checkNotNullParameter(purchases, "$purchases");
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(list, "list");
-        if (result.a == 0) {
+        if (result.responseCode == 0) {
             purchases.addAll(list);
         }
+        then.run();
     }
 
-    public InAppPurchaseCollector(List purchases) {
+    public InAppPurchaseCollector(List purchases, Runnable then) {
         this.purchases = purchases;
+        this.then = then;
     }
 }

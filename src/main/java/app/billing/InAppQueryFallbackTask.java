@@ -1,5 +1,7 @@
 package app.billing;
 
+import billing.client.BillingClient;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,9 +18,9 @@ public final class InAppQueryFallbackTask implements Runnable {
          */
         BillingManager billingManager = this.manager;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
-        f.c.a.a.b billingClient = billingManager.billingClient;
+        BillingClient billingClient = billingManager.billingClient;
         if (billingClient != null) {
-            billingClient.b("inapp", new SubsQueryListener(billingManager));
+            billingClient.queryPurchases("inapp", new SubsQueryListener(billingManager));
         }
     }
 

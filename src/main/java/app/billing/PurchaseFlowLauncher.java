@@ -12,8 +12,13 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.internal.play_billing.zzu;
 
-import billing.client.t;
-import billing.client.v;
+import billing.client.BillingClient;
+import billing.client.BillingClientImpl;
+import billing.client.BillingConstants;
+import billing.client.BillingRequestParams;
+import billing.client.BillingResult;
+import billing.client.BillingResultConstants;
+import billing.client.BuyIntentTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,15 +41,15 @@ public final class PurchaseFlowLauncher {
 
     /**
      * Launches the flow for the first SKU only; the outcome of any failure is passed to
-     * clientImpl.d, never returned.
+     * clientImpl.postResult, never returned.
      */
-    public final void launchBillingFlow(f.c.a.a.g_2 responseCode, List nSkuDetails) {
+    public final void launchBillingFlow(BillingResult responseCode, List nSkuDetails) {
         BillingManager billingManager = this.manager;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Intrinsics.checkNotNullParameter(responseCode, "responseCode");
-        // A non-zero a, a null list or an empty list ends the method silently; entries after index
+        // A non-zero code, a null list or an empty list ends the method silently; entries after index
         // 0 are ignored.
-        if (responseCode.a == 0 && !(nSkuDetails == null || nSkuDetails.isEmpty())) {
+        if (responseCode.responseCode == 0 && !(nSkuDetails == null || nSkuDetails.isEmpty())) {
             SkuDetails details = (SkuDetails) nSkuDetails.get(0);
             ArrayList skuDetailsList = new ArrayList<>();
             skuDetailsList.add(details);
@@ -57,124 +62,125 @@ public final class PurchaseFlowLauncher {
             }
             if (skuDetailsList.size() > 1) {
                 SkuDetails firstSku = (SkuDetails) skuDetailsList.get(0);
-                String firstSkuType = firstSku.a();
+                String firstSkuType = firstSku.getType();
                 int typeCheckSize = skuDetailsList.size();
                 for (int i = 0; i < typeCheckSize; i++) {
                     SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(i);
-                    if (!firstSkuType.equals("play_pass_subs") && !skuDetails.a().equals("play_pass_subs") && !firstSkuType.equals(skuDetails.a())) {
+                    if (!firstSkuType.equals("play_pass_subs") && !skuDetails.getType().equals("play_pass_subs") && !firstSkuType.equals(skuDetails.getType())) {
                         throw new IllegalArgumentException("SKUs should have the same type.");
                     }
                 }
-                String firstSkuPackageName = firstSku.b();
+                String firstSkuPackageName = firstSku.getPackageName();
                 int packageCheckSize = skuDetailsList.size();
                 for (int i = 0; i < packageCheckSize; i++) {
                     SkuDetails skuDetails2 = (SkuDetails) skuDetailsList.get(i);
-                    if (!firstSkuType.equals("play_pass_subs") && !skuDetails2.a().equals("play_pass_subs")
-                            && !firstSkuPackageName.equals(skuDetails2.b())) {
+                    if (!firstSkuType.equals("play_pass_subs") && !skuDetails2.getType().equals("play_pass_subs")
+                            && !firstSkuPackageName.equals(skuDetails2.getPackageName())) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }
             }
-            f.c.a.a.f_2 flowParams = new f.c.a.a.f_2();
-            // a becomes true whenever the SKU's b() is non-empty, and the extra-params check below
-            // then demands clientImpl.k.
-            flowParams.a = !((SkuDetails) skuDetailsList.get(0)).b().isEmpty();
-            // All other optional params stay unset, so only a and g can influence the capability
+            BillingRequestParams flowParams = new BillingRequestParams();
+            // enabled becomes true whenever the SKU's package name is non-empty, and the extra-params
+            // check below then demands clientImpl.flagK.
+            flowParams.enabled = !((SkuDetails) skuDetailsList.get(0)).getPackageName().isEmpty();
+            // All other optional params stay unset, so only enabled and skus can influence the capability
             // checks.
-            flowParams.b = null;
-            flowParams.d = null;
-            flowParams.c = null;
-            flowParams.e = 0;
-            flowParams.g = new ArrayList<>(skuDetailsList);
-            flowParams.h = false;
-            flowParams.f = zzu.zzh();
+            flowParams.type = null;
+            flowParams.sku = null;
+            flowParams.token = null;
+            flowParams.responseCode = 0;
+            flowParams.skus = new ArrayList<>(skuDetailsList);
+            flowParams.flagH = false;
+            flowParams.purchases = zzu.zzh();
             Intrinsics.checkNotNullExpressionValue(flowParams, "newBuilder()\n           \u2026                 .build()");
             // A null client ends the method without reporting any result.
-            f.c.a.a.b billingClient = billingManager.billingClient;
+            BillingClient billingClient = billingManager.billingClient;
             if (billingClient != null) {
                 Activity activity = billingManager.activity;
-                f.c.a.a.c clientImpl = (f.c.a.a.c) billingClient;
-                f.c.a.a.g_2 result;
-                // break failed passes the stored result to clientImpl.d; break disconnected
-                // reports o_2.l instead; a plain return reports nothing.
+                BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+                BillingResult result;
+                // break failed passes the stored result to clientImpl.postResult; break
+                // disconnected reports CLIENT_NOT_READY instead; a plain return reports nothing.
                 failed: {
                     disconnected: {
-                        // When clientImpl.a() is false, control skips straight to reporting o_2.l.
-                        if (clientImpl.a()) {
+                        // When clientImpl.isReady() is false, control skips straight to reporting
+                        // CLIENT_NOT_READY.
+                        if (clientImpl.isReady()) {
                             ArrayList selectedSkus = new ArrayList<>();
-                            selectedSkus.addAll(flowParams.g);
-                            zzu productParamsList = flowParams.f;
+                            selectedSkus.addAll(flowParams.skus);
+                            zzu productParamsList = flowParams.purchases;
                             Iterator skuIterator = selectedSkus.iterator();
                             SkuDetails firstSkuDetails = (SkuDetails) (skuIterator.hasNext() ? skuIterator.next() : null);
                             Iterator productIterator = productParamsList.iterator();
-                            f.c.a.a.e_2 firstProductParams = (f.c.a.a.e_2) (productIterator.hasNext() ? productIterator.next() : null);
+                            Object firstProductParams = productIterator.hasNext() ? productIterator.next() : null;
                             // Throws if selectedSkus is empty; here it always holds the single
                             // entry added above.
                             Objects.requireNonNull(firstSkuDetails);
-                            String skuId = firstSkuDetails.b.optString("productId");
-                            String skuType = firstSkuDetails.a();
+                            String skuId = firstSkuDetails.getSku();
+                            String skuType = firstSkuDetails.getType();
                             // Capability checks run in this order, and the first failing one
                             // decides the reported result.
-                            if (skuType.equals("subs") && !clientImpl.h) {
-                                f.e.a.d.g.g.c.f("BillingClient", "Current client doesn't support subscriptions.");
-                                result = f.c.a.a.o_2.n;
+                            if (skuType.equals("subs") && !clientImpl.flagH) {
+                                BillingConstants.logWarn("BillingClient", "Current client doesn't support subscriptions.");
+                                result = BillingResultConstants.SUBSCRIPTIONS_NOT_SUPPORTED;
                                 break failed;
                             }
-                            if ((flowParams.h || flowParams.b != null || flowParams.d != null || flowParams.e != 0 || flowParams.a)
-                                    && !clientImpl.k) {
-                                f.e.a.d.g.g.c.f("BillingClient",
+                            if ((flowParams.flagH || flowParams.type != null || flowParams.sku != null || flowParams.responseCode != 0 || flowParams.enabled)
+                                    && !clientImpl.flagK) {
+                                BillingConstants.logWarn("BillingClient",
                                         "Current client doesn't support extra params for buy intent.");
-                                result = f.c.a.a.o_2.h;
+                                result = BillingResultConstants.EXTRA_PARAMS_NOT_SUPPORTED;
                                 break failed;
                             }
-                            if (selectedSkus.size() > 1 && !clientImpl.r) {
-                                f.e.a.d.g.g.c.f("BillingClient", "Current client doesn't support multi-item purchases.");
-                                result = f.c.a.a.o_2.s;
+                            if (selectedSkus.size() > 1 && !clientImpl.flagR) {
+                                BillingConstants.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
+                                result = BillingResultConstants.MULTI_ITEM_NOT_SUPPORTED;
                                 break failed;
                             }
-                            if (!productParamsList.isEmpty() && !clientImpl.s) {
-                                f.e.a.d.g.g.c.f("BillingClient",
+                            if (!productParamsList.isEmpty() && !clientImpl.flagS) {
+                                BillingConstants.logWarn("BillingClient",
                                         "Current client doesn't support purchases with ProductDetails.");
-                                result = f.c.a.a.o_2.u;
+                                result = BillingResultConstants.PRODUCT_DETAILS_NOT_SUPPORTED;
                                 break failed;
                             }
-                            boolean alternativeBilling = clientImpl.u;
-                            if (alternativeBilling && !clientImpl.k) {
-                                f.e.a.d.g.g.c.f("BillingClient", "Current client doesn't support alternative billing.");
-                                result = f.c.a.a.o_2.w;
+                            boolean alternativeBilling = clientImpl.flagU;
+                            if (alternativeBilling && !clientImpl.flagK) {
+                                BillingConstants.logWarn("BillingClient", "Current client doesn't support alternative billing.");
+                                result = BillingResultConstants.ALTERNATIVE_BILLING_NOT_SUPPORTED;
                                 break failed;
                             }
                             Handler handler;
                             Callable callable;
-                            // Only with clientImpl.k are flowParams and extraParams sent;
-                            // otherwise v receives just the SKU id and type.
-                            if (clientImpl.k) {
-                                boolean supportsApi9 = clientImpl.m;
-                                boolean pendingPurchasesEnabled = clientImpl.t;
-                                String libraryVersion = clientImpl.b;
-                                int loggerConstant = f.e.a.d.g.g.c.a;
+                            // Only with clientImpl.flagK are flowParams and extraParams sent;
+                            // otherwise the plain request gets just the SKU id and type.
+                            if (clientImpl.flagK) {
+                                boolean supportsApi9 = clientImpl.flagM;
+                                boolean pendingPurchasesEnabled = clientImpl.enablePendingPurchases;
+                                String libraryVersion = clientImpl.version;
+                                int loggerConstant = BillingConstants.THREAD_COUNT;
                                 Bundle extraParams = new Bundle();
                                 extraParams.putString("playBillingLibraryVersion", libraryVersion);
-                                int prorationMode = flowParams.e;
+                                int prorationMode = flowParams.responseCode;
                                 // A prorationMode of 0 means unset and is left out of the bundle.
                                 if (prorationMode != 0) {
                                     extraParams.putInt("prorationMode", prorationMode);
                                 }
-                                if (!TextUtils.isEmpty(flowParams.b)) {
-                                    extraParams.putString("accountId", flowParams.b);
+                                if (!TextUtils.isEmpty(flowParams.type)) {
+                                    extraParams.putString("accountId", flowParams.type);
                                 }
-                                if (!TextUtils.isEmpty(flowParams.d)) {
-                                    extraParams.putString("obfuscatedProfileId", flowParams.d);
+                                if (!TextUtils.isEmpty(flowParams.sku)) {
+                                    extraParams.putString("obfuscatedProfileId", flowParams.sku);
                                 }
-                                if (flowParams.h) {
+                                if (flowParams.flagH) {
                                     extraParams.putBoolean("vr", true);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putStringArrayList("skusToReplace",
                                             new ArrayList<>(Arrays.asList(new String[]{null})));
                                 }
-                                if (!TextUtils.isEmpty(flowParams.c)) {
-                                    extraParams.putString("oldSkuPurchaseToken", flowParams.c);
+                                if (!TextUtils.isEmpty(flowParams.token)) {
+                                    extraParams.putString("oldSkuPurchaseToken", flowParams.token);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("oldSkuPurchaseId", null);
@@ -182,8 +188,8 @@ public final class PurchaseFlowLauncher {
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("paymentsPurchaseParams", null);
                                 }
-                                // Pending purchases are requested only when both m and t hold on
-                                // the client.
+                                // Pending purchases are requested only when both flagM and
+                                // enablePendingPurchases hold on the client.
                                 if (supportsApi9 && pendingPurchasesEnabled) {
                                     extraParams.putBoolean("enablePendingPurchases", true);
                                 }
@@ -208,18 +214,18 @@ public final class PurchaseFlowLauncher {
                                     for (SkuDetails skuDetails : (ArrayList<SkuDetails>) selectedSkus) {
                                         // skuDetailsTokens is the exception: empty tokens are
                                         // skipped, so its indexes need not match the SKU order.
-                                        if (!skuDetails.b.optString("skuDetailsToken").isEmpty()) {
-                                            skuDetailsTokens.add(skuDetails.b.optString("skuDetailsToken"));
+                                        if (!skuDetails.getParsedJson().optString("skuDetailsToken").isEmpty()) {
+                                            skuDetailsTokens.add(skuDetails.getParsedJson().optString("skuDetailsToken"));
                                         }
-                                        String offerIdToken = skuDetails.b.optString("offerIdToken");
+                                        String offerIdToken = skuDetails.getParsedJson().optString("offerIdToken");
                                         // Falls back to the "offer_id_token" key when
                                         // "offerIdToken" is empty.
                                         if (offerIdToken.isEmpty()) {
-                                            offerIdToken = skuDetails.b.optString("offer_id_token");
+                                            offerIdToken = skuDetails.getParsedJson().optString("offer_id_token");
                                         }
-                                        String offerId = skuDetails.b.optString("offer_id");
-                                        int offerType = skuDetails.b.optInt("offer_type");
-                                        String serializedDocid = skuDetails.b.optString("serializedDocid");
+                                        String offerId = skuDetails.getParsedJson().optString("offer_id");
+                                        int offerType = skuDetails.getParsedJson().optInt("offer_type");
+                                        String serializedDocid = skuDetails.getParsedJson().optString("serializedDocid");
                                         offerIdTokens.add(offerIdToken);
                                         hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                         offerIds.add(offerId);
@@ -254,8 +260,8 @@ public final class PurchaseFlowLauncher {
                                         additionalSkus = new ArrayList<>(selectedSkus.size() - 1);
                                         additionalSkuTypes = new ArrayList<>(selectedSkus.size() - 1);
                                         for (int i = 1; i < selectedSkus.size(); i++) {
-                                            additionalSkus.add(((SkuDetails) selectedSkus.get(i)).b.optString("productId"));
-                                            additionalSkuTypes.add(((SkuDetails) selectedSkus.get(i)).a());
+                                            additionalSkus.add(((SkuDetails) selectedSkus.get(i)).getSku());
+                                            additionalSkuTypes.add(((SkuDetails) selectedSkus.get(i)).getType());
                                         }
                                         extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                         extraParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -266,7 +272,7 @@ public final class PurchaseFlowLauncher {
                                     ArrayList<String> skuDetailsTokens = new ArrayList<>();
                                     ArrayList<String> offerIdTokens = new ArrayList<>();
                                     if (productParamsList.size() > 0) {
-                                        f.c.a.a.e_2 productParams = (f.c.a.a.e_2) productParamsList.get(0);
+                                        Object productParams = productParamsList.get(0);
                                         throw null;
                                     }
                                     extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -279,16 +285,16 @@ public final class PurchaseFlowLauncher {
                                     }
                                 }
                                 // Checked only after the bundle is built; offer tokens need
-                                // clientImpl.p, otherwise o_2.t is reported.
-                                if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !clientImpl.p) {
-                                    result = f.c.a.a.o_2.t;
+                                // clientImpl.flagP, otherwise OFFER_TOKEN_NOT_SUPPORTED is reported.
+                                if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !clientImpl.flagP) {
+                                    result = BillingResultConstants.OFFER_TOKEN_NOT_SUPPORTED;
                                     break failed;
                                 }
                                 boolean hasSkuPackageName;
                                 // A non-empty package name is forwarded and later allows api
                                 // version 15.
-                                if (!TextUtils.isEmpty(firstSkuDetails.b())) {
-                                    extraParams.putString("skuPackageName", firstSkuDetails.b());
+                                if (!TextUtils.isEmpty(firstSkuDetails.getPackageName())) {
+                                    extraParams.putString("skuPackageName", firstSkuDetails.getPackageName());
                                     hasSkuPackageName = true;
                                 } else {
                                     if (firstProductParams != null) {
@@ -303,7 +309,7 @@ public final class PurchaseFlowLauncher {
                                 // proxy details.
                                 Intent activityIntent = activity.getIntent();
                                 if (activityIntent == null) {
-                                    f.e.a.d.g.g.c.f("BillingClient", "Activity's intent is null.");
+                                    BillingConstants.logWarn("BillingClient", "Activity's intent is null.");
                                 } else if (!TextUtils.isEmpty(activityIntent.getStringExtra("PROXY_PACKAGE"))) {
                                     String proxyPackage = activityIntent.getStringExtra("PROXY_PACKAGE");
                                     extraParams.putString("proxyPackage", proxyPackage);
@@ -311,74 +317,74 @@ public final class PurchaseFlowLauncher {
                                     // version is sent as "package not found".
                                     try {
                                         extraParams.putString("proxyPackageVersion",
-                                                clientImpl.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+                                                clientImpl.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                     } catch (PackageManager.NameNotFoundException notFound) {
                                         extraParams.putString("proxyPackageVersion", "package not found");
                                     }
                                 }
                                 int apiVersion;
                                 // Picks the highest version the client allows: 17, then 15, then
-                                // 9, else 7 if h is set or 6.
-                                if (clientImpl.s && !productParamsList.isEmpty()) {
+                                // 9, else 7 if flagH is set or 6.
+                                if (clientImpl.flagS && !productParamsList.isEmpty()) {
                                     apiVersion = 17;
-                                } else if (clientImpl.q && hasSkuPackageName) {
+                                } else if (clientImpl.flagQ && hasSkuPackageName) {
                                     apiVersion = 15;
-                                } else if (clientImpl.m) {
+                                } else if (clientImpl.flagM) {
                                     apiVersion = 9;
                                 } else {
-                                    apiVersion = flowParams.h ? 7 : 6;
+                                    apiVersion = flowParams.flagH ? 7 : 6;
                                 }
-                                t buyIntentCall = new t(clientImpl, apiVersion, skuId, skuType, flowParams, extraParams);
-                                handler = clientImpl.c_3;
+                                BuyIntentTask buyIntentCall = new BuyIntentTask(clientImpl, apiVersion, skuId, skuType, flowParams, extraParams);
+                                handler = clientImpl.mainHandler;
                                 callable = buyIntentCall;
                             } else {
-                                v simpleBuyIntentCall = new v(clientImpl, skuId, skuType);
-                                handler = clientImpl.c_3;
+                                BuyIntentTask simpleBuyIntentCall = new BuyIntentTask(clientImpl, skuId, skuType);
+                                handler = clientImpl.mainHandler;
                                 callable = simpleBuyIntentCall;
                             }
                             // The same 5000 ms limit is used both for scheduling the call and for
                             // the wait below.
-                            Future future = clientImpl.g(callable, 5000L, null, handler);
+                            Future future = clientImpl.submitWithTimeout(callable, 5000L, null, handler);
                             try {
                                 // Blocks the calling thread for up to 5 seconds.
                                 Bundle buyResponse = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                int buyResponseCode = f.e.a.d.g.g.c.a(buyResponse, "BillingClient");
-                                String debugMessage = f.e.a.d.g.g.c.d(buyResponse, "BillingClient");
+                                int buyResponseCode = BillingConstants.getResponseCode(buyResponse, "BillingClient");
+                                String debugMessage = BillingConstants.getDebugMessage(buyResponse, "BillingClient");
                                 // A non-zero code is reported with its debug message, and the
                                 // method returns here rather than through the labels.
                                 if (buyResponseCode != 0) {
-                                    f.e.a.d.g.g.c.f("BillingClient",
+                                    BillingConstants.logWarn("BillingClient",
                                             new StringBuilder(52).append("Unable to buy item, Error response code: ")
                                             .append(buyResponseCode).toString());
-                                    f.c.a.a.g_2 errorResult = new f.c.a.a.g_2();
-                                    errorResult.a = buyResponseCode;
-                                    errorResult.b = debugMessage;
-                                    clientImpl.d(errorResult);
+                                    BillingResult errorResult = new BillingResult();
+                                    errorResult.responseCode = buyResponseCode;
+                                    errorResult.debugMessage = debugMessage;
+                                    clientImpl.postResult(errorResult);
                                     return;
                                 }
                                 // On success the PendingIntent goes to ProxyBillingActivity, and
-                                // no result is passed to clientImpl.d.
+                                // no result is passed to clientImpl.postResult.
                                 Intent buyIntent = new Intent(activity, ProxyBillingActivity.class);
                                 buyIntent.putExtra("BUY_INTENT", (PendingIntent) buyResponse.getParcelable("BUY_INTENT"));
                                 activity.startActivity(buyIntent);
                             } catch (TimeoutException | CancellationException e) {
-                                f.e.a.d.g.g.c.g("BillingClient",
+                                BillingConstants.logWarn("BillingClient",
                                         "Time out while launching billing flow. Try to reconnect", e);
-                                result = f.c.a.a.o_2.m;
+                                result = BillingResultConstants.SERVICE_TIMEOUT;
                                 break failed;
                             } catch (Exception e) {
-                                f.e.a.d.g.g.c.g("BillingClient",
+                                BillingConstants.logWarn("BillingClient",
                                         "Exception while launching billing flow. Try to reconnect", e);
                                 break disconnected;
                             }
-                            f.c.a.a.g_2 okResult = f.c.a.a.o_2.k;
+                            BillingResult okResult = BillingResultConstants.OK;
                             return;
                         }
                     }
-                    result = f.c.a.a.o_2.l;
+                    result = BillingResultConstants.CLIENT_NOT_READY;
                 }
                 // Every failure path that breaks out of the labels reaches this call exactly once.
-                clientImpl.d(result);
+                clientImpl.postResult(result);
             }
         }
     }

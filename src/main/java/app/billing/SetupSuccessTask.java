@@ -16,7 +16,7 @@ public final class SetupSuccessTask implements Runnable {
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         // The listener is told first; despite the log text, this task starts no inventory query
         // itself.
-        billingManager.updatesListener.onSetupSuccess();
+        billingManager.updatesListener.onBillingClientSetupFinished();
         Log.d("BillingManager", "Setup successful. Querying inventory.");
     }
 

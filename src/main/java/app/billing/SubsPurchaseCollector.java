@@ -1,28 +1,34 @@
 package app.billing;
 
+import billing.client.BillingResult;
+import billing.client.PurchasesResponseListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Accumulates lists from callbacks whose a is 0 into the constructor's list; other lists are
- * ignored and duplicates are kept.
+ * Accumulates lists from callbacks whose response code is 0 into the constructor's list; other
+ * lists are ignored and duplicates are kept. Then runs the step that handles the whole list.
  */
-public final class SubsPurchaseCollector implements f.c.a.a.h_2 {
+public final class SubsPurchaseCollector implements PurchasesResponseListener {
     public final List subPurchases;
+    public final Runnable then;
 
     @Override
-    public final void a(f.c.a.a.g_2 subResult, List subPurchases) {
+    public final void onPurchasesResponse(BillingResult subResult, List subPurchases) {
         List subPurchases2 = this.subPurchases;
         Intrinsics.checkNotNullParameter(subPurchases2, "$purchases");
         Intrinsics.checkNotNullParameter(subResult, "subResult");
         Intrinsics.checkNotNullParameter(subPurchases, "subPurchases");
-        if (subResult.a == 0) {
+        if (subResult.responseCode == 0) {
             subPurchases2.addAll(subPurchases);
         }
+        then.run();
     }
 
-    public SubsPurchaseCollector(List subPurchases) {
+    public SubsPurchaseCollector(List subPurchases, Runnable then) {
         this.subPurchases = subPurchases;
+        this.then = then;
     }
 }

@@ -15,12 +15,23 @@ public interface PurchaseCallback {
     void onPurchasesUpdated(boolean isBind, List<? extends Purchase> mPurchases);
 
     /**
-     * These three take no arguments, so implementers receive no error detail or connection state
+     * These take no arguments, so implementers receive no error detail or connection state
      * through them.
      */
     void onError();
 
-    void onBillingReady();
+    /**
+     * The billing setup finished with code 0.
+     */
+    void onBillingClientSetupFinished();
 
-    void onDisconnected();
+    /**
+     * The owned-purchases query found no purchase to restore.
+     */
+    void onEmptyPurchased();
+
+    /**
+     * The user cancelled the purchase flow.
+     */
+    void onUserCancelled();
 }

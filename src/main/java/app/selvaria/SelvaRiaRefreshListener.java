@@ -19,9 +19,9 @@ public final class SelvaRiaRefreshListener implements View.OnClickListener {
         BaseFragment baseFragment = fragment;
         BillingManager billingManager = baseFragment.billingManager;
         // With no billing manager on the fragment the click is silently ignored; otherwise it
-        // starts a purchase.
+        // restores the owned purchase, which starts its purchase flow again.
         if (billingManager != null) {
-            billingManager.startPurchase();
+            billingManager.queryOwnedSkus();
         }
     }
 }

@@ -25,7 +25,7 @@ public class BillingClientImpl extends BillingClient {
 	 public boolean flagI;
 	 public volatile int connectionState = 0;
 	 public volatile ConnectionState connection;
-	public volatile f.e.a.d.g.g.f_2 service;
+	public volatile BillingService service;
 	public boolean flagK;
 	public boolean flagL;
 	public boolean flagM;
@@ -48,7 +48,7 @@ public class BillingClientImpl extends BillingClient {
 			result = BillingResultConstants.CLIENT_NOT_READY;
 			listener.onPurchasesResponse(result, zzu.zzh());
 		} else if (TextUtils.isEmpty(productType)) {
-			f.e.a.d.g.g.c.f("BillingClient", "Please provide a valid product type.");
+			BillingConstants.logWarn("BillingClient", "Please provide a valid product type.");
 			result = BillingResultConstants.INVALID_PRODUCT_TYPE;
 			listener.onPurchasesResponse(result, zzu.zzh());
 		} else if (this.submitWithTimeout(new QueryPurchasesTask(this, productType, listener), 30000L, new TimeoutCallback(listener), getCurrentHandler()) == null) {
@@ -95,14 +95,14 @@ public class BillingClientImpl extends BillingClient {
 		long delay = (long)(0.95D * (double)timeoutMillis);
 		// The executor is created lazily, on the first submit.
 		if (this.executor == null) {
-			this.executor = Executors.newFixedThreadPool(f.e.a.d.g.g.c.a, new BillingThreadFactory(this));
+			this.executor = Executors.newFixedThreadPool(BillingConstants.THREAD_COUNT, new BillingThreadFactory(this));
 		}
 
 		Future future;
 		try {
 			future = this.executor.submit(callable);
 		} catch (Exception e) {
-			f.e.a.d.g.g.c.g("BillingClient", "Async task throws exception!", e);
+			BillingConstants.logWarn("BillingClient", "Async task throws exception!", e);
 			return null;
 		}
 

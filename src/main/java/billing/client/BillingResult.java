@@ -12,7 +12,7 @@ public final class BillingResult {
 
     public String toString() {
         int code = this.responseCode;
-        int threadCount = f.e.a.d.g.g.c.a;
+        int threadCount = BillingConstants.THREAD_COUNT;
         String codeString = zza.zza(code).toString();
         String message = this.debugMessage;
 

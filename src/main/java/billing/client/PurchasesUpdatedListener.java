@@ -8,7 +8,7 @@ import java.util.List;
  * Single callback that receives a result and the affected purchases.
  */
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated2(BillingResult result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult result, List<? extends Purchase> purchases);
 
 
     }

@@ -22,7 +22,7 @@ public final class TimeoutRunnable implements Runnable {
         if (!future.isDone() && !future.isCancelled()) {
             // Passing true interrupts the worker thread if the task has started.
             future.cancel(true);
-            f.e.a.d.g.g.c.f("BillingClient", "Async task is taking too long, cancel it!");
+            BillingConstants.logWarn("BillingClient", "Async task is taking too long, cancel it!");
             if (runnable != null) {
                 runnable.run();
             }

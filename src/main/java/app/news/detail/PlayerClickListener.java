@@ -22,7 +22,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.activity;
         BillingManager billingManager = baseActivity.billingManager;
         if (billingManager != null) {
-            billingManager.start();
+            billingManager.queryOwnedSkus();
         }
     }
 }

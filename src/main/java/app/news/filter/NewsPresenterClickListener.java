@@ -22,7 +22,7 @@ public final class NewsPresenterClickListener implements View.OnClickListener {
         BaseFragment baseFragment = this.fragment;
         BillingManager billingManager = baseFragment.billingManager;
         if (billingManager != null) {
-            billingManager.start();
+            billingManager.queryOwnedSkus();
         }
     }
 }
