@@ -26,6 +26,10 @@ for aar in "$t"/aar/*.aar; do
   fi
 done
 
+# The data-binding runtime stand-in (stubs/android/androidx/databinding) reads its view-tag key from
+# androidx.databinding.library.R, linked from the app's id resource dataBinding.
+packages+=(androidx.databinding.library)
+
 rm -f "$t/flat/app.zip"
 aapt2 compile --dir src/main/res -o "$t/flat/app.zip"
 libs=()
