@@ -8,17 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewHelpersKt;
+import app.util.ApiHelper;
 import app.util.DateUtilsKt;
-import app.util.news.NewsClassifier;
 import com.cylanix.b2c.android.R;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Concrete card binding. It sets the date, the category color, the tags line and the title.
@@ -33,10 +36,10 @@ public class HitCardBindingImpl  extends HitCardBinding  {
     @NonNull
     public final androidx.cardview.widget.CardView rootCard;
 
-    public HitCardBindingImpl(@Nullable e.l.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, viewIds));
+    public HitCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIds));
     }
-    private HitCardBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private HitCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[4]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
@@ -55,6 +58,26 @@ public class HitCardBindingImpl  extends HitCardBinding  {
                 this.dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHit((com.cylanix.b2c.android.models.Hit) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -106,14 +129,13 @@ public class HitCardBindingImpl  extends HitCardBinding  {
             this.dateView.setText(DateUtilsKt.toDisplayDate(hitPubdate == null ? DateUtilsKt.currentDate() : hitPubdate));
 
             // card background depends on the category derived from the title
-            int category = NewsClassifier.classify(hitTitle);
+            int category = ApiHelper.INSTANCE.countEqualsSigns(hitTitle);
             Context cardContext = this.rootCard.getContext();
             // Categories 1, 2 and 3 map to newsItem_1, newsItem_2 and newsItem_3. Any other value
             // uses card_background.
             int backgroundColor = category != 1 ? category != 2 ? category != 3 ? R.color.card_background
                     : R.color.newsItem_3 : R.color.newsItem_2 : R.color.newsItem_1;
-            Object classInit = e.i.c.a.a;
-            this.rootCard.setCardBackgroundColor(e.i.c.a.c.a(cardContext, backgroundColor));
+            this.rootCard.setCardBackgroundColor(ContextCompat.getColor(cardContext, backgroundColor));
 
             TextView tagsText = this.tagsView;
             SpannableStringBuilder tagsBuilder = new SpannableStringBuilder();
@@ -121,7 +143,7 @@ public class HitCardBindingImpl  extends HitCardBinding  {
             // Null tags leave the line empty. Entries are separated by two spaces, with none after
             // the last.
             if (tags != null) {
-                Iterator iterator = j.n.i_2.v(tags, 3).iterator();
+                Iterator iterator = CollectionsKt.take(tags, 3).iterator();
                 while (iterator.hasNext()) {
                     tagsBuilder.append((CharSequence) iterator.next());
                     if (iterator.hasNext()) {
@@ -136,12 +158,11 @@ public class HitCardBindingImpl  extends HitCardBinding  {
             Context tagsContext = tagsText.getContext();
             // The color is textColor_4 when the check of the title against "==" is true, and
             // gray_60 otherwise.
-            int tagsColor = StringsKt__IndentKt.G(titleText, "==", false, 2) ? R.color.textColor_4 : R.color.gray_60;
-            Object colorClassInit = e.i.c.a.a;
-            tagsText.setTextColor(e.i.c.a.c.a(tagsContext, tagsColor));
+            int tagsColor = StringsKt.startsWith(titleText, "==", false) ? R.color.textColor_4 : R.color.gray_60;
+            tagsText.setTextColor(ContextCompat.getColor(tagsContext, tagsColor));
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, hitTitle);
-            ViewHelpersKt.applyTitleStyle(this.titleView, hitTitle);
+            ViewHelpersKt.setStatusTextColor(this.titleView, hitTitle);
         }
     }
     // dirty flag

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewHelpersKt;
@@ -27,7 +28,7 @@ import java.util.TimeZone;
  * Binds a Hit to the detail header: the image, an HTML title, and one styled line built from the
  * "updated at" label, the highlighted time and the date in CET.
  */
-public class HitDetailBindingImpl extends HitBinding {
+public class HitDetailBindingImpl extends ArticleCardBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -38,10 +39,10 @@ public class HitDetailBindingImpl extends HitBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public HitDetailBindingImpl(e.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, sViewsWithIds));
+    public HitDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
-    private HitDetailBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private HitDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[4]
             , (android.widget.ImageView) bindings[1]
@@ -62,6 +63,26 @@ public class HitDetailBindingImpl extends HitBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHit((Hit) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -72,7 +93,7 @@ public class HitDetailBindingImpl extends HitBinding {
     }
 
     @Override
-    public void setItem(Hit Item) {
+    public void setHit(Hit Item) {
         this.mItem = Item;
         synchronized(this) {
             // Flag 0 (0x1) marks a new item and is set under the lock that executeBindings also
@@ -110,7 +131,7 @@ public class HitDetailBindingImpl extends HitBinding {
                 }
             // batch finished
             ViewHelpersKt.loadHitImage(this.imageView, item);
-            ViewHelpersKt.htmlText(this.titleView, titleItemTitle);
+            ViewHelpersKt.setHtmlText(this.titleView, titleItemTitle);
             // label: "updated at" prefix, then the highlighted time, then the date
             TextView textView = this.dateView;
             Context context = textView.getContext();
@@ -132,7 +153,7 @@ public class HitDetailBindingImpl extends HitBinding {
             int timeStart = builder.length();
             // A null pubdate falls back to the current date string, both here and in the date part
             // below.
-            builder.append(DateUtilsKt.formatTime(itemPubdate == null ? DateUtilsKt.currentDateString() : itemPubdate))
+            builder.append(DateUtilsKt.formatTime(itemPubdate == null ? DateUtilsKt.currentDate() : itemPubdate))
                     .append(" ");
             Typeface demibold = ResourcesCompat.getFont(context, R.font.tt_interphases_demibold);
             if (demibold != null) {
@@ -145,7 +166,7 @@ public class HitDetailBindingImpl extends HitBinding {
             int timeColor = ContextCompat.getColor(context, R.color.textColor_1);
             builder.setSpan(new ForegroundColorSpan(timeColor), timeStart, builder.length(), 33);
             int dateStart = builder.length();
-            String date = itemPubdate == null ? DateUtilsKt.currentDateString() : itemPubdate;
+            String date = itemPubdate == null ? DateUtilsKt.currentDate() : itemPubdate;
             String formattedDate;
             try {
                 // The pubdate must be UTC with a literal trailing Z. It is shown as day, full
@@ -157,7 +178,7 @@ public class HitDetailBindingImpl extends HitBinding {
                 // the shown date moves forward.
                 outputFormat.setTimeZone(TimeZone.getTimeZone("CET"));
                 Object parsed = inputFormat.parse(date);
-                formattedDate = outputFormat.format(parsed == null ? DateUtilsKt.currentDateString() : parsed);
+                formattedDate = outputFormat.format(parsed == null ? DateUtilsKt.currentDate() : parsed);
             } catch (Exception e) {
                 // Any failure here, such as a pubdate that does not fit the pattern, leaves the
                 // date part empty; the label and time are still shown.

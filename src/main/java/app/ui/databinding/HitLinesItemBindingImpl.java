@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewHelpersKt;
@@ -34,11 +35,11 @@ public class HitLinesItemBindingImpl extends HitLinesItemBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public HitLinesItemBindingImpl(e.l.e_2 bindingComponent, View root) {
+    public HitLinesItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The bindings array must hold at least six entries, because indexes 0 to 5 are read.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
-    private HitLinesItemBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private HitLinesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.textview.MaterialTextView) bindings[3]
             , (android.widget.ImageView) bindings[1]
@@ -57,6 +58,26 @@ public class HitLinesItemBindingImpl extends HitLinesItemBinding {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((Hit) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -141,7 +162,7 @@ public class HitLinesItemBindingImpl extends HitLinesItemBinding {
             String pubdate = item.getPubdate();
             // A null pubdate falls back to the current date string. The date is shown as day and
             // full month name, without a year.
-            builder.append(DateUtilsKt.convertDate(pubdate == null ? DateUtilsKt.currentDateString() : pubdate,
+            builder.append(DateUtilsKt.convertDate(pubdate == null ? DateUtilsKt.currentDate() : pubdate,
                     "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMMM"));
             Typeface demibold = ResourcesCompat.getFont(context, R.font.tt_interphases_demibold);
             if (demibold != null) {
@@ -149,7 +170,7 @@ public class HitLinesItemBindingImpl extends HitLinesItemBinding {
             }
             textView.setText(builder);
             ViewHelpersKt.loadHitImage(this.imageView, item);
-            ViewHelpersKt.htmlText(this.titleView, titleItemTitle);
+            ViewHelpersKt.setHtmlText(this.titleView, titleItemTitle);
         }
     }
     // dirty flag

@@ -5,18 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.util.ViewHelpersKt;
-import app.util.tags.TagColors;
+import app.util.ApiHelper;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.NewsFilerItem;
 
 /**
  * Binds a NewsFilerItem to a filter row. It sets the title text and the title color, and picks the
- * row background from TagColors.colorLevel of the item name.
+ * row background from ApiHelper.countEqualsSigns of the item name.
  */
 public class NewsFilterItemBindingImpl extends NewsFilterItemBinding {
 
@@ -27,12 +28,12 @@ public class NewsFilterItemBindingImpl extends NewsFilterItemBinding {
         sViewsWithIds.put(R.id.selectedView, 2);
     }
 
-    public NewsFilterItemBindingImpl(e.l.e_2 bindingComponent, View root) {
+    public NewsFilterItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The bindings array must hold at least three entries, because the constructor reads
         // indexes 0, 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
-    private NewsFilterItemBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private NewsFilterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.view.View) bindings[2]
@@ -50,6 +51,26 @@ public class NewsFilterItemBindingImpl extends NewsFilterItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setNewsFilterItem((NewsFilerItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -61,7 +82,7 @@ public class NewsFilterItemBindingImpl extends NewsFilterItemBinding {
 
     @Override
     public void setNewsFilterItem(NewsFilerItem NewsFilterItem) {
-        this.newsFilterItem = NewsFilterItem;
+        this.mNewsFilterItem = NewsFilterItem;
         synchronized(this) {
             // Flag 0 (0x1) marks the item as changed. It is set under the same lock that
             // executeBindings uses to read and clear the flags.
@@ -80,7 +101,7 @@ public class NewsFilterItemBindingImpl extends NewsFilterItemBinding {
             // binding dirties them again and triggers another pass, so the change is not lost.
             mDirtyFlags = 0;
         }
-        NewsFilerItem newsFilterItem = this.newsFilterItem;
+        NewsFilerItem newsFilterItem = this.mNewsFilterItem;
         java.lang.String newsFilterItemName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -96,7 +117,7 @@ public class NewsFilterItemBindingImpl extends NewsFilterItemBinding {
             // batch finished
             ViewGroup layout = this.rootLayout;
             // the background shade follows the color level of the filter name
-            int colorLevel = TagColors.colorLevel(newsFilterItemName);
+            int colorLevel = ApiHelper.INSTANCE.countEqualsSigns(newsFilterItemName);
             Context context = layout.getContext();
             // Level 1 maps to gray_30, 2 to gray_70 and 3 to gray_90; any other level falls back
             // to white_smoke.

@@ -2,6 +2,7 @@ package app.ui.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -21,10 +22,10 @@ public class NewsFilterItemTitleBindingImpl extends NewsFilterItemBinding {
         sViewsWithIds.put(R.id.selectedView, 2);
     }
 
-    public NewsFilterItemTitleBindingImpl(e.l.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, sViewsWithIds));
+    public NewsFilterItemTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
-    private NewsFilterItemTitleBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private NewsFilterItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.view.View) bindings[2]
@@ -41,6 +42,26 @@ public class NewsFilterItemTitleBindingImpl extends NewsFilterItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setNewsFilterItem((NewsFilerItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -52,7 +73,7 @@ public class NewsFilterItemTitleBindingImpl extends NewsFilterItemBinding {
 
     @Override
     public void setNewsFilterItem(NewsFilerItem NewsFilterItem) {
-        this.newsFilterItem = NewsFilterItem;
+        this.mNewsFilterItem = NewsFilterItem;
         synchronized(this) {
             // Flag 0 (0x1) marks a new item; it is set under the lock that executeBindings also
             // takes.
@@ -71,7 +92,7 @@ public class NewsFilterItemTitleBindingImpl extends NewsFilterItemBinding {
             // lost.
             mDirtyFlags = 0;
         }
-        NewsFilerItem newsFilterItem = this.newsFilterItem;
+        NewsFilerItem newsFilterItem = this.mNewsFilterItem;
         java.lang.String newsFilterItemName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,10 +1,12 @@
 package app.ui.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.User;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -24,17 +26,19 @@ public abstract class ProfileBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public final TextInputEditText address;
+  public final TextInputEditText addressInput;
 
   public final TextInputLayout addressLayout;
 
   public final TextInputEditText emailInput;
 
+  public final TextInputLayout emailLayout;
+
   public final MaterialButton editButton;
 
   public final MaterialTextView nameView;
 
-  public final TextInputEditText phone;
+  public final TextInputEditText phoneInput;
 
   public final TextInputLayout phoneLayout;
 
@@ -46,20 +50,30 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public ProfileBinding(Object _bindingComponent, View _root,
       int _localFieldCount, MaterialButton editButton,
       MaterialTextView nameView, View view, LinearLayout layout,
-      TextInputEditText address, TextInputLayout addressLayout,
       TextInputEditText emailInput, TextInputLayout emailLayout,
-      TextInputEditText phone, TextInputLayout phoneLayout,
+      TextInputEditText phoneInput, TextInputLayout phoneLayout,
+      TextInputEditText addressInput, TextInputLayout addressLayout,
       MaterialTextView firstLabel, MaterialTextView secondLabel) {
     // Root view and local field count go straight to ViewDataBinding before any field is set.
     super(_bindingComponent, _root, _localFieldCount);
-    this.address = address;
+    this.addressInput = addressInput;
     this.addressLayout = addressLayout;
     this.emailInput = emailInput;
+    this.emailLayout = emailLayout;
     this.editButton = editButton;
     this.nameView = nameView;
-    this.phone = phone;
+    this.phoneInput = phoneInput;
     this.phoneLayout = phoneLayout;
   }
 
   public abstract void setUser(User user);
+
+  public User getUser() {
+    return mUser;
+  }
+
+  public static ProfileBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_optional_data, null, false,
+        null);
+  }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewHelpersKt;
@@ -33,11 +34,11 @@ public class ProfileInfoBinding  extends ProfileBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProfileInfoBinding(@Nullable e.l.e_2 bindingComponent, @NonNull View root) {
+    public ProfileInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is one more than the highest slot in use, which is 12.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 13, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, viewIds));
     }
-    private ProfileInfoBinding(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and must match ProfileBinding's parameter order. A cast that
         // does not fit the view at that slot throws ClassCastException when the layout is
         // inflated.
@@ -70,6 +71,26 @@ public class ProfileInfoBinding  extends ProfileBinding  {
                 this.dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setUser((com.cylanix.b2c.android.models.User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.ui.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+
+import com.cylanix.b2c.android.R;
 
 /**
  * Abstract base for the user form layout. It holds an input and layout pair for birth date, email,
@@ -14,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class UserFormBinding extends ViewDataBinding {
 
     /**
-     * Always 0, so changes inside a User are not tracked. Assign again through setUser2 to
+     * Always 0, so changes inside a User are not tracked. Assign again through setUser to
      * refresh.
      */
     public static final int LOCAL_FIELD_COUNT;
@@ -43,7 +46,7 @@ public abstract class UserFormBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textview.MaterialTextView headerText;
     /**
-     * Set only through setUser2. The implementation reads the given name, family name, email,
+     * Set only through setUser. The implementation reads the given name, family name, email,
      * birth date and gender from it.
      */
     @Bindable
@@ -102,5 +105,19 @@ public abstract class UserFormBinding extends ViewDataBinding {
     /**
      * Marks only the text fields for rebinding. A null user clears them.
      */
-    public abstract void setUser2(@Nullable com.cylanix.b2c.android.models.User User2);
+    public abstract void setUser(@Nullable com.cylanix.b2c.android.models.User User2);
+
+    @Nullable
+    public com.cylanix.b2c.android.models.User getUser() {
+        return mUser;
+    }
+
+    public boolean getValidationEnabled() {
+        return mValidationEnabled;
+    }
+
+    public static UserFormBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_personal_data, null,
+                false, null);
+    }
 }

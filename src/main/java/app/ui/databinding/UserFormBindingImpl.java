@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewHelpersKt;
@@ -33,10 +34,10 @@ public class UserFormBindingImpl  extends UserFormBinding  {
     @NonNull
     public final android.widget.ScrollView rootScrollView;
 
-    public UserFormBindingImpl(@Nullable e.l.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 15, viewIds));
+    public UserFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, viewIds));
     }
-    private UserFormBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the given name, 2 the family name, 3 email, 4 birth date, 5 gender and 6 city.
         // The order must match UserFormBinding's parameters.
         super(bindingComponent, root, 0
@@ -73,6 +74,29 @@ public class UserFormBindingImpl  extends UserFormBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setValidationEnabled((Boolean) variable);
+        }
+        else if (4 == variableId) {
+            setUser((com.cylanix.b2c.android.models.User) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -93,7 +117,7 @@ public class UserFormBindingImpl  extends UserFormBinding  {
         requestRebind();
     }
     @Override
-    public void setUser2(@Nullable com.cylanix.b2c.android.models.User User2) {
+    public void setUser(@Nullable com.cylanix.b2c.android.models.User User2) {
         this.mUser = User2;
         synchronized(this) {
             // Flag 0 marks the user as changed. Property id 4 is the same id ProfileInfoBinding

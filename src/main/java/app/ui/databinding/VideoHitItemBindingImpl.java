@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.ViewHelpersKt;
@@ -33,10 +35,10 @@ public class VideoHitItemBindingImpl  extends VideoHitItemBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public VideoHitItemBindingImpl(@Nullable e.l.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, viewIds));
+    public VideoHitItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, viewIds));
     }
-    private VideoHitItemBindingImpl(e.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private VideoHitItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]
@@ -55,6 +57,26 @@ public class VideoHitItemBindingImpl  extends VideoHitItemBinding  {
                 this.dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHit((com.cylanix.b2c.android.models.Hit) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -126,7 +148,7 @@ public class VideoHitItemBindingImpl  extends VideoHitItemBinding  {
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 // The font lookup may return null, and then no style span is added. StyleSpan
                 // receives only the typeface's style value.
-                Typeface regular = e.i.c.b.h_2.a(context, R.font.tt_interphases_regular);
+                Typeface regular = ResourcesCompat.getFont(context, R.font.tt_interphases_regular);
                 if (regular != null) {
                     builder.setSpan(new StyleSpan(regular.getStyle()), 0, builder.length(),
                             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -137,9 +159,9 @@ public class VideoHitItemBindingImpl  extends VideoHitItemBinding  {
                 String pubdate = hit.getPubdate();
                 // A missing pubdate falls back to the current date. Input is parsed with a literal
                 // 'Z' suffix, and output is the day of the month followed by the full month name.
-                builder.append(DateUtilsKt.formatDate(pubdate == null ? DateUtilsKt.currentDate() : pubdate,
+                builder.append(DateUtilsKt.convertDate(pubdate == null ? DateUtilsKt.currentDate() : pubdate,
                         "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd MMMM"));
-                Typeface demibold = e.i.c.b.h_2.a(context, R.font.tt_interphases_demibold);
+                Typeface demibold = ResourcesCompat.getFont(context, R.font.tt_interphases_demibold);
                 if (demibold != null) {
                     builder.setSpan(new StyleSpan(demibold.getStyle()), dateStart, builder.length(),
                             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

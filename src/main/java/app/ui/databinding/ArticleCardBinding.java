@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Base for bindings that show a Hit in four views: favorite button, image, title and date.
  */
-public abstract class HitBinding extends ViewDataBinding {
+public abstract class ArticleCardBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
     public Hit mItem;
     public final ImageButton btnFavorite;
@@ -24,7 +24,7 @@ public abstract class HitBinding extends ViewDataBinding {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public HitBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public ArticleCardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton btnFavorite
         , ImageView imageView
         , MaterialTextView titleView
@@ -40,6 +40,6 @@ public abstract class HitBinding extends ViewDataBinding {
      * Implementations store the item in mItem and request a rebind, so the views change on the
      * next executeBindings pass, not at once.
      */
-    public abstract void setItem(Hit item);
+    public abstract void setHit(Hit hit);
 
 }
