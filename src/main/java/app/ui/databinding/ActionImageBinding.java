@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a layout's root and action button. It has no data binding, so the views are
  * fixed after construction.
  */
-public final class ActionImageBinding {
+public final class ActionImageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -24,5 +25,10 @@ public final class ActionImageBinding {
             MaterialTextView labelView) {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

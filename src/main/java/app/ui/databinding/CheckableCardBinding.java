@@ -5,12 +5,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a card with a checkbox and a label. All three views are required and fixed after
  * construction.
  */
-public final class CheckableCardBinding {
+public final class CheckableCardBinding implements ViewBinding {
     @NonNull
     public final CardView rootCard;
     @NonNull
@@ -25,5 +26,10 @@ public final class CheckableCardBinding {
         this.rootCard = rootCard;
         this.checkBox = checkBox;
         this.labelView = labelView;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootCard;
     }
 }

@@ -5,21 +5,26 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Footer views: the root and its drop-down button, stored as passed without null checks.
+ * Footer views: the root and its back button, stored as passed without null checks.
  */
-public final class FooterBinding {
-  public final ConstraintLayout rootView;
+public final class FooterBinding implements ViewBinding {
+  public final ConstraintLayout root;
 
-    public final ImageButton dropDownButton;
+    public final ImageButton backButton;
 
-    public FooterBinding(ConstraintLayout rootView, ImageButton dropDownButton,
+    public FooterBinding(ConstraintLayout root, ImageButton backButton,
             ConstraintLayout subTopLayout,
             MaterialTextView topText) {
-      this.rootView = rootView;
+      this.root = root;
 
-      this.dropDownButton = dropDownButton;
+      this.backButton = backButton;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for a frame and its label. Both are required and fixed after construction.
  */
-public final class FrameLabelBinding {
+public final class FrameLabelBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull
@@ -20,5 +21,10 @@ public final class FrameLabelBinding {
             @NonNull MaterialTextView labelView) {
         this.rootFrame = rootFrame;
         this.labelView = labelView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootFrame;
     }
 }

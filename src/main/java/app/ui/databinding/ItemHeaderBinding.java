@@ -5,22 +5,28 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the header row views. btnActionStart is accepted but not stored, so only btnAction can be
+ * Holds the header row views. btnActionStart is accepted but not stored, so only iconView can be
  * reached through this binding.
  */
-public final class ItemHeaderBinding {
-    public final ConstraintLayout rootView;
-    public final ImageView btnAction;
-    public final MaterialTextView headerSubtitle;
-    public final MaterialTextView headerTitle;
-    public ItemHeaderBinding(ConstraintLayout rootView, ImageView btnAction,
-            ImageView btnActionStart, MaterialTextView headerSubtitle,
-            MaterialTextView headerTitle) {
-        this.rootView = rootView;
-        this.btnAction = btnAction;
-        this.headerSubtitle = headerSubtitle;
-        this.headerTitle = headerTitle;
+public final class ItemHeaderBinding implements ViewBinding {
+    public final ConstraintLayout rootLayout;
+    public final ImageView iconView;
+    public final MaterialTextView subtitleView;
+    public final MaterialTextView titleView;
+    public ItemHeaderBinding(ConstraintLayout rootLayout, ImageView iconView,
+            ImageView btnActionStart, MaterialTextView subtitleView,
+            MaterialTextView titleView) {
+        this.rootLayout = rootLayout;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

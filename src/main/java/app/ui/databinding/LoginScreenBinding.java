@@ -6,13 +6,14 @@ import android.widget.ScrollView;
 import com.cylanix.b2c.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the login screen's views. Only the four buttons are stored; the six text views and
  * scrollView are accepted and dropped.
  */
-public final class LoginScreenBinding {
-    public final ScrollView rootView;
+public final class LoginScreenBinding implements ViewBinding {
+    public final ScrollView rootScrollView;
     public final MaterialTextView btnLogin;
     public final MaterialButton btnRegister;
     public final MaterialTextView btnResetPurchase;
@@ -23,7 +24,7 @@ public final class LoginScreenBinding {
             MaterialTextView materialTextView2, MaterialTextView materialTextView3,
             MaterialTextView materialTextView4, MaterialTextView materialTextView5,
             MaterialTextView materialTextView6, ScrollView scrollView) {
-        this.rootView = rootView;
+        this.rootScrollView = rootView;
         this.btnLogin = btnLogin;
         this.btnRegister = btnRegister;
         this.btnResetPurchase = btnResetPurchase;
@@ -103,5 +104,10 @@ public final class LoginScreenBinding {
         // getResourceName gives the full name in package:type/entry form.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ScrollView getRoot() {
+        return rootScrollView;
     }
 }

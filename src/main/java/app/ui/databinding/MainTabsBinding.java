@@ -6,12 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Main tab screen views, stored as passed without null checks.
  */
-public final class MainTabsBinding {
-  public final ConstraintLayout rootView;
+public final class MainTabsBinding implements ViewBinding {
+  public final ConstraintLayout root;
 
   public final ViewPager2 pager;
 
@@ -21,11 +22,15 @@ public final class MainTabsBinding {
    * tabLayout is passed before pager, the reverse of the field order; the types differ, so a swap
    * fails to compile.
    */
-  public MainTabsBinding(ConstraintLayout rootView, TabLayout tabLayout,
+  public MainTabsBinding(ConstraintLayout root, TabLayout tabLayout,
       FrameLayout container, ViewPager2 pager) {
-    this.rootView = rootView;
+    this.root = root;
     this.tabLayout = tabLayout;
     this.pager = pager;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+      return root;
+  }
 }
