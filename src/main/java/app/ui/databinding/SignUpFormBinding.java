@@ -9,26 +9,31 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.cylanix.b2c.android.R;
 
 /**
- * Sign-up form views; each TextInputEditText field has a TextInputLayout field of the same prefix.
+ * Change-password form views (sign_up_form): the e-mail, the new password and its repeat, each
+ * TextInputEditText with a TextInputLayout of the same prefix, and the code.
  */
-public final class SignUpFormBinding {
+public final class SignUpFormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton signUpButton;
 
-  public final TextInputEditText usernameInput;
+  public final TextInputEditText firstInput;
 
-  public final TextInputLayout usernameLayout;
+  public final TextInputLayout firstLayout;
 
-  public final TextInputEditText emailInput;
+  public final TextInputEditText secondInput;
 
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout secondLayout;
 
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText thirdInput;
 
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout thirdLayout;
 
   public final MaterialTextView messageView;
 
@@ -37,20 +42,112 @@ public final class SignUpFormBinding {
    * inputs and messageView comes last, so callers must follow this list.
    */
   public SignUpFormBinding(ConstraintLayout rootView,
-      MaterialButton signUpButton, View view, TextInputEditText usernameInput,
-      TextInputLayout usernameLayout, TextInputEditText emailInput,
-      TextInputLayout emailLayout, TextInputEditText passwordInput,
-      TextInputLayout passwordLayout, LinearLayout layout, MaterialTextView firstLabel,
+      MaterialButton signUpButton, View view, TextInputEditText firstInput,
+      TextInputLayout firstLayout, TextInputEditText secondInput,
+      TextInputLayout secondLayout, TextInputEditText thirdInput,
+      TextInputLayout thirdLayout, LinearLayout layout, MaterialTextView firstLabel,
       MaterialTextView secondLabel, MaterialTextView messageView) {
     this.rootView = rootView;
     this.signUpButton = signUpButton;
-    this.usernameInput = usernameInput;
-    this.usernameLayout = usernameLayout;
-    this.emailInput = emailInput;
-    this.emailLayout = emailLayout;
-    this.passwordInput = passwordInput;
-    this.passwordLayout = passwordLayout;
+    this.firstInput = firstInput;
+    this.firstLayout = firstLayout;
+    this.secondInput = secondInput;
+    this.secondLayout = secondLayout;
+    this.thirdInput = thirdInput;
+    this.thirdLayout = thirdLayout;
     this.messageView = messageView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+      return rootView;
+  }
+
+  public static SignUpFormBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+  }
+
+  public static SignUpFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
+          boolean attachToParent) {
+      View root = inflater.inflate(R.layout.sign_up_form, parent, false);
+      if (attachToParent) {
+          parent.addView(root);
+      }
+      return bind(root);
+  }
+
+  /**
+   * Looks up each view in order; the first one missing stops binding with a
+   * NullPointerException naming its id.
+   */
+  public static SignUpFormBinding bind(View rootView) {
+      int id;
+      missingId: {
+          id = R.id.signUpButton;
+          MaterialButton signUpButton = rootView.findViewById(id);
+          if (signUpButton == null) {
+              break missingId;
+          }
+          id = R.id.view;
+          View view = rootView.findViewById(id);
+          if (view == null) {
+              break missingId;
+          }
+          id = R.id.firstInput;
+          TextInputEditText firstInput = rootView.findViewById(id);
+          if (firstInput == null) {
+              break missingId;
+          }
+          id = R.id.firstLayout;
+          TextInputLayout firstLayout = rootView.findViewById(id);
+          if (firstLayout == null) {
+              break missingId;
+          }
+          id = R.id.secondInput;
+          TextInputEditText secondInput = rootView.findViewById(id);
+          if (secondInput == null) {
+              break missingId;
+          }
+          id = R.id.secondLayout;
+          TextInputLayout secondLayout = rootView.findViewById(id);
+          if (secondLayout == null) {
+              break missingId;
+          }
+          id = R.id.thirdInput;
+          TextInputEditText thirdInput = rootView.findViewById(id);
+          if (thirdInput == null) {
+              break missingId;
+          }
+          id = R.id.thirdLayout;
+          TextInputLayout thirdLayout = rootView.findViewById(id);
+          if (thirdLayout == null) {
+              break missingId;
+          }
+          id = R.id.layout;
+          LinearLayout layout = rootView.findViewById(id);
+          if (layout == null) {
+              break missingId;
+          }
+          id = R.id.firstLabel;
+          MaterialTextView firstLabel = rootView.findViewById(id);
+          if (firstLabel == null) {
+              break missingId;
+          }
+          id = R.id.secondLabel;
+          MaterialTextView secondLabel = rootView.findViewById(id);
+          if (secondLabel == null) {
+              break missingId;
+          }
+          id = R.id.messageView;
+          MaterialTextView messageView = rootView.findViewById(id);
+          if (messageView == null) {
+              break missingId;
+          }
+          return new SignUpFormBinding((ConstraintLayout) rootView, signUpButton, view, firstInput,
+                  firstLayout, secondInput, secondLayout, thirdInput, thirdLayout, layout,
+                  firstLabel, secondLabel, messageView);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
