@@ -320,6 +320,10 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         Log.d(tag, "onPurchasesUpdated: ${purchases.size}")
     }
 
+    override fun onError() {
+        Log.d(tag, "onError: ")
+    }
+
     override fun onEmptyPurchased() {
         Log.d(tag, "onEmptyPurchased: ")
         showInfoMessage(

@@ -27,7 +27,7 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
     ) {
         val handler = ErrorResponseHandler(checkSubscription, this, onError, onSuccess, alwaysSucceed)
 
-        ifViewAttached(handler)
+        runAction(handler)
     }
 
     fun JSONObject.requestWithSuccess(
@@ -45,7 +45,7 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
             alwaysSucceed
         )
 
-        ifViewAttached(handler)
+        runAction(handler)
     }
 
     fun handleError(error: String, showError: Boolean = false) {
@@ -86,7 +86,7 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
         // ConnectionFailedAction to the view.
         return result.apply {
             if (!this) {
-                ifViewAttached(ConnectionFailedAction.instance)
+                runAction(ConnectionFailedAction.instance)
             }
         }
     }

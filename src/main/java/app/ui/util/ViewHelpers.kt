@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import glide.GlideApp
+import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -88,9 +88,9 @@ fun loadHitImage(imageView: ImageView, hit: Hit) {
     it.isNotEmpty()
   }?.let {
     ApiHelper.findThumbnailLink(hit)?.href?.let { linkUrl ->
-      GlideApp.with(imageView.context)
+      Glide.with(imageView.context)
           .load(linkUrl)
-          .diskCacheStrategy(DiskCacheStrategy.a)
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
           .transition(DrawableTransitionOptions.withCrossFade(500))
           .placeholder(R.color.gray_5)
           .error(R.drawable.app_icon)

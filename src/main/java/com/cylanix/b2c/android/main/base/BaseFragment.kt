@@ -93,6 +93,10 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
     override fun onPurchasesUpdated(isPremium : Boolean, purchases: List<Purchase>) {
         Log.d(logTag,"onPurchasesUpdated: ${purchases.size}")
     }
+    override fun onError() {
+        Log.d(logTag,"onError: ")
+    }
+
     override fun onEmptyPurchased() {
         Log.d(logTag,"onEmptyPurchased: ")
         (activity as BaseActivity<*,*>).onEmptyPurchased()

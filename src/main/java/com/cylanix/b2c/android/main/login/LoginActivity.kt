@@ -1,0 +1,10 @@
+package com.cylanix.b2c.android.main.login
+
+import app.base.response.AppView
+import app.base.response.BaseActivity
+import app.base.response.SessionPresenter
+
+class LoginActivity : BaseActivity<AppView, SessionPresenter<AppView>>() {
+
+    override fun createPresenter() = SessionPresenter<AppView>(this)
+}

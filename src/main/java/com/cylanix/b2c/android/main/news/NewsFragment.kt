@@ -1,0 +1,5 @@
+package com.cylanix.b2c.android.main.news
+
+import androidx.fragment.app.Fragment
+
+class NewsFragment : Fragment()
