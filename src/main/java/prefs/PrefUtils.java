@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Static access to the app's preferences; preferences must be assigned before any getter is
@@ -33,7 +33,7 @@ public final class PrefUtils {
         if (string == null) {
             return new ArrayList<>();
         }
-        return (List) CommonUtils.fromJsonChecked(string, new NewsFilterItemListType().b, "Gson().fromJson(string, listType)");
+        return (List) CommonUtils.fromJson(string, new NewsFilterItemListType().getType(), "Gson().fromJson(string, listType)");
     }
 
     /**
@@ -61,8 +61,8 @@ public final class PrefUtils {
         }
         Iterator<NewsFilerItem> iterator = newsFilterItems.iterator();
         while (iterator.hasNext()) {
-            // Matching is on name alone, via g; the first match returns true.
-            if (StringsKt__IndentKt.g(iterator.next().getName(), newsFilerItem.getName(), true)) {
+            // Matching is on name alone, ignoring case; the first match returns true.
+            if (StringsKt.equals(iterator.next().getName(), newsFilerItem.getName(), true)) {
                 return true;
             }
         }

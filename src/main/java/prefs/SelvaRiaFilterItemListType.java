@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson TypeToken keeping List<SelvaRiaFilterItem> as the element type through erasure.
  */
-public final class FilterItemListType extends TypeToken<List<SelvaRiaFilterItem>> {
+public final class SelvaRiaFilterItemListType extends TypeToken<List<SelvaRiaFilterItem>> {
 }

@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,12 +36,12 @@ public final class ApiHelper {
      * @param purchasesList A {@link List<Purchase>} from Purchase
      * @return The first Purchase which state isn't equal to 4
      */
-    public Purchase findFirstNonPendingPurchase(@NotNull List<? extends Purchase> purchasesList) {
+    public static Purchase findFirstNonPendingPurchase(@NotNull List<? extends Purchase> purchasesList) {
         Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         for (Object obj : purchasesList) {
             Purchase purchase = ((Purchase) obj);
-            // A purchase without purchaseState counts as state 1, so it is returned.
-            if (purchase.c.optInt("purchaseState", 1) != 4) {
+            // A purchase without purchaseState counts as purchased, so it is returned.
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                 return (Purchase) obj;
             }
         }
@@ -54,8 +55,8 @@ public final class ApiHelper {
      * @param articleId The string in order to count the number of '=' characters
      * @return The number of '=' characters
      */
-    public int countEqualsSigns(@Nullable final String articleId) {
-        CharSequence sequence = articleId == null ? "" : ArticleIdUtils.withoutQueryInArticleId(articleId, 3);
+    public static int countEqualsSigns(@Nullable final String articleId) {
+        CharSequence sequence = articleId == null ? "" : ArticleIdUtils.withoutQueryInArticleId(articleId);
         int counter = 0;
 
         for (int i = 0; i < sequence.length(); i++) {
@@ -74,7 +75,7 @@ public final class ApiHelper {
      * @return The thumbnail link for the specified {@link Hit}
      */
     @Nullable
-    public Links findThumbnailLink(@NotNull Hit hit) {
+    public static Links findThumbnailLink(@NotNull Hit hit) {
         Intrinsics.checkNotNullParameter(hit, "hit");
         List<Entries> entries = hit.getEntries();
         Links thumbnail = null;
@@ -131,25 +132,23 @@ public final class ApiHelper {
      * Checks if a {@link org.json.JSONObject} contains an error with a code
      *
      * @param jsonObject A {@link org.json.JSONObject}
-     * @param codeValue The error code value that is compared when the error has no code
+     * @param codeValue The error code the error must have; null or empty accepts any code
      */
-    public boolean hasErrorCode(@NotNull JSONObject jsonObject, @Nullable String codeValue) {
+    public static boolean hasErrorCode(@NotNull JSONObject jsonObject, @Nullable String codeValue) {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
 
         boolean hasErrorCode = false;
 
         try {
-            // A non-empty error object with a code counts as an error whatever codeValue is.
+            // Without a non-empty error object that has a code the answer is false.
             if (!jsonObject.has("error") || jsonObject.isNull("error") || jsonObject.getJSONObject("error")
                     .length() <= 0 || !jsonObject.getJSONObject("error").has("code")) {
-                // Without such a code, a null or empty codeValue gives false.
-                if (codeValue == null || codeValue.length() == 0) {
-                    return hasErrorCode;
-                }
-
-                if (!Intrinsics.areEqual(jsonObject.getJSONObject("error").getString("code"), codeValue)) {
-                    return hasErrorCode;
-                }
+                return hasErrorCode;
+            }
+            // A null or empty codeValue accepts any code; otherwise the code must equal it.
+            if (codeValue != null && codeValue.length() != 0
+                    && !Intrinsics.areEqual(jsonObject.getJSONObject("error").getString("code"), codeValue)) {
+                return hasErrorCode;
             }
             hasErrorCode = true;
         } catch (JSONException e) {
@@ -165,7 +164,7 @@ public final class ApiHelper {
      * @param jsonObject A {@link org.json.JSONObject}
      * @return True or false
      */
-    public boolean hasSubscription(@NotNull JSONObject jsonObject) {
+    public static boolean hasSubscription(@NotNull JSONObject jsonObject) {
         Intrinsics.checkNotNullParameter(jsonObject, "<this>");
 
         try {
@@ -185,7 +184,7 @@ public final class ApiHelper {
      * @param email The string with the e-mail that is going to be checked
      * @return True or false
      */
-    public boolean isValidEmail(@NotNull String email) {
+    public static boolean isValidEmail(@NotNull String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         return EMAIL_REGEX.matches(email);
     }
@@ -196,7 +195,7 @@ public final class ApiHelper {
      * @param password The string with the password that is going to be checked
      * @return True or false
      */
-    public boolean isValidPassword(@NotNull String password) {
+    public static boolean isValidPassword(@NotNull String password) {
         Intrinsics.checkNotNullParameter(password, "password");
         // Length is the only rule, so "12345678" passes and "1234567" fails.
         return password.length() >= 8;
@@ -209,12 +208,9 @@ public final class ApiHelper {
      * @return The specified json string into {@link Hit}
      */
     @NotNull
-    public Hit parseHit(@NotNull String json) {
+    public static Hit parseHit(@NotNull String json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        Hit hit = new Hit(null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, false, null, null,
-                false, false, false, 1073741823, null);
+        Hit hit = new Hit();
         try {
             JSONObject jsonObject = new JSONObject(json);
             Hit hitObj = new Gson().fromJson(jsonObject.getString("data"), Hit.class);
@@ -222,8 +218,8 @@ public final class ApiHelper {
             hit = hitObj;
 
             if (hit.getId() == null) {
-                // A hit without an id takes one from its entries' non-null ids, chosen by
-                // j.n.i_2.m. When entries is null the id stays null.
+                // A hit without an id takes the first of its entries' non-null ids. When entries is
+                // null the id stays null.
                 List<Entries> entries = hit.getEntries();
                 String IDs = null;
                 List<String> ids;
@@ -243,14 +239,14 @@ public final class ApiHelper {
                 }
 
                 if (ids != null) {
-                    IDs = (String) j.n.i_2.m(ids);
+                    IDs = (String) CollectionsKt.firstOrNull(ids);
                 }
                 hit.setId(IDs);
             }
 
             String id = hit.getId();
             // bravoVo is false whenever the hit has no id.
-            hit.setBravoVo(id != null ? StringsKt__IndentKt.G(id, "agi:agiselection", false, 2) : false);
+            hit.setBravoVo(id != null ? StringsKt.startsWith(id, "agi:agiselection", false) : false);
 
             List<Entries> entries = hit.getEntries();
             Type type = null;
@@ -273,7 +269,7 @@ public final class ApiHelper {
             }
 
             if (types != null) {
-                type = (Type) j.n.i_2.m(types);
+                type = (Type) CollectionsKt.firstOrNull(types);
             }
 
             // Type names are compared exactly, so "video" or "Podcast" set neither flag. With no

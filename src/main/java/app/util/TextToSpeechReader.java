@@ -7,6 +7,8 @@ import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.text.Spanned;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -42,7 +44,7 @@ public final class TextToSpeechReader implements TextToSpeech.OnInitListener {
      * Setup finishes later, when the engine calls onInit on this object, and only a successful
      * init attaches the progress listener. A rate of 0.9 speaks a little slower than normal.
      */
-    public TextToSpeechReader(@NotNull e.b.c.g_2 activity, @NotNull SpeechCallback listener) {
+    public TextToSpeechReader(@NotNull AppCompatActivity activity, @NotNull SpeechCallback listener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;

@@ -30,20 +30,17 @@ import java.io.Reader;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntRange;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -81,23 +78,10 @@ public class BaseViewModel extends ViewModel {
                 String[] delimiters = new String[]{"."};
                 Intrinsics.checkNotNullParameter(accessToken, "$this$split");
                 Intrinsics.checkNotNullParameter(delimiters, "delimiters");
-                String delimiter = delimiters[0];
-                List parts;
-                if ((delimiter.length() == 0 ? 1 : 0) == 0) {
-                    parts = StringsKt__IndentKt.B(accessToken, delimiter, false, 0);
-                } else {
-                    Sequence ranges = StringsKt__IndentKt.u(accessToken, delimiters, 0, false, 0, 2);
-                    Intrinsics.checkNotNullParameter(ranges, "$this$asIterable");
-                    Iterable<IntRange> rangeIterable = SequencesKt.asIterable(ranges);
-                    ArrayList<String> destination = new ArrayList<String>(h.a.a.g.a.x(rangeIterable, 10));
-                    for (IntRange range : rangeIterable) {
-                        destination.add(StringsKt__IndentKt.H(accessToken, range));
-                    }
-                    parts = destination;
-                }
+                List parts = StringsKt.split(accessToken, delimiters, false, 0);
                 if (!parts.isEmpty()) {
-                    // Segment 1 is the JWT payload, and flag 0 is Base64.DEFAULT.
-                    byte[] decoded = Base64.decode((String)parts.get(1), 0);
+                    // Segment 1 is the JWT payload, which is base64url-encoded.
+                    byte[] decoded = Base64.decode((String)parts.get(1), Base64.URL_SAFE);
                     if (decoded != null) {
                         Charset charset = StandardCharsets.UTF_8;
                         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
@@ -158,7 +142,7 @@ public class BaseViewModel extends ViewModel {
                 if (errorBody != null) {
                     Reader reader = errorBody.charStream();
                     if (reader != null) {
-                        String errorText = h.a.a.g.a.q0(reader);
+                        String errorText = TextStreamsKt.readText(reader);
                         try {
                             jSONObject = new JSONObject(errorText);
                             handled = Unit.INSTANCE;
@@ -295,9 +279,8 @@ public class BaseViewModel extends ViewModel {
                 FlowableSingleSingle singleResult = new FlowableSingleSingle(retried, null);
                 Scheduler scheduler = Schedulers.io();
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                // Only subscribeOn is applied here. Main-thread delivery comes from scheduleSingle
-                // inside TokenRefreshMapper.
-                Single refreshed = new SingleSubscribeOn(singleResult, scheduler);
+                // The result, a failed refresh included, is delivered on the Android main thread.
+                Single refreshed = new SingleObserveOn(new SingleSubscribeOn(singleResult, scheduler), AndroidSchedulers.mainThread());
                 Intrinsics.checkNotNullExpressionValue(refreshed, "{\n                token.\u2026ulers.io())\n            }");
                 return refreshed;
             }

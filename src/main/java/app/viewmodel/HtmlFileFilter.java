@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * The filter keeps no state, so the shared INSTANCE can serve any number of listings.
@@ -16,6 +16,6 @@ public final class HtmlFileFilter implements FilenameFilter {
     @Override
     public final boolean accept(File dir, String name) {
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        return StringsKt__IndentKt.f(name, ".html", false, 2);
+        return StringsKt.endsWith(name, ".html", false);
     }
 }

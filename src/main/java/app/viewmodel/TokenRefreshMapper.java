@@ -67,7 +67,7 @@ public final class TokenRefreshMapper implements Function {
             }
             // Later requests read the token under this same key, including the listener's rebuilt
             // request.
-            CommonUtils.putStringPref(preferences, "PrefUtils.PREF_ACCESS_TOKEN", token);
+            CommonUtils.putString(preferences, "PrefUtils.PREF_ACCESS_TOKEN", token);
             success = true;
         }
         if (!success) throw new FailedException("failed to save token");

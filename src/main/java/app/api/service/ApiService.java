@@ -15,6 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.HEAD;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -87,6 +88,11 @@ public interface ApiService {
                                                                    @Path(value = "endpoint", encoded = true) String endpoint,
                                                                    @Body RequestBody body);
 
+    @PATCH("{endpoint}")
+    Single<Response<ResponseBody>> patchEndpointWithAuth(@Header("Authorization") String token,
+                                                                   @Path(value = "endpoint", encoded = true) String endpoint,
+                                                                   @Body RequestBody body);
+
     @POST("{endpoint}")
     Single<Response<ResponseBody>> postEndpoint(@Path(value = "endpoint", encoded = true) String endpoint,
                                                         @Body RequestBody body);
@@ -99,6 +105,13 @@ public interface ApiService {
     Single<Response<ResponseBody>> postEndpointWithAuth(@Header("Authorization") String token,
                                          @Path(value = "endpoint", encoded = true) String endpoint,
                                          @Body RequestBody body);
+
+    /**
+     * Ends the session of the bearer token; sends no body.
+     */
+    @POST("{endpoint}")
+    Single<Response<ResponseBody>> logout(@Header("Authorization") String authString,
+                                          @Path(value = "endpoint", encoded = true) String endpoint);
 
     /**
      * The signature goes in X-Signature, alongside the Authorization header.

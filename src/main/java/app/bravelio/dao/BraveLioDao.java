@@ -17,8 +17,22 @@ public interface BraveLioDao {
 
     Flowable<List<BraveLio>> getFavorites();
 
-    Maybe<BraveLio> findById(String id);
+    Maybe<BraveLio> getItemById(String id);
+
+    /**
+     * The favourite rows; an empty list when there are none.
+     */
+    Maybe<List<BraveLio>> getList();
+
+    /**
+     * The favourite rows of one content type.
+     */
+    Maybe<List<BraveLio>> getList(String type);
+
+    Completable delete(String newsId, String contentType);
 
     Completable deleteNotFavorites();
+
+    Completable deleteAll();
 
 }

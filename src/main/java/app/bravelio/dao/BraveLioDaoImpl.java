@@ -8,28 +8,26 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableCreate;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableUnsubscribeOn;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable;
 import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -45,6 +43,10 @@ public final class BraveLioDaoImpl implements BraveLioDao {
   public final EntityDeletionOrUpdateAdapter<BraveLio> __updateAdapterOfBraveLio;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteNotFavorites;
+
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public BraveLioDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -120,6 +122,20 @@ public final class BraveLioDaoImpl implements BraveLioDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM braveLio WHERE id = ? AND type = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM braveLio";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -127,16 +143,17 @@ public final class BraveLioDaoImpl implements BraveLioDao {
     return new CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.a();
-        __db.g();
-        // l() runs only after the write returns without throwing; h() in finally runs on every
-        // path, so a throw skips l() and still reaches h().
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        // setTransactionSuccessful() runs only after the write returns without throwing;
+        // endTransaction() in finally runs on every path, so a throw skips the first and still
+        // reaches the second.
         try {
-          __insertionAdapterOfBraveLio.f(braveLio);
-          __db.l();
+          __insertionAdapterOfBraveLio.insert(braveLio);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     });
@@ -147,26 +164,15 @@ public final class BraveLioDaoImpl implements BraveLioDao {
     return new CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          final SupportSQLiteStatement _stmt = __updateAdapterOfBraveLio.a();
-          // Bind and execute the update, releasing the statement on failure.
-          try {
-            __updateAdapterOfBraveLio.bind(_stmt, braveLio);
-            _stmt.r();
-          } catch (Throwable error) {
-            __updateAdapterOfBraveLio.release(_stmt);
-            throw error;
-          }
-          // Hand the shared statement back.
-          if (_stmt == __updateAdapterOfBraveLio.c_3) {
-            __updateAdapterOfBraveLio.a.set(false);
-          }
-          __db.l();
+          // Binds and executes the update, handing the shared statement back afterwards.
+          __updateAdapterOfBraveLio.handle(braveLio);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     });
@@ -189,10 +195,10 @@ public final class BraveLioDaoImpl implements BraveLioDao {
         try {
           // Columns are looked up by name, so the mapping does not depend on the column order of
           // SELECT *.
-          final int _cursorIndexOfId = e.s.t.c.g(_cursor, "id");
-          final int _cursorIndexOfFavorite = e.s.t.c.g(_cursor, "favorite");
-          final int _cursorIndexOfType = e.s.t.c.g(_cursor, "type");
-          final int _cursorIndexOfJson = e.s.t.c.g(_cursor, "json");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
           // An empty table yields an empty list, never null.
           final List<BraveLio> _result = new ArrayList<BraveLio>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -233,37 +239,33 @@ public final class BraveLioDaoImpl implements BraveLioDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     };
     // Re-run the query on the database's query executor whenever the table is invalidated.
     final Object nothing = RxRoom.NOTHING;
-    final Executor executor = database.b_3;
-    final Scheduler sharedScheduler = Schedulers.a_4;
+    final Executor executor = database.getQueryExecutor();
     final ExecutorScheduler scheduler = new ExecutorScheduler(executor, false, false);
     final MaybeFromCallable<List<BraveLio>> maybe = new MaybeFromCallable<>(callable);
-    final e.u.q.c onSubscribe = new e.u.q.c(tableNames, database);
-    // LATEST keeps only the newest pending invalidation when the consumer lags. Each run re-reads
-    // all favorites, so the last signal is enough.
-    final BackpressureStrategy strategy = BackpressureStrategy.LATEST;
-    final int bufferSize = Flowable.BUFFER_SIZE;
-    Objects.requireNonNull(strategy, "mode is null");
-    final FlowableCreate create = new FlowableCreate<>(onSubscribe, strategy);
+    // Emits once on subscription and again on each invalidation of the table. It keeps only the
+    // newest pending invalidation when the consumer lags; each run re-reads all favorites, so the
+    // last signal is enough.
+    final Flowable<Object> create = RxRoom.createFlowable(database, tableNames);
     // Subscription, unsubscription and delivery all use the same executor scheduler, so each query
     // runs on that executor.
     final FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(create, scheduler, false);
     final FlowableUnsubscribeOn unsubscribeOn = new FlowableUnsubscribeOn<>(subscribeOn, scheduler);
-    final int observeBufferSize = Flowable.BUFFER_SIZE;
+    final int observeBufferSize = Flowable.bufferSize();
     ObjectHelper.verifyPositive(observeBufferSize, "bufferSize");
     final FlowableObserveOn observeOn = new FlowableObserveOn<>(unsubscribeOn, scheduler, false, observeBufferSize);
-    final e.u.q.a mapper = new e.u.q.a(maybe);
+    final Function<Object, MaybeSource<List<BraveLio>>> mapper = signal -> maybe;
     ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
     // delayErrors is false, so the first failing query terminates the Flowable.
     return new FlowableFlatMapMaybe<>(observeOn, mapper, false, Integer.MAX_VALUE);
   }
 
   @Override
-  public Maybe<BraveLio> findById(final String id) {
+  public Maybe<BraveLio> getItemById(final String id) {
     // Binding null gives id = NULL, which SQL never counts as a match, so a null id always
     // completes empty.
     final String _sql = "SELECT * FROM braveLio WHERE id = ?";
@@ -280,10 +282,10 @@ public final class BraveLioDaoImpl implements BraveLioDao {
       public BraveLio call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = e.s.t.c.g(_cursor, "id");
-          final int _cursorIndexOfFavorite = e.s.t.c.g(_cursor, "favorite");
-          final int _cursorIndexOfType = e.s.t.c.g(_cursor, "type");
-          final int _cursorIndexOfJson = e.s.t.c.g(_cursor, "json");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
           final BraveLio _result;
           // Only the first row is read. With no match the callable returns null and the Maybe
           // completes without a value.
@@ -322,7 +324,7 @@ public final class BraveLioDaoImpl implements BraveLioDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -334,17 +336,118 @@ public final class BraveLioDaoImpl implements BraveLioDao {
       public Void call() throws Exception {
         // The statement is taken before the write and handed back in finally after h(), on success
         // and failure alike.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotFavorites.a();
-        __db.a();
-        __db.g();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotFavorites.acquire();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.r();
-          __db.l();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.h();
+          __db.endTransaction();
           __preparedStmtOfDeleteNotFavorites.release(_stmt);
         }
+      }
+    });
+  }
+
+  @Override
+  public Maybe<List<BraveLio>> getList() {
+    final String _sql = "SELECT * FROM braveLio WHERE favorite = 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __listOf(_statement);
+  }
+
+  @Override
+  public Maybe<List<BraveLio>> getList(final String type) {
+    final String _sql = "SELECT * FROM braveLio WHERE favorite = 1 AND type = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (type == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, type);
+    }
+    return __listOf(_statement);
+  }
+
+  @Override
+  public Completable delete(final String newsId, final String contentType) {
+    return new CompletableFromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+        if (newsId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, newsId);
+        }
+        if (contentType == null) {
+          _stmt.bindNull(2);
+        } else {
+          _stmt.bindString(2, contentType);
+        }
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDelete.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable deleteAll() {
+    return new CompletableFromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
+        }
+      }
+    });
+  }
+
+  /**
+   * Runs the query on each subscription and emits every row it finds, as a list (an empty list
+   * when none match).
+   */
+  private Maybe<List<BraveLio>> __listOf(final RoomSQLiteQuery _statement) {
+    return new MaybeFromCallable<>(new Callable<List<BraveLio>>() {
+      @Override
+      public List<BraveLio> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final List<BraveLio> _result = new ArrayList<BraveLio>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            _result.add(new BraveLio(_cursor.getString(_cursorIndexOfId), _cursor.getInt(_cursorIndexOfFavorite) != 0,
+                    _cursor.getString(_cursorIndexOfType), _cursor.getString(_cursorIndexOfJson)));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
       }
     });
   }

@@ -10,7 +10,7 @@ import javax.inject.Provider
  */
 class ViewModelFactory(val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var creator = creators[modelClass]
         if (creator == null) {
             // No exact key, so use the first registered subtype of the requested class; map

@@ -1,25 +1,27 @@
 package app.di.factory;
 
-import e.q.b0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Each get() reads the current map from the injected provider and wraps it in a new
  * ViewModelFactory.
  */
-public final class ViewModelFactoryProvider implements i.a.a {
-    public final i.a.a<Map<Class<? extends b0>, i.a.a<b0>>> viewModelProviders;
+public final class ViewModelFactoryProvider implements Provider {
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
     public ViewModelFactoryProvider(
-            i.a.a<Map<Class<? extends b0>, i.a.a<b0>>> viewModelProviders
+            Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders
     ) {
         this.viewModelProviders = viewModelProviders;
     }
 
     @Override
     public Object get() {
-        Map<Class<? extends b0>, i.a.a<b0>> mapped = viewModelProviders.get();
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> mapped = viewModelProviders.get();
         return new ViewModelFactory(mapped);
     }
 }

@@ -43,10 +43,12 @@ import com.cylanix.b2c.android.main.signup.SignUpActivity;
 import com.cylanix.b2c.android.main.signupConfirm.SignupConfirmActivity;
 import com.cylanix.b2c.android.main.splash.SplashActivity;
 import com.cylanix.b2c.android.main.welcome.WelcomeActivity;
+import com.cylanix.b2c.android.App;
 import com.google.gson.Gson;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -57,6 +59,11 @@ import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Object graph for the app. It holds the shared providers and maps each activity class to an
@@ -106,10 +113,10 @@ public final class AppComponent {
      */
     public Provider<Gson> gsonProvider;
     public Provider<Application> applicationProvider;
-    public Provider<l.d_2> retrofitProvider;
+    public Provider<Cache> retrofitProvider;
     public Provider<NetworkCacheInterceptor> sessionStoreProvider;
-    public Provider<l.a0> apiServiceProvider;
-    public Provider<o.y> apiProvider;
+    public Provider<OkHttpClient> apiServiceProvider;
+    public Provider<Retrofit> apiProvider;
     public Provider<ApiService> authRepositoryProvider;
     public Provider<AuthViewModel> authViewModelProvider;
     public Provider<AppDatabase> databaseProvider;
@@ -203,6 +210,14 @@ public final class AppComponent {
     }
 
     /**
+     * Gives the application its activity injector, which AndroidInjection asks for when an
+     * activity injects itself.
+     */
+    public void injectObjects(App app) {
+        app.androidInjector = activityInjector();
+    }
+
+    /**
      * Builds a new DispatchingAndroidInjector and a new map on every call. Each members injector
      * calls this, so injected activities never share the instance. An activity whose class is not
      * a key below gets no factory, and the string-keyed map is always empty.
@@ -211,7 +226,7 @@ public final class AppComponent {
         // The size hint 14 matches the entries; keep them in step when adding an activity. The
         // casts are unchecked, so each key must be paired with the provider for that same
         // activity, or the factory's cast in create() throws ClassCastException.
-        return new DispatchingAndroidInjector<>(
+        return DispatchingAndroidInjector_Factory.newInstance(
                 MapBuilder
                         .<Class<?>, Provider<AndroidInjector.Factory<?>>>
                                 newMapBuilder(14)

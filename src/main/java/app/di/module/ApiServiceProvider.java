@@ -2,28 +2,25 @@ package app.di.module;
 
 import app.api.service.ApiService;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 
-import o.t;
-import o.x;
-import o.y;
+import retrofit2.Retrofit;
 
-public final class ApiServiceProvider implements i.a.a {
+import javax.inject.Provider;
+
+public final class ApiServiceProvider implements Provider {
     public final AppModule module;
-    public final i.a.a<y> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceProvider(AppModule module, i.a.a<y> retrofitProvider) {
+    public ApiServiceProvider(AppModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public Object get() {
-        y retrofit = this.retrofitProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
         // Validates the service interface and creates its proxy, as Retrofit's create() does
         if (!ApiService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -47,20 +44,9 @@ public final class ApiServiceProvider implements i.a.a {
             }
             Collections.addAll(deque, candidate.getInterfaces());
         }
-        // When retrofit.f is set, each non-static method is handed to retrofit.b here. Default
-        // methods are skipped only when platform.a is also set.
-        if (retrofit.f) {
-            t platform = t.c;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // The proxy routes every ApiService call to the handler given here, built from this
+        // The proxy routes every ApiService call to the service methods Retrofit builds from this
         // retrofit instance.
-        Object service = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                new x(retrofit, ApiService.class));
+        Object service = retrofit.create(ApiService.class);
         return (ApiService) service;
     }
 }

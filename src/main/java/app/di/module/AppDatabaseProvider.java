@@ -3,15 +3,18 @@ package app.di.module;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.cylanix.b2c.android.database.AppDatabase;
 
-public final class AppDatabaseProvider implements i.a.a {
-    public final DatabaseModule module;
-    public final i.a.a<Application> applicationProvider;
+import javax.inject.Provider;
 
-    public AppDatabaseProvider(DatabaseModule module, i.a.a<Application> applicationProvider) {
+public final class AppDatabaseProvider implements Provider {
+    public final DatabaseModule module;
+    public final Provider<Application> applicationProvider;
+
+    public AppDatabaseProvider(DatabaseModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -28,7 +31,7 @@ public final class AppDatabaseProvider implements i.a.a {
             synchronized (companion) {
                 // The database file is named "database", and it is built without adding any
                 // options first.
-                RoomDatabase database = e.s.t.c.f(context.getApplicationContext(), AppDatabase.class, "database").b();
+                RoomDatabase database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "database").build();
                 instance = (AppDatabase) database;
                 AppDatabase.INSTANCE = instance;
             }

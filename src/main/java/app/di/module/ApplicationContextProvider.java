@@ -5,11 +5,13 @@ import android.content.Context;
 
 import app.net.headers.NetworkCacheInterceptor;
 
-public final class ApplicationContextProvider implements i.a.a {
-    public final AppModule module;
-    public final i.a.a<Application> applicationProvider;
+import javax.inject.Provider;
 
-    public ApplicationContextProvider(AppModule module, i.a.a<Application> applicationProvider) {
+public final class ApplicationContextProvider implements Provider {
+    public final AppModule module;
+    public final Provider<Application> applicationProvider;
+
+    public ApplicationContextProvider(AppModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }

@@ -4,13 +4,16 @@ import android.app.Application;
 
 import java.io.File;
 
+import okhttp3.Cache;
 import okhttp3.internal.io.FileSystem;
 
-public final class CacheProvider implements i.a.a {
-    public final AppModule module;
-    public final i.a.a<Application> applicationProvider;
+import javax.inject.Provider;
 
-    public CacheProvider(AppModule module, i.a.a<Application> applicationProvider) {
+public final class CacheProvider implements Provider {
+    public final AppModule module;
+    public final Provider<Application> applicationProvider;
+
+    public CacheProvider(AppModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -24,6 +27,6 @@ public final class CacheProvider implements i.a.a {
         File file = new File(cacheDir, "http-cache");
         FileSystem system = FileSystem.SYSTEM;
         // 10 MiB HTTP cache in the app's cache directory
-        return new l.d_2(file, 10485760L, system);
+        return new Cache(file, 10485760L, system);
     }
 }

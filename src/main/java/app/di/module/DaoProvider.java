@@ -6,11 +6,13 @@ import com.cylanix.b2c.android.database.AppDatabase;
 
 import java.util.Objects;
 
-public final class DaoProvider implements i.a.a {
-    public final DatabaseModule module;
-    public final i.a.a<AppDatabase> appDatabaseProvider;
+import javax.inject.Provider;
 
-    public DaoProvider(DatabaseModule module, i.a.a<AppDatabase> appDatabaseProvider) {
+public final class DaoProvider implements Provider {
+    public final DatabaseModule module;
+    public final Provider<AppDatabase> appDatabaseProvider;
+
+    public DaoProvider(DatabaseModule module, Provider<AppDatabase> appDatabaseProvider) {
         this.module = module;
         this.appDatabaseProvider = appDatabaseProvider;
     }

@@ -1,11 +1,14 @@
 package app.di.module;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new Gson without setting any builder options first.
  */
-public final class GsonProvider implements i.a.a {
+public final class GsonProvider implements Provider {
     public final AppModule module;
 
     public GsonProvider(AppModule module) {
@@ -15,7 +18,7 @@ public final class GsonProvider implements i.a.a {
     @Override
     public Object get() {
         // GsonBuilder().create()
-        Gson gson = new f.e.e.d_2().a();
+        Gson gson = new GsonBuilder().create();
         return gson;
     }
 }

@@ -5,17 +5,18 @@ import app.net.headers.NetworkCacheInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import l.a0;
-
-import okhttp3.internal.Util;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientProvider implements i.a.a {
-    public final AppModule module;
-    public final i.a.a<l.d_2> cacheProvider;
-    public final i.a.a<NetworkCacheInterceptor> interceptorProvider;
+import javax.inject.Provider;
 
-    public OkHttpClientProvider(AppModule module, i.a.a<l.d_2> cacheProvider, i.a.a<NetworkCacheInterceptor> interceptorProvider) {
+public final class OkHttpClientProvider implements Provider {
+    public final AppModule module;
+    public final Provider<Cache> cacheProvider;
+    public final Provider<NetworkCacheInterceptor> interceptorProvider;
+
+    public OkHttpClientProvider(AppModule module, Provider<Cache> cacheProvider, Provider<NetworkCacheInterceptor> interceptorProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
         this.interceptorProvider = interceptorProvider;
@@ -23,26 +24,27 @@ public final class OkHttpClientProvider implements i.a.a {
 
     @Override
     public Object get() {
-        l.d_2 cache = this.cacheProvider.get();
+        Cache cache = this.cacheProvider.get();
         NetworkCacheInterceptor networkInterceptor = this.interceptorProvider.get();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // With level NONE the logging interceptor stays in the chain but logs nothing.
         interceptor.level(HttpLoggingInterceptor.Level.NONE);
-        a0.a builder = new a0.a();
-        builder.k = cache;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(cache);
         // Both entries go into the same list in this order. Swapping them changes which one sees
         // the other's effects.
-        builder.c_3.add(networkInterceptor);
-        builder.c_3.add(interceptor);
+        builder.interceptors().add(networkInterceptor);
+        builder.interceptors().add(interceptor);
         ApiHeaderInterceptor headerInterceptor = new ApiHeaderInterceptor();
-        // ApiHeaderInterceptor goes into a separate list, builder.d, not alongside the other two.
-        builder.d.add(headerInterceptor);
+        // ApiHeaderInterceptor goes into the separate network interceptor list, not alongside the
+        // other two.
+        builder.networkInterceptors().add(headerInterceptor);
         // 30 second timeouts
         TimeUnit unit = TimeUnit.SECONDS;
-        // Util.checkDuration rejects negative or overflowing values and stores milliseconds, so 30
+        // The builder rejects negative or overflowing values and stores milliseconds, so 30
         // seconds becomes 30000.
-        builder.y = Util.checkDuration("timeout", 30L, unit);
-        builder.z = Util.checkDuration("timeout", 30L, unit);
-        return new a0(builder);
+        builder.connectTimeout(30L, unit);
+        builder.readTimeout(30L, unit);
+        return builder.build();
     }
 }

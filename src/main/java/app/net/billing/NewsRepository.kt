@@ -6,17 +6,17 @@ import app.util.createAuthToken
 import com.cylanix.b2c.android.models.NewsFilerItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import h.a.a.b.q
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import java.util.Locale
 
-class NewsRepository(private val apiService: ApiService) {
+class NewsRepository(val apiService: ApiService) {
 
-  fun fetchFilteredNews(
-      cursor: String?,
-      startDate: String?,
-  ): q<Response<ResponseBody>> {
+  fun getNews(
+      cursor: String? = null,
+      startDate: String? = null,
+  ): Single<Response<ResponseBody>> {
     val params = mutableMapOf<String, Any>()
 
     // A missing stored value yields an empty list, so no filters are sent.
@@ -80,18 +80,18 @@ class NewsRepository(private val apiService: ApiService) {
     )
   }
 
-  fun fetchWithParams(params: Map<String, String>): q<Response<ResponseBody>> {
+  fun fetchWithParams(params: Map<String, String>): Single<Response<ResponseBody>> {
     return apiService.getNews("Bearer ${getAccessToken()}", params)
   }
 
-  fun fetchPath(path: String): q<Response<ResponseBody>> {
+  fun fetchPath(path: String): Single<Response<ResponseBody>> {
     return apiService.getEndpoint("Bearer ${getAccessToken()}", path)
   }
 
   fun fetchPathDefault(
       path: String,
       default: Boolean = true,
-  ): q<Response<ResponseBody>> {
+  ): Single<Response<ResponseBody>> {
     return when (default) {
       // The default adds format=json as a query parameter.
       true -> apiService.getEndpointWithQuery("Bearer ${getAccessToken()}", path, mapOf("format" to "json"))
@@ -99,7 +99,7 @@ class NewsRepository(private val apiService: ApiService) {
     }
   }
 
-  fun fetchPage(path: String, delete: Boolean): q<Response<ResponseBody>> {
+  fun fetchPage(path: String, delete: Boolean): Single<Response<ResponseBody>> {
     // true sends a DELETE; otherwise a POST with no body.
     return when (delete) {
       true -> apiService.deleteEndpoint("Bearer ${getAccessToken()}", path)
@@ -107,7 +107,7 @@ class NewsRepository(private val apiService: ApiService) {
     }
   }
 
-  fun fetchCollection(collection: String?): q<Response<ResponseBody>> {
+  fun fetchCollection(collection: String?): Single<Response<ResponseBody>> {
     val query = mutableMapOf<String, String>()
     // A null collection sends an empty query map.
     collection?.let { query["collection"] = it }
@@ -117,7 +117,7 @@ class NewsRepository(private val apiService: ApiService) {
   fun fetchContentType(
       endPoint: String,
       type: String,
-  ): q<Response<ResponseBody>> {
+  ): Single<Response<ResponseBody>> {
     return apiService.getEndpointWithQuery("Bearer ${getAccessToken()}", endPoint, mapOf("content_types[]" to type))
   }
 

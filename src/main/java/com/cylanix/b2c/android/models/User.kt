@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.models
 
-import f.e.e.d_2
+import com.google.gson.GsonBuilder
 import java.io.Serializable
 
 /**
@@ -18,7 +18,7 @@ data class User(val given_name: String? = null,
                 var marketing_accepted: String? = null) : Serializable {
 
     fun encode(): String {
-        val gson = d_2().a()
-        return gson.g(this)
+        val gson = GsonBuilder().create()
+        return gson.toJson(this)
     }
 }

@@ -12,11 +12,10 @@ import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.models.User
 import com.android.billingclient.api.Purchase
 import com.microsoft.appcenter.analytics.Analytics
-import h.a.a.g.a
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import l.g0
-import o.w
+import okhttp3.ResponseBody
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -30,7 +29,7 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
     fun getUser(listener: (JSONObject) -> Unit) {
         // refreshSession() runs here, when the chain is built, so the refresh token is read now
         // rather than at retry time. The lambda builds a fresh request for the second attempt.
-        disposables.c(
+        disposables.add(
             retryWithTokenRefresh(
                 api.fetchWithAuth(getStringResource(R.string.user)), refreshSession(),
                 { api.fetchWithAuth(getStringResource(R.string.user)) }
@@ -46,7 +45,7 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
 
 
     fun updateUser(userInfo: String, listener: (JSONObject) -> Unit) {
-        disposables.c(
+        disposables.add(
             retryWithTokenRefresh(
                 api.patchAuthorized(getStringResource(R.string.user), toRequestBody(userInfo)), refreshSession(),
                 { api.patchAuthorized(getStringResource(R.string.user), toRequestBody(userInfo)) }
@@ -61,7 +60,7 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
     }
 
     fun getSubscription(listener: (JSONObject) -> Unit) {
-        disposables.c(
+        disposables.add(
             retryWithTokenRefresh(
                 api.fetchWithAuth("subscription"), refreshSession(),
                 { api.fetchWithAuth("subscription") }
@@ -74,15 +73,16 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
     }
 
     fun enablePush(params: String, listener: (JSONObject) -> Unit) {
-        disposables.c(
+        disposables.add(
             retryWithTokenRefresh(
                 api.putAuthorized(getStringResource(R.string.push_enable), toRequestBody(params)), refreshSession(),
                 { api.putAuthorized(getStringResource(R.string.push_enable), toRequestBody(params)) }
             ).subscribeBy({ listener(errorToJson(it)) }, {
 
-                // Only a() being true with j_4 equal to 201 yields the "ok" object. Any other
-                // reply is parsed from c as JSON, and if c is null the listener is never called.
-                if (it.a() && it.a.j_4 == 201) {
+                // Only a successful reply with code 201 yields the "ok" object. Any other reply is
+                // parsed from the error body as JSON, and with no error body the listener is never
+                // called.
+                if (it.isSuccessful && it.raw().code == 201) {
 
 
                     JSONObject().also { obj ->
@@ -92,8 +92,8 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
 
 
                 } else {
-                    it.c?.charStream()?.also { reader ->
-                        listener(JSONObject(a.q0(reader)))
+                    it.errorBody()?.charStream()?.also { reader ->
+                        listener(JSONObject(reader.readText()))
                     }
                 }
             }))
@@ -101,16 +101,16 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
     }
 
     fun disablePush(listener: (JSONObject) -> Unit) {
-        disposables.c(
+        disposables.add(
             retryWithTokenRefresh(
                 api.deleteAuthorized(getStringResource(R.string.push_disable)), refreshSession(),
                 { api.deleteAuthorized(getStringResource(R.string.push_disable)) }
             ).subscribeBy(
                 { listener(errorToJson(it)) },
                 {
-                    // Here the "ok" object needs j_4 equal to 204, not 201. With a null c the
-                    // listener is not called.
-                    if (it.a() && it.a.j_4 == 204) {
+                    // Here the "ok" object needs code 204, not 201. With no error body the listener
+                    // is not called.
+                    if (it.isSuccessful && it.raw().code == 204) {
 
 
                         JSONObject().also { obj ->
@@ -120,8 +120,8 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
 
 
                     } else {
-                        it.c?.charStream()?.also { reader ->
-                            listener(JSONObject(a.q0(reader)))
+                        it.errorBody()?.charStream()?.also { reader ->
+                            listener(JSONObject(reader.readText()))
                         }
                     }
                 })
@@ -129,7 +129,7 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
     }
 
     fun sendReceipt(purchase: Purchase, listener: (JSONObject) -> Unit) {
-        disposables.c(retryWithTokenRefresh(
+        disposables.add(retryWithTokenRefresh(
             api.verifyPurchase(getStringResource(R.string.subscription), purchase), refreshSession(),
             { api.verifyPurchase(getStringResource(R.string.subscription), purchase) }
         ).subscribeBy(
@@ -142,9 +142,9 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
                     // If the response has no "error" key, getString throws, the analytics event is
                     // skipped, and the listener below still runs.
                     if (ApiHelper.hasErrorCode(response, null)) {
-                        val event = it.a.g.b.j_4
+                        val event = it.raw().request.url.toString()
                         val properties = mutableMapOf<String, String>()
-                        properties["Code"] = it.a.j_4.toString()
+                        properties["Code"] = it.raw().code.toString()
                         // A null ANDROID_ID is sent as an empty string so the map holds only
                         // non-null values.
                         properties["deviceID"] = Settings.Secure.getString(App.getContext().contentResolver, Settings.Secure.ANDROID_ID) ?:""
@@ -157,17 +157,16 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
                     e.printStackTrace()
                 }
 
-                listener(toJsonResponse(it, "sendReceipt"))
+                listener(response)
             }))
     }
 
     /**
      * Registration has no token-refresh retry because the request is sent unauthenticated.
      */
-    fun signUp(user: User, listener: (JSONObject) -> Unit) {
-        disposables.c(
-            api.postUnauthenticated(getStringResource(R.string.registration), toRequestBody(user.encode()))
-                .scheduleSingle()
+    fun attemptSignUp(user: User, listener: (JSONObject) -> Unit) {
+        disposables.add(
+            scheduleSingle(api.postUnauthenticated(getStringResource(R.string.registration), toRequestBody(user.encode())))
                 .subscribeBy({ listener(errorToJson(it)) }, {
 
                     listener(toJsonResponse(it, "signUp"))
@@ -176,7 +175,28 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
         )
     }
 
-    fun refreshSession(): Single<w<g0>> = api.patchAuthorized(
+    /**
+     * Only a 200 reply reaches the listener (GetSettingsSuccess).
+     */
+    fun getSettings(listener: (JSONObject) -> Unit) {
+        disposables.add(
+            retryWithTokenRefresh(GetSettingsRequest(this)(), refreshSession(), GetSettingsRequest(this))
+                .subscribeBy(GetSettingsError(listener, this), GetSettingsSuccess(listener, this))
+        )
+    }
+
+    /**
+     * Posts the JSON body to the forgot-password endpoint with the Bearer token; a 204 answers
+     * {"response":"ok"} (ResetPasswordSuccess).
+     */
+    fun resetPassword(password: String, listener: (JSONObject) -> Unit) {
+        disposables.add(
+            scheduleSingle(api.postAuthorized(getStringResource(R.string.forgotPassword), toRequestBody(password)))
+                .subscribeBy(ResetPasswordError(listener, this), ResetPasswordSuccess(listener))
+        )
+    }
+
+    fun refreshSession(): Single<Response<ResponseBody>> = api.patchAuthorized(
         getStringResource(R.string.refresh_token), toRequestBody(JSONObject().apply {
             // A missing stored refresh token is sent as an empty string rather than omitting the
             // field.

@@ -7,7 +7,6 @@ import app.api.service.ApiService
 import app.viewmodel.BaseViewModel
 import app.viewmodel.HtmlFileFilter
 import prefs.PrefUtils
-import app.util.FileUtils
 import com.cylanix.b2c.android.App
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.models.ZipFileInfo
@@ -98,7 +97,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
                                     }
                                 }
                                 // Get the cache directory
-                                val cacheDir = App.context.cacheDir
+                                val cacheDir = App.getContext().cacheDir
                                 val offlineDir = File(cacheDir, "offline")
                                 // Create offline directory if not exists
                                 if (!offlineDir.exists()) offlineDir.mkdir()
@@ -114,7 +113,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
                                                 // remove all children assets
                                                 it.listFiles()?.forEach { child ->
                                                     if(child.isDirectory){
-                                                        FileUtils.deleteRecursively(child)
+                                                        child.deleteRecursively()
                                                     } else {
                                                         child.delete()
                                                     }
@@ -232,7 +231,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
         )
     }
 
-    fun getOnAir(fileName: String?, listener: ((JSONObject) -> Unit)){
+    fun getOnAirData(fileName: String?, listener: ((JSONObject) -> Unit)){
 
         // A null fileName requests "*" in place of a single file name.
         val path = "${getStringResource(R.string.onair)}/${fileName ?: "*"}"
@@ -252,8 +251,8 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
         // A missing stored refresh token is sent as an empty string, not omitted.
         obj.put("refreshToken", PrefUtils.preferences.getString("PrefUtils.PREF_REFRESH_TOKEN", null) ?: "")
         val path = getStringResource(R.string.refresh_token)
-        val body = obj.toString().toRequestBody()
-        return repository.apiService.putEndpoint("Bearer " + repository.getAccessToken(), path, body)
+        val body = toRequestBody(obj.toString())
+        return repository.apiService.putEndpointWithAuth("Bearer " + repository.getAccessToken(), path, body)
     }
 
     companion object {
@@ -274,7 +273,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
                 filename = filename.substring(0, filename.lastIndexOf("."))
             }
             // Get the cache directory
-            val cacheDir = App.context.cacheDir
+            val cacheDir = App.getContext().cacheDir
             val offlineDir = File(cacheDir, "offline")
             // Create offline directory if not exists
             if (!offlineDir.exists()) offlineDir.mkdir()
@@ -293,7 +292,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
                     return false
                 }
             } else {
-                val list = extractDir.listFiles(HtmlFileFilter)
+                val list = extractDir.listFiles(HtmlFileFilter.INSTANCE)
                 if(!(fileCond && extractDir.isDirectory && !list.isNullOrEmpty())){
                     return false
                 }

@@ -1,20 +1,19 @@
 package com.cylanix.b2c.android.api.viewmodels
 
-import h.a.a.g.a
-import l.g0
-import o.w
+import okhttp3.ResponseBody
+import retrofit2.Response
 import org.json.JSONObject
 
 class ChangePasswordSuccess(
     private val listener: (JSONObject) -> Unit
 ) :
-    (w<g0>) -> Unit {
+    (Response<ResponseBody>) -> Unit {
     /**
-     * A reply counts as "ok" only when a() holds and j_4 is 204. Otherwise c is parsed, and no
-     * callback happens if it is null.
+     * A reply counts as "ok" only when it is successful with code 204. Otherwise the error body is
+     * parsed, and no callback happens if there is none.
      */
-    override fun invoke(response: w<g0>) {
-        if (response.a() && response.a.j_4 == 204) {
+    override fun invoke(response: Response<ResponseBody>) {
+        if (response.isSuccessful && response.raw().code == 204) {
 
 
             JSONObject().also { obj ->
@@ -24,8 +23,8 @@ class ChangePasswordSuccess(
 
 
         } else {
-            response.c?.charStream()?.also {
-                listener(JSONObject(a.q0(it)))
+            response.errorBody()?.charStream()?.also {
+                listener(JSONObject(it.readText()))
             }
         }
     }

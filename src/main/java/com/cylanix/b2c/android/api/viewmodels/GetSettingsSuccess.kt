@@ -1,18 +1,18 @@
 package com.cylanix.b2c.android.api.viewmodels
 
-import l.g0
-import o.w
+import okhttp3.ResponseBody
+import retrofit2.Response
 import org.json.JSONObject
 
 class GetSettingsSuccess(
     private val listener: (JSONObject) -> Unit,
     private val model: AuthViewModel
 ) :
-    (w<g0>) -> Unit {
-    override fun invoke(response: w<g0>) {
-        // Only a() with j_4 equal to 200 reaches the listener. Any other reply produces no
+    (Response<ResponseBody>) -> Unit {
+    override fun invoke(response: Response<ResponseBody>) {
+        // Only a successful reply with code 200 reaches the listener. Any other reply produces no
         // callback at all.
-        if (response.a() && response.a.j_4 == 200) {
+        if (response.isSuccessful && response.raw().code == 200) {
 
             listener(model.toJsonResponse(response, "getSettings"))
 

@@ -9,7 +9,7 @@ import app.bravelio.dao.BraveLioDao
 import prefs.PrefUtils
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.models.Hit
-import e.q.r
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -23,7 +23,7 @@ class MainViewModel(
     val offlineDao: BraveLioDao
 ) : BaseViewModel() {
     val repository = NewsRepository(apiService)
-    var newsLiveData: r<String> = r("news")
+    var newsLiveData: MutableLiveData<String> = MutableLiveData("news")
     /**
      * Disposing cancels every pending request and offline operation, so no listener is called
      * after this point.
@@ -39,10 +39,10 @@ class MainViewModel(
     ) {
         // retryCall is a factory, so the retry subscribes to a newly built request rather than the
         // one that already failed.
-        val disposable = repository.getNews(cursor, startDate)
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = { repository.getNews(cursor, startDate) },
+        val disposable = retryWithTokenRefresh(
+                repository.getNews(cursor, startDate),
+                refreshToken(),
+                { repository.getNews(cursor, startDate) }
             )
             .subscribeBy(
                 onSuccess = NewsSuccess(listener),
@@ -57,10 +57,10 @@ class MainViewModel(
         listener: (response: JSONObject) -> Unit
     ) {
         val single: Single<Response<ResponseBody>> = repository.fetchWithParams(params)
-        val disposable = single
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = { repository.fetchWithParams(params) }
+        val disposable = retryWithTokenRefresh(
+                single,
+                refreshToken(),
+                { repository.fetchWithParams(params) }
             )
             .subscribeBy(
                 onSuccess = SelvaRiaCollectionSuccess(listener),
@@ -77,12 +77,11 @@ class MainViewModel(
         val surCall = repository.fetchWithParams(surParams)
         val agiCall = repository.fetchWithParams(agiParams)
         // Both requests must succeed. zip fails as soon as either fails, and that error goes to
-        // CollectionError. The retry reuses the same two Single instances through a new
-        // CollectionZip.
-        val disposable = CollectionZip(surCall, agiCall)()
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = CollectionZip(surCall, agiCall)
+        // CollectionError. The retry builds both requests again, so they carry the new token.
+        val disposable = retryWithTokenRefresh(
+                CollectionZip(surCall, agiCall)(),
+                refreshToken(),
+                { CollectionZip(repository.fetchWithParams(surParams), repository.fetchWithParams(agiParams))() }
             )
             .subscribeBy(
                 onSuccess = CollectionSuccess(listener),
@@ -96,10 +95,10 @@ class MainViewModel(
         listener: (response: JSONObject) -> Unit
     ) {
         // newsId is appended directly to the resource string, with no separator added in between.
-        val disposable = repository.fetchPathDefault(getStringResource(R.string.show)+newsId)
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = { repository.fetchPathDefault(getStringResource(R.string.show)+newsId) }
+        val disposable = retryWithTokenRefresh(
+                repository.fetchPathDefault(getStringResource(R.string.show)+newsId),
+                refreshToken(),
+                { repository.fetchPathDefault(getStringResource(R.string.show)+newsId) }
             )
             .subscribeBy(
                 onSuccess = NewsDetailSuccess(listener),
@@ -122,9 +121,9 @@ class MainViewModel(
         )
         val body = getStringResource(R.string.refresh_token)
         return repository.apiService.putEndpointWithAuth(
-            accessToken = "Bearer ${repository.getAccessToken()}",
-            body = body,
-            jsonBody = createRequestBody(jsonObject.toString())
+            "Bearer ${repository.getAccessToken()}",
+            body,
+            toRequestBody(jsonObject.toString())
         )
     }
 
@@ -133,10 +132,10 @@ class MainViewModel(
         listener: (response: JSONObject) -> Unit
     ) {
         // collection may be null; getNewsAndTopTags relies on this by passing null.
-        val disposable = repository.fetchCollection(collection)
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = { repository.fetchCollection(collection) }
+        val disposable = retryWithTokenRefresh(
+                repository.fetchCollection(collection),
+                refreshToken(),
+                { repository.fetchCollection(collection) }
             )
             .subscribeBy(
                 onSuccess = TopTagsSuccess(listener),
@@ -156,26 +155,26 @@ class MainViewModel(
             .subscribeBy(
                 onSuccess = {
                     disposables.add(scheduleCompletable(offlineDao.update(hit.toOfflineItem(json))).subscribeBy(
-                        onComplete = {Log.d(TAG, "updateOffline Complete: ")},
-                        onError = {Log.e(TAG, "updateOffline Error: ",it)})
+                        onComplete = {Log.d(tag, "updateOffline Complete: ")},
+                        onError = {Log.e(tag, "updateOffline Error: ",it)})
                     )
                 },
                 onComplete = {
                     disposables.add( scheduleCompletable(offlineDao.insert(hit.toOfflineItem(json))).subscribeBy(
-                        onComplete = {Log.d(TAG, "insertOffline Complete: ")},
-                        onError = {Log.e(TAG, "insertOffline Error: ",it)}))
+                        onComplete = {Log.d(tag, "insertOffline Complete: ")},
+                        onError = {Log.e(tag, "insertOffline Error: ",it)}))
                 },
                 onError = {
-                    Log.e(TAG, "insertOrUpdateOffline Error: ",it)
+                    Log.e(tag, "insertOrUpdateOffline Error: ",it)
                 }
             )
         disposables.add(disposable)
     }
 
     fun Hit.toOfflineItem(json: String): BraveLio = BraveLio(
-        newsId = this.id!!,
-        isOffline = this.isFavorite,
-        contentType = this.let {
+        id = this.id!!,
+        favorite = this.isFavorite,
+        type = this.let {
             // The order of checks decides the type when several flags are set. For example, a Hit
             // that is both video and podcast is stored as "video".
             when {
@@ -208,11 +207,12 @@ class MainViewModel(
 
     fun getOfflineList(
         param: String? = null,
-        listener: (response: List<BraveLio>) -> Unit
+        listener: (response: MutableList<BraveLio>) -> Unit
     ) {
         // A null or empty param loads the unfiltered list.
-        val disposable = if(param.isNullOrEmpty()) offlineDao.getList().scheduleSingle()
-        else offlineDao.getList(param).scheduleSingle()
+        val disposable = (if(param.isNullOrEmpty()) offlineDao.getList() else offlineDao.getList(param))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // When the source completes with no value, OfflineListComplete hands the listener an empty
         // list. On error the failure is only logged and the listener is never called.
         disposables.add(disposable.subscribeBy(
@@ -227,8 +227,8 @@ class MainViewModel(
         onSuccess: () -> Unit
     ) {
         val disposable = offlineDao.delete(
-            newsId = item.id,
-            contentType = item.let {
+            item.id,
+            item.let {
                 // This must match the mapping in toOfflineItem. If one changes without the other,
                 // the contentType passed to delete differs from the one stored.
                 when {
@@ -250,14 +250,14 @@ class MainViewModel(
     ) {
         // Both requests are subscribed together, and any failure fails the whole pair. The retry
         // rebuilds both requests.
-        val disposable = Single.zip(
-            repository.getNews(),
-            repository.fetchCollection(null),
-            { news, tags -> CollectionResponse(news, tags) }
-        )
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = {
+        val disposable = retryWithTokenRefresh(
+                Single.zip(
+                    repository.getNews(),
+                    repository.fetchCollection(null),
+                    { news, tags -> CollectionResponse(news, tags) }
+                ),
+                refreshToken(),
+                {
                     Single.zip(
                         repository.getNews(),
                         repository.fetchCollection(null),
@@ -278,10 +278,10 @@ class MainViewModel(
     ) {
         // Each NewsBundleCall invocation builds the request and its path again. The same class
         // serves as both the first call and the retry factory.
-        val disposable = NewsBundleCall(newsId)()
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = NewsBundleCall(newsId)
+        val disposable = retryWithTokenRefresh(
+                NewsBundleCall(newsId)(),
+                refreshToken(),
+                NewsBundleCall(newsId)
             )
             .subscribeBy(
                 onSuccess = NewsBundleSuccess(listener),
@@ -294,10 +294,10 @@ class MainViewModel(
         input: String,
         listener: (response: JSONObject) -> Unit
     ) {
-        val disposable = SuggestionsCall(input)()
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = SuggestionsCall(input)
+        val disposable = retryWithTokenRefresh(
+                SuggestionsCall(input)(),
+                refreshToken(),
+                SuggestionsCall(input)
             )
             .subscribeBy(
                 onSuccess = SuggestionsSuccess(listener),
@@ -311,10 +311,10 @@ class MainViewModel(
         type: String,
         listener: (response: JSONObject) -> Unit
     ) {
-        val disposable = RelatedJsonCall(newsId, type)()
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = RelatedJsonCall(newsId, type)
+        val disposable = retryWithTokenRefresh(
+                RelatedJsonCall(newsId, type)(),
+                refreshToken(),
+                RelatedJsonCall(newsId, type)
             )
             .subscribeBy(
                 onSuccess = RelatedJsonSuccess(listener),
@@ -328,10 +328,10 @@ class MainViewModel(
         json: String,
         listener: (response: JSONObject) -> Unit
     ) {
-        val disposable = AddFavouriteCall(hit)()
-            .retryWithTokenRefresh(
-                refreshTokenCall = refreshToken(),
-                retryCall = AddFavouriteCall(hit)
+        val disposable = retryWithTokenRefresh(
+                AddFavouriteCall(hit)(),
+                refreshToken(),
+                AddFavouriteCall(hit)
             )
             .subscribeBy(
                 onSuccess = AddFavouriteSuccess(
@@ -351,7 +351,7 @@ class MainViewModel(
     private inner class SelvaRiaCollectionError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -363,9 +363,7 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getSelvaRiaCollection"
-                )
+                toJsonResponse(p1, "getSelvaRiaCollection")
             )
         }
 
@@ -374,7 +372,7 @@ class MainViewModel(
     private inner class NewsError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
     }
 
@@ -382,9 +380,7 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getNews"
-                )
+                toJsonResponse(p1, "getNews")
             )
         }
     }
@@ -392,7 +388,7 @@ class MainViewModel(
     private inner class NewsDetailError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -401,9 +397,7 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getNewsDetail"
-                )
+                toJsonResponse(p1, "getNewsDetail")
             )
         }
 
@@ -412,7 +406,7 @@ class MainViewModel(
     private inner class NewsAndTopTagsError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -426,15 +420,11 @@ class MainViewModel(
                 JSONObject().apply {
                     put(
                         "news",
-                        p1.first.toJsonResponse(
-                            name = "getNews"
-                        )
+                        toJsonResponse(p1.first, "getNews")
                     )
                     put(
                         "tags",
-                        p1.second.toJsonResponse(
-                            name = "getTopTags"
-                        )
+                        toJsonResponse(p1.second, "getTopTags")
                     )
                 }
             )
@@ -445,7 +435,7 @@ class MainViewModel(
     private inner class TopTagsError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -454,17 +444,15 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getTopTags"
-                )
+                toJsonResponse(p1, "getTopTags")
             )
         }
 
     }
 
-    private inner class OfflineListSuccess(val listener: (response: List<BraveLio>) -> Unit) :
-        (List<BraveLio>) -> Unit {
-        override fun invoke(p1: List<BraveLio>) {
+    private inner class OfflineListSuccess(val listener: (response: MutableList<BraveLio>) -> Unit) :
+        (MutableList<BraveLio>) -> Unit {
+        override fun invoke(p1: MutableList<BraveLio>) {
             listener(p1)
         }
 
@@ -473,7 +461,7 @@ class MainViewModel(
     /**
      * The listener always receives a list, never a completion without data.
      */
-    private inner class OfflineListComplete(val listener: (response: List<BraveLio>) -> Unit) :
+    private inner class OfflineListComplete(val listener: (response: MutableList<BraveLio>) -> Unit) :
         () -> Unit {
         override fun invoke() {
             listener(ArrayList())
@@ -487,7 +475,7 @@ class MainViewModel(
     private inner class OfflineListError() :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            Log.e(TAG, "getOfflineList Error: ",p1)
+            Log.e(tag, "getOfflineList Error: ",p1)
         }
 
     }
@@ -511,7 +499,7 @@ class MainViewModel(
      */
     private inner class OfflineItemError(val onFailed: () -> Unit) : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            Log.e(TAG, "insertOrUpdateOffline Error: ",p1)
+            Log.e(tag, "insertOrUpdateOffline Error: ",p1)
             onFailed()
         }
     }
@@ -522,7 +510,7 @@ class MainViewModel(
      */
     private inner class DeleteOfflineComplete(val onSuccess: () -> Unit) : () -> Unit {
         override fun invoke() {
-            Log.d(TAG, "deleteOffline Complete: ")
+            Log.d(tag, "deleteOffline Complete: ")
             onSuccess()
         }
 
@@ -530,7 +518,7 @@ class MainViewModel(
 
     private inner class DeleteOfflineError() : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            Log.e(TAG, "deleteOffline Error: ",p1)
+            Log.e(tag, "deleteOffline Error: ",p1)
         }
 
     }
@@ -541,8 +529,8 @@ class MainViewModel(
             listener(
                 JSONObject().apply {
                     // Consumers read the two results under the keys "sur" and "agi".
-                    put("sur", p1.first.toJsonResponse(name = "SurAgiCollection"))
-                    put("agi", p1.second.toJsonResponse(name = "AgiSelectionCollection"))
+                    put("sur", toJsonResponse(p1.first, "SurAgiCollection"))
+                    put("agi", toJsonResponse(p1.second, "AgiSelectionCollection"))
                 }
             )
         }
@@ -552,7 +540,7 @@ class MainViewModel(
     private inner class CollectionError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -595,9 +583,7 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getNewsBundle"
-                )
+                toJsonResponse(p1, "getNewsBundle")
             )
         }
 
@@ -606,7 +592,7 @@ class MainViewModel(
     private inner class NewsBundleError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -615,7 +601,7 @@ class MainViewModel(
     private inner class SuggestionsError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -624,9 +610,7 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getSuggestions"
-                )
+                toJsonResponse(p1, "getSuggestions")
             )
         }
 
@@ -638,9 +622,9 @@ class MainViewModel(
             // The Bearer header and the query map are built inside invoke, so every retry re-reads
             // the access token.
             return repository.apiService.getEndpointWithQuery(
-                accessToken = "Bearer ${repository.getAccessToken()}",
-                body = getStringResource(R.string.suggestions),
-                queryMap = mutableMapOf("q" to input)
+                "Bearer ${repository.getAccessToken()}",
+                getStringResource(R.string.suggestions),
+                mutableMapOf("q" to input)
             )
         }
 
@@ -652,8 +636,8 @@ class MainViewModel(
     ) : () -> Single<Response<ResponseBody>> {
         override fun invoke(): Single<Response<ResponseBody>> {
             return repository.fetchContentType(
-                body = getStringResource(R.string.related) + newsId,
-                contentType = type
+                getStringResource(R.string.related) + newsId,
+                type
             )
         }
 
@@ -662,7 +646,7 @@ class MainViewModel(
     private inner class RelatedJsonError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -671,9 +655,7 @@ class MainViewModel(
         (Response<ResponseBody>) -> Unit {
         override fun invoke(p1: Response<ResponseBody>) {
             listener(
-                p1.toJsonResponse(
-                    name = "getRelatedJson"
-                )
+                toJsonResponse(p1, "getRelatedJson")
             )
         }
 
@@ -682,7 +664,7 @@ class MainViewModel(
     private inner class AddFavouriteError(val listener: (response: JSONObject) -> Unit) :
         (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            listener(p1.errorToJson())
+            listener(errorToJson(p1))
         }
 
     }
@@ -700,13 +682,10 @@ class MainViewModel(
                 if (p1.isSuccessful.and(p1.raw().code == 201) or (p1.raw().code == 204)) {
                     put("data", JSONObject().apply { put("response", "ok") })
                     insertOrUpdateOffline(item, json)
+                    listener(this)
                 } else listener(
-                    p1.toJsonResponse("addFavouriteOrRemove")
+                    toJsonResponse(p1, "addFavouriteOrRemove")
                 )
-                // This call runs for every response. On the non-matching path, the listener has
-                // already received the converted response and then also gets this object, which
-                // has no keys.
-                listener(this)
             }
         }
 

@@ -1,17 +1,16 @@
 package com.cylanix.b2c.android.api.viewmodels
 
-import h.a.a.g.a
-import l.g0
-import o.w
+import okhttp3.ResponseBody
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 
 class ResetPasswordSuccess(
     private val listener: (JSONObject) -> Unit
-) : (w<g0>) -> Unit {
-    override fun invoke(response: w<g0>) {
-        // A 204 from j_4 with a() true gives the "ok" object. Otherwise the body in c is parsed.
-        if (response.a() && response.a.j_4 == 204) {
+) : (Response<ResponseBody>) -> Unit {
+    override fun invoke(response: Response<ResponseBody>) {
+        // A successful 204 gives the "ok" object. Otherwise the error body is parsed.
+        if (response.isSuccessful && response.raw().code == 204) {
 
 
             JSONObject().also { obj ->
@@ -21,10 +20,10 @@ class ResetPasswordSuccess(
 
 
         } else {
-            response.c?.charStream()?.also {
-                val body = a.q0(it)
+            response.errorBody()?.charStream()?.also {
+                val body = it.readText()
                 // A body that is not valid JSON is only printed, so the listener never hears back,
-                // as with a null c.
+                // as with no error body.
                 try {
                     listener(JSONObject(body))
                 } catch (e: JSONException) {

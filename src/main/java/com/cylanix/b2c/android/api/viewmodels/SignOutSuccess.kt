@@ -1,18 +1,17 @@
 package com.cylanix.b2c.android.api.viewmodels
 
-import h.a.a.g.a
-import l.g0
-import o.w
+import okhttp3.ResponseBody
+import retrofit2.Response
 import org.json.JSONObject
 
 class SignOutSuccess(
     private val listener: (JSONObject) -> Unit
 ) :
-    (w<g0>) -> Unit {
-    override fun invoke(response: w<g0>) {
-        // A 204 from j_4 with a() true gives the "ok" object. Otherwise c is parsed as JSON, and a
-        // null c produces no callback.
-        if (response.a() && response.a.j_4 == 204) {
+    (Response<ResponseBody>) -> Unit {
+    override fun invoke(response: Response<ResponseBody>) {
+        // A successful 204 gives the "ok" object. Otherwise the error body is parsed as JSON, and
+        // no error body produces no callback.
+        if (response.isSuccessful && response.raw().code == 204) {
 
 
             JSONObject().also { obj ->
@@ -22,8 +21,8 @@ class SignOutSuccess(
 
 
         } else {
-            response.c?.charStream()?.also {
-                listener(JSONObject(a.q0(it)))
+            response.errorBody()?.charStream()?.also {
+                listener(JSONObject(it.readText()))
             }
         }
     }

@@ -1,0 +1,36 @@
+package app.net.billing
+
+import app.api.service.ApiService
+import app.util.createAuthToken
+import io.reactivex.rxjava3.core.Single
+import okhttp3.ResponseBody
+import prefs.PrefUtils
+import retrofit2.Response
+
+/**
+ * File downloads of BravoVoModel: zip packages by absolute URL and on-air data by path.
+ */
+class FileRepository(val apiService: ApiService) {
+
+  /**
+   * A HEAD request: only the status and the headers (ETag) come back.
+   */
+  fun deleteFile(url: String): Single<Response<Void>> {
+    return apiService.deleteUrl("Bearer ${getAccessToken()}", url)
+  }
+
+  /**
+   * Streams the body, so a large zip is not held in memory.
+   */
+  fun downloadFile(url: String): Single<Response<ResponseBody>> {
+    return apiService.getUrlWithAuth("Bearer ${getAccessToken()}", url)
+  }
+
+  fun downloadFileWithApiKey(path: String): Single<Response<ResponseBody>> {
+    return apiService.getEndpointWithHeaders(mapOf("Authorization" to "Bearer ${getAccessToken()}"), path)
+  }
+
+  fun getAccessToken(): String =
+      PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null) ?: createAuthToken()
+
+}

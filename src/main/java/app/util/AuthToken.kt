@@ -1,0 +1,11 @@
+package app.util
+
+import android.provider.Settings
+import com.cylanix.b2c.android.App
+
+/**
+ * The token sent when no one has signed in: the device's ANDROID_ID, which the backend uses to
+ * tell devices apart (an empty string when there is none).
+ */
+fun createAuthToken(): String =
+    Settings.Secure.getString(App.getContext().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
