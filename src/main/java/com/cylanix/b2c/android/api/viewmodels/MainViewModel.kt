@@ -508,7 +508,7 @@ class MainViewModel(
      * onSuccess runs only after the delete completes. A failed delete is logged and onSuccess is
      * not called.
      */
-    private inner class DeleteOfflineComplete(val onSuccess: () -> Unit) : () -> Unit {
+    inner class DeleteOfflineComplete(val onSuccess: () -> Unit) : () -> Unit {
         override fun invoke() {
             Log.d(tag, "deleteOffline Complete: ")
             onSuccess()
@@ -516,7 +516,7 @@ class MainViewModel(
 
     }
 
-    private inner class DeleteOfflineError() : (Throwable) -> Unit {
+    inner class DeleteOfflineError() : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
             Log.e(tag, "deleteOffline Error: ",p1)
         }
