@@ -12,13 +12,13 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.MaybeSource;
-import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableCreate;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableFlatMapMaybe;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn;
@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.internal.schedulers.ExecutorScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -247,10 +248,13 @@ public final class BraveLioDaoImpl implements BraveLioDao {
     final Executor executor = database.getQueryExecutor();
     final ExecutorScheduler scheduler = new ExecutorScheduler(executor, false, false);
     final MaybeFromCallable<List<BraveLio>> maybe = new MaybeFromCallable<>(callable);
-    // Emits once on subscription and again on each invalidation of the table. It keeps only the
-    // newest pending invalidation when the consumer lags; each run re-reads all favorites, so the
-    // last signal is enough.
-    final Flowable<Object> create = RxRoom.createFlowable(database, tableNames);
+    final RxRoom.InvalidationSource onSubscribe = new RxRoom.InvalidationSource(tableNames, database);
+    // LATEST keeps only the newest pending invalidation when the consumer lags. Each run re-reads
+    // all favorites, so the last signal is enough.
+    final BackpressureStrategy strategy = BackpressureStrategy.LATEST;
+    final int bufferSize = Flowable.bufferSize();
+    Objects.requireNonNull(strategy, "mode is null");
+    final FlowableCreate create = new FlowableCreate<>(onSubscribe, strategy);
     // Subscription, unsubscription and delivery all use the same executor scheduler, so each query
     // runs on that executor.
     final FlowableSubscribeOn subscribeOn = new FlowableSubscribeOn<>(create, scheduler, false);
@@ -258,7 +262,7 @@ public final class BraveLioDaoImpl implements BraveLioDao {
     final int observeBufferSize = Flowable.bufferSize();
     ObjectHelper.verifyPositive(observeBufferSize, "bufferSize");
     final FlowableObserveOn observeOn = new FlowableObserveOn<>(unsubscribeOn, scheduler, false, observeBufferSize);
-    final Function<Object, MaybeSource<List<BraveLio>>> mapper = signal -> maybe;
+    final RxRoom.QueryOnSignal<List<BraveLio>> mapper = new RxRoom.QueryOnSignal<>(maybe);
     ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
     // delayErrors is false, so the first failing query terminates the Flowable.
     return new FlowableFlatMapMaybe<>(observeOn, mapper, false, Integer.MAX_VALUE);
