@@ -14,13 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -30,7 +29,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("stub.port", 8089));
         try {
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             for (int screens = 0; intent != null && screens < 5; screens++) {
                 Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())

@@ -345,7 +345,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
     }
 
     override fun setResultListener(listener: (JSONObject) -> Unit) {
-        authViewModel.setResultListener(listener)
+        authViewModel.getSettings(listener)
     }
 
     override fun finish() {

@@ -178,7 +178,9 @@ class App : Application(), HasAndroidInjector, LifecycleObserver {
 
     companion object {
         private lateinit var instance: App
+        @JvmStatic
         fun getInstance() = instance
+        @JvmStatic
         fun getContext(): Context = getInstance().applicationContext
     }
 }
