@@ -1,5 +1,6 @@
 // The host side of a device for the app under Robolectric: before the App is created in a test's
-// sandbox, the Android keystore that its encrypted preferences need is installed there.
+// sandbox, the Android keystore that its encrypted preferences need is installed there; after it,
+// the Play billing service (which answers unpaid) is made bindable.
 package stub.host;
 
 import java.lang.reflect.Method;
@@ -7,6 +8,7 @@ import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
 
 public class HostRunner extends RobolectricTestRunner {
@@ -19,5 +21,9 @@ public class HostRunner extends RobolectricTestRunner {
             throws Throwable {
         sandbox.bootstrappedClass(AndroidKeyStoreProvider.class).getMethod("install").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        Class<?> application = sandbox.bootstrappedClass(android.app.Application.class);
+        sandbox.bootstrappedClass(PlayBillingService.class).getMethod("install", application)
+                .invoke(null, sandbox.bootstrappedClass(RuntimeEnvironment.class)
+                        .getMethod("getApplication").invoke(null));
     }
 }
