@@ -5,32 +5,32 @@ import android.content.Context;
 import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
+import com.android.volley.VolleyError;
 import com.cylanix.b2c.android.widget.WidgetUpdateWork;
-import com.cylanix.b2c.android.widget.WidgetUpdateWork$startWork$1$1;
-import com.cylanix.b2c.android.widget.WidgetUpdateWork$startWork$1$2;
 
 import app.util.AuthHeadersRequest;
 import app.util.SuccessCallbackListener;
 import app.util.VolleyErrorHandler;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONObject;
 
 /**
- * Requests the bulletin collection for the widget worker. The result reaches completer through the
+ * Requests the bulletin collection for the widget worker. The result reaches the worker through the
  * success and error callbacks.
  */
 public final class BulletinFetcher {
     public final WidgetUpdateWork worker;
 
-    public final Object fetchBulletin(e.f.a.a completer) {
+    public final Object fetchBulletin(Function1<? super JSONObject, Unit> onSuccess, Function1<? super VolleyError, Unit> onError) {
         WidgetUpdateWork work = this.worker;
         String bulletinPath = work.getApplicationContext().getString(R.string.bulletin);
         // The result is bulletinPath + "?collection=agiselection", appended to the base URL below.
         String path = bulletinPath + "?collection=agiselection";
 
         Context context = work.getApplicationContext();
-        WidgetUpdateWork$startWork$1$1 onSuccess = new WidgetUpdateWork$startWork$1$1(work, completer);
-        WidgetUpdateWork$startWork$1$2 onError = new WidgetUpdateWork$startWork$1$2(completer);
 
         // Two different enum constants never compare equal, so this always picks the production
         // base URL.

@@ -9,6 +9,8 @@ import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.push.TokenUpdateErrorListener
 import app.push.TokenUpdateSuccessListener
 import app.util.NotificationChannelConfig
@@ -18,9 +20,6 @@ import com.cylanix.b2c.android.enums.EnvEnum
 import com.cylanix.b2c.android.main.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import e.i.b.k_2
-import e.i.c.a
-import f.e.d.u.t
 import org.json.JSONObject
 
 class MyFirebaseMessagingService: FirebaseMessagingService() {
@@ -55,19 +54,14 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Log.d("MyFirebaseMessagingServ", "onMessageReceived: ${remoteMessage.d()}")
+        Log.d("MyFirebaseMessagingServ", "onMessageReceived: ${remoteMessage.data}")
 
-        // A notification part is derived only when h is missing and t.l accepts f_4; an existing
-        // one is kept.
-        if (remoteMessage.h == null && t.l(remoteMessage.f_4)) {
-            remoteMessage.h = RemoteMessage.b(t(remoteMessage.f_4), null)
-        }
-        remoteMessage.h?.let { notification ->
-            val notificationTitle = notification.a ?: ""
-            val notificationBody = notification.b ?: ""
+        remoteMessage.notification?.let { notification ->
+            val notificationTitle = notification.title ?: ""
+            val notificationBody = notification.body ?: ""
             // Messages without a news_id are logged but never shown.
-            if (remoteMessage.d().containsKey("news_id")) {
-                val newsId = remoteMessage.d()["news_id"]
+            if (remoteMessage.data.containsKey("news_id")) {
+                val newsId = remoteMessage.data["news_id"]
                 val intent = Intent(this, MainActivity::class.java)
                 intent.putExtra("MainActivity.NEWS_ID_KEY", newsId)
                 // If onCreate has not set the helper, nothing is posted.
@@ -79,16 +73,16 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE)
                     val notificationManager = helper.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val notificationBuilder = k_2(helper.context, helper.channelId)
-                    notificationBuilder.c(true)
-                    notificationBuilder.s.icon = R.mipmap.ic_launcher
-                    notificationBuilder.e(notificationTitle)
-                    notificationBuilder.d(notificationBody)
-                    notificationBuilder.f(null)
-                    notificationBuilder.g(defaultSoundUri)
-                    notificationBuilder.p = 1
-                    notificationBuilder.j = 1
-                    pendingIntent?.let { notificationBuilder.g = it }
+                    val notificationBuilder = NotificationCompat.Builder(helper.context, helper.channelId)
+                    notificationBuilder.setAutoCancel(true)
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                    notificationBuilder.setContentTitle(notificationTitle)
+                    notificationBuilder.setContentText(notificationBody)
+                    notificationBuilder.setLargeIcon(null)
+                    notificationBuilder.setSound(defaultSoundUri)
+                    notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                    pendingIntent?.let { notificationBuilder.setContentIntent(it) }
 
                     // Since android Oreo notification channel is needed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -103,13 +97,13 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                         channel.enableVibration(true)
                         channel.enableLights(true)
                         channel.setSound(defaultSoundUri, audioAttributes)
-                        channel.lightColor = a.c.a(helper.context, R.color.yellow)
+                        channel.lightColor = ContextCompat.getColor(helper.context, R.color.yellow)
                         channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                         notificationManager.createNotificationChannel(channel)
                     }
                     // A second increment keeps notification ids distinct, so a new message adds a
                     // notification instead of replacing the last.
-                    notificationManager.notify(helper.importance++, notificationBuilder.a())
+                    notificationManager.notify(helper.importance++, notificationBuilder.build())
                 }
             }
         }

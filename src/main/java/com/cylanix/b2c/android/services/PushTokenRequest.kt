@@ -1,9 +1,9 @@
 package com.cylanix.b2c.android.services
 
-import f.c.c.k_2
-import f.c.c.o.g_2
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONObject
 
 // Request method 1 is POST.
-class PushTokenRequest (url: String, requestBody: JSONObject, listener: k_2.b<JSONObject>, errorListener: k_2.a)
-    : g_2(1, url, requestBody, listener, errorListener)
+class PushTokenRequest (url: String, requestBody: JSONObject, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener)
+    : JsonObjectRequest(1, url, requestBody, listener, errorListener)

@@ -12,16 +12,16 @@ import android.text.Spanned
 import android.util.Log
 import android.widget.RemoteViews
 import androidx.work.WorkManager
+import app.util.ApiHelper
 import app.util.AuthHeadersRequest
 import app.util.GlideRequests
-import app.util.LinkUtils
 import app.util.SuccessCallbackListener
 import app.util.VolleyErrorHandler
 import app.util.WidgetUpdateScheduler
-import app.util.currentCetTimestamp
+import app.util.currentDate
 import app.util.loadBitmap
 import app.util.loadImage
-import app.util.toCetTime
+import app.util.toDisplayDate
 import com.cylanix.b2c.android.App
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.enums.EnvEnum
@@ -32,7 +32,6 @@ import com.android.volley.Request
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.gson.Gson
-import j.n.i_2
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,6 +42,13 @@ import java.util.TimeZone
  * Implementation of App Widget functionality.
  */
 class DarkWidgetProvider : AppWidgetProvider() {
+
+    companion object {
+        /**
+         * WidgetUpdateWork uses this key to send the same payload.
+         */
+        const val DATA_KEY = "DarkWidgetProvider.DATA_KEY"
+    }
 
     /**
      * Filled by onReceive from the broadcast extra just before super.onReceive dispatches to
@@ -128,7 +134,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                     context,
                     101,
                     moreIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
             views.setOnClickPendingIntent(R.id.btn_more, morePendingIntent)
@@ -152,11 +158,11 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                 // A missing id is derived from the non-null ids of the entries. A
                                 // null entry list leaves the id null.
                                 index.value.id = index.value.id
-                                    ?: index.value.entries?.mapNotNull { entry -> entry.id }?.let { ids -> i_2.m(ids) }
+                                    ?: index.value.entries?.mapNotNull { entry -> entry.id }?.firstOrNull()
 
                                 // A missing pubdate falls back to the current CET time.
-                                val date = index.value.pubdate ?: currentCetTimestamp()
-                                val dateText = date.toCetTime()
+                                val date = index.value.pubdate ?: currentDate()
+                                val dateText = toDisplayDate(date)
                                 when {
                                     index.index == 0 -> {
                                         val strTitle = index.value.title
@@ -179,7 +185,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                         // With a thumbnail href, AppWidgetTarget receives the
                                         // loaded image for this slot and widget id. Otherwise the
                                         // loadBitmap callback sets the slot's bitmap.
-                                        LinkUtils.findThumbnailLink(index.value)?.href?.let { href ->
+                                        ApiHelper.findThumbnailLink(index.value)?.href?.let { href ->
                                             val target = AppWidgetTarget(context, R.id.imageView_one, views, appWidgetId)
                                             (Glide.with(context) as GlideRequests)
                                                 .loadImage(href, target)
@@ -201,7 +207,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                                 context,
                                                 0,
                                                 itemIntentOne,
-                                                PendingIntent.FLAG_UPDATE_CURRENT
+                                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                             )
                                         views.setOnClickPendingIntent(
                                             R.id.widget_item_one,
@@ -222,7 +228,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                         }
                                         views.setTextViewText(R.id.titleView_two, title)
                                         views.setTextViewText(R.id.dateView_two, dateText)
-                                        LinkUtils.findThumbnailLink(index.value)?.href?.let { href ->
+                                        ApiHelper.findThumbnailLink(index.value)?.href?.let { href ->
                                             val target =
                                                 AppWidgetTarget(context, R.id.imageView_two, views, appWidgetId)
                                             (Glide.with(context) as GlideRequests)
@@ -243,7 +249,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                                 context,
                                                 1,
                                                 itemIntentTwo,
-                                                PendingIntent.FLAG_UPDATE_CURRENT
+                                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                             )
                                         views.setOnClickPendingIntent(
                                             R.id.widget_item_two,
@@ -264,7 +270,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                         }
                                         views.setTextViewText(R.id.titleView_three, title)
                                         views.setTextViewText(R.id.dateView_three, dateText)
-                                        LinkUtils.findThumbnailLink(index.value)?.href?.let { href ->
+                                        ApiHelper.findThumbnailLink(index.value)?.href?.let { href ->
                                             val target =
                                                 AppWidgetTarget(context, R.id.imageView_three, views, appWidgetId)
                                             (Glide.with(context) as GlideRequests)
@@ -285,7 +291,7 @@ class DarkWidgetProvider : AppWidgetProvider() {
                                                 context,
                                                 2,
                                                 itemIntentThree,
-                                                PendingIntent.FLAG_UPDATE_CURRENT
+                                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                             )
                                         views.setOnClickPendingIntent(
                                             R.id.widget_item_three,

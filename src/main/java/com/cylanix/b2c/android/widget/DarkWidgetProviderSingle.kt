@@ -18,10 +18,10 @@ import app.util.GlideRequests
 import app.util.SuccessCallbackListener
 import app.util.VolleyErrorHandler
 import app.util.WidgetUpdateScheduler
-import app.util.currentCetTimestamp
+import app.util.currentDate
 import app.util.loadBitmap
 import app.util.loadImage
-import app.util.toCetTime
+import app.util.toDisplayDate
 import com.cylanix.b2c.android.App
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.enums.EnvEnum
@@ -31,7 +31,6 @@ import com.android.volley.Request
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.google.gson.Gson
-import j.n.i_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -89,7 +88,7 @@ class DarkWidgetProviderSingle : AppWidgetProvider() {
                 if (EnvEnum.PROD == EnvEnum.STAGING) R.string.base_url_staging else R.string.base_url_production
             )}$urlFragment"
 
-            App.instance.addToRequestQueue(
+            App.getInstance().addToRequestQueue(
                 AuthHeadersRequest(
                     Request.Method.GET,
                     url,
@@ -125,7 +124,7 @@ class DarkWidgetProviderSingle : AppWidgetProvider() {
             // A fixed request code with FLAG_UPDATE_CURRENT means every widget instance shares one
             // PendingIntent whose extras are replaced by the latest ones. Codes 100 and 5 keep the
             // "more" button and item click intents apart even though both target MainActivity.
-            val pi = PendingIntent.getActivity(context, 100, ai, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pi = PendingIntent.getActivity(context, 100, ai, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.btn_more, pi)
 
             widgetData?.let { dataFields ->
@@ -146,12 +145,10 @@ class DarkWidgetProviderSingle : AppWidgetProvider() {
                             val currentItem = news.hits[0]
 
                             // Fall back to the first entry id when the hit has none
-                            currentItem.id = currentItem.id ?: currentItem.entries?.mapNotNull{ it.id }?.let {
-                                i_2.m(it)
-                            }
+                            currentItem.id = currentItem.id ?: currentItem.entries?.mapNotNull{ it.id }?.firstOrNull()
 
                             // PARSE PUBLISH DATE TO CET TIME
-                            val cetDate = (currentItem.pubdate ?: currentCetTimestamp()).toCetTime()
+                            val cetDate = toDisplayDate(currentItem.pubdate ?: currentDate())
 
                             views.setTextViewText(R.id.titleView, currentItem.title?.let {
                                 // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the
@@ -167,7 +164,7 @@ class DarkWidgetProviderSingle : AppWidgetProvider() {
                                     AppWidgetTarget(context, R.id.imageView, views, appWidgetId)
                                 // AppWidgetTarget pushes the image to this appWidgetId itself once
                                 // loading finishes, after updateAppWidget below.
-                                loadImage(Glide.with(context) as GlideRequests, url, imageTarget)
+                                (Glide.with(context) as GlideRequests).loadImage(url, imageTarget)
                             } ?: kotlin.run {
                                 (Glide.with(context) as GlideRequests).loadBitmap {
                                     views.setImageViewBitmap(R.id.imageView, it)
@@ -187,7 +184,7 @@ class DarkWidgetProviderSingle : AppWidgetProvider() {
 
                             views.setOnClickPendingIntent(
                                 R.id.widget_item,
-                                PendingIntent.getActivity(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                                PendingIntent.getActivity(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             )
 
 
