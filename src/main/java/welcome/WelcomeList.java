@@ -2,14 +2,15 @@ package welcome;
 
 import android.content.Context;
 
+import app.base.response.AppView;
 import app.base.response.SessionPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Welcome-screen presenter with an untyped view; adds nothing to SessionPresenter.
+ * Welcome-screen presenter with the plain screen view; adds nothing to SessionPresenter.
  */
-public final class WelcomeList extends SessionPresenter<Object> {
+public final class WelcomeList extends SessionPresenter<AppView> {
     public WelcomeList(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");

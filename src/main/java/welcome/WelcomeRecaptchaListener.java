@@ -23,11 +23,11 @@ public final class WelcomeRecaptchaListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        BillingManager billingManager = baseActivity.billingManager;
+        BillingManager billingManager = baseActivity.getBillingManager();
         // With no billing manager, the query is skipped but the event is still logged.
         if (billingManager != null) {
             billingManager.queryOwnedSkus();
         }
-        BaseActivity.logAnalyticsEvent$default(baseActivity, "ONBRD_RECABB", null, 2, null);
+        baseActivity.logAnalyticsEvent("ONBRD_RECABB", "");
     }
 }

@@ -24,7 +24,7 @@ public final class WelcomeSignUpListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        BaseActivity.logAnalyticsEvent$default(baseActivity, "ONBRD_REG", null, 2, null);
+        baseActivity.logAnalyticsEvent("ONBRD_REG", "");
         Intent intent = new Intent(baseActivity, SignUpActivity.class);
         // This key must match the one the sign-up screen reads; the value is always true here.
         intent.putExtra("SignUpActivity.IS_FROM_WELCOME", true);

@@ -24,7 +24,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
 
         // This cast throws ClassCastException if the activity holds another presenter type.
-        final ChangePasswordPresenter presenter = (ChangePasswordPresenter) host.u;
-        presenter.execute(new ChangePasswordConsumer(presenter));
+        final ChangePasswordPresenter presenter = (ChangePasswordPresenter) host.presenter;
+        presenter.runAction(new ChangePasswordConsumer(presenter));
     }
 }

@@ -2,10 +2,10 @@ package app.changepassword;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$changePassword$1;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$changePassword$2;
+import com.cylanix.b2c.android.api.viewmodels.ChangePasswordError;
+import com.cylanix.b2c.android.api.viewmodels.ChangePasswordSuccess;
 import com.cylanix.b2c.android.main.changePassword.ChangePasswordActivity;
-import com.cylanix.b2c.android.main.changePassword.ChangePasswordPresenter$doOnConfirmPassword$1$1;
+import com.cylanix.b2c.android.main.changePassword.ConfirmPasswordCallback;
 
 import app.base.response.BaseActivity;
 import app.ui.databinding.SignUpFormBinding;
@@ -14,7 +14,7 @@ import app.util.ApiHelper;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -77,11 +77,11 @@ public final class ChangePasswordConsumer implements com.hannesdorfmann.mosby3.m
             boolean z = true;
             // The checks run in a fixed order and stop at the first failure, so at most one field
             // error appears per click.
-            boolean z2 = !StringsKt__IndentKt.isBlank(valueOf);
+            boolean z2 = !StringsKt.isBlank(valueOf);
             if (z2) {
                 if (ApiHelper.INSTANCE.isValidEmail(valueOf)) {
-                    if (!StringsKt__IndentKt.isBlank(valueOf2)) {
-                        if (!StringsKt__IndentKt.isBlank(valueOf3)) {
+                    if (!StringsKt.isBlank(valueOf2)) {
+                        if (!StringsKt.isBlank(valueOf3)) {
                             if (ApiHelper.INSTANCE.isValidPassword(valueOf2)) {
                                 if (ApiHelper.INSTANCE.isValidPassword(valueOf3)) {
                                     // The match check runs only after both passwords pass
@@ -136,7 +136,7 @@ public final class ChangePasswordConsumer implements com.hannesdorfmann.mosby3.m
                     Intrinsics.checkNotNullExpressionValue(jSONObject2, "body.toString()");
                     // The listener receives both the view and the presenter, and the request's
                     // outcome is reported to it.
-                    ChangePasswordPresenter$doOnConfirmPassword$1$1 listener = new ChangePasswordPresenter$doOnConfirmPassword$1$1(changePasswordView,
+                    ConfirmPasswordCallback listener = new ConfirmPasswordCallback(changePasswordView,
                             owner);
                     Intrinsics.checkNotNullParameter(jSONObject2, "body");
                     Intrinsics.checkNotNullParameter(listener, "listener");
@@ -147,8 +147,8 @@ public final class ChangePasswordConsumer implements com.hannesdorfmann.mosby3.m
                     // Posted unauthenticated to the path in R.string.confirmPassword. The
                     // subscription is registered in authViewModel.disposables, and both
                     // changePassword callbacks receive the listener.
-                    authViewModel.disposables.c(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.api.postUnauthenticated(authViewModel.getStringResource(R.string.confirmPassword), authViewModel.toRequestBody(jSONObject2))),
-                            new AuthViewModel$changePassword$1(listener, authViewModel), new AuthViewModel$changePassword$2(listener)));
+                    authViewModel.disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.getApi().postUnauthenticated(authViewModel.getStringResource(R.string.confirmPassword), authViewModel.toRequestBody(jSONObject2))),
+                            new ChangePasswordError(listener, authViewModel), new ChangePasswordSuccess(listener)));
                 }
             }
         } catch (Throwable thrown) {

@@ -2,6 +2,8 @@ package app.login;
 
 import android.content.Context;
 import android.text.Editable;
+
+import androidx.core.content.ContextCompat;
 import android.text.TextWatcher;
 
 import com.cylanix.b2c.android.R;
@@ -11,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.databinding.LoginFormBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Tints the username box stroke yellow while it holds non-whitespace text. For null, empty or
@@ -37,12 +39,12 @@ public final class EmailTextWatcher implements TextWatcher {
             throw null;
         }
         TextInputLayout textInputLayout = loginFormBinding.usernameLayout;
-        Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputNameLayout");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.usernameLayout");
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
         // i4 is 1 for null or blank text. For example, "   " gives the default color and " a"
         // gives yellow.
-        if (charSequence != null && !StringsKt__IndentKt.isBlank(charSequence)) {
+        if (charSequence != null && !StringsKt.isBlank(charSequence)) {
             i4 = 0;
         } else {
             i4 = 1;
@@ -54,9 +56,8 @@ public final class EmailTextWatcher implements TextWatcher {
         } else {
             i = R.color.yellow;
         }
-        Object obj = e.i.c.a.a;
         // The color is resolved against the layout's own context.
-        textInputLayout.setBoxStrokeColor(e.i.c.a.c.a(context, i));
+        textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, i));
     }
 
     @Override // android.text.TextWatcher

@@ -2,13 +2,13 @@ package app.login;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$resetPassword$1;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$resetPassword$2;
+import com.cylanix.b2c.android.api.viewmodels.ResetPasswordError;
+import com.cylanix.b2c.android.api.viewmodels.ResetPasswordSuccess;
 import com.cylanix.b2c.android.main.login.LoginActivity;
-import com.cylanix.b2c.android.main.login.LoginPresenter$doOnRecovery$1$1;
+import com.cylanix.b2c.android.main.login.RecoveryResultCallback;
 
 import app.base.response.BaseActivity;
-import app.net.ApiClient;
+import app.net.billing.PurchaseRepository;
 import app.util.ApiHelper;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
@@ -16,9 +16,11 @@ import io.reactivex.rxjava3.kotlin.SubscribersKt;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import l.e0;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -45,9 +47,9 @@ public final class ForgotPasswordConsumer implements com.hannesdorfmann.mosby3.m
             loginActivity.setUsernameError(null);
             loginActivity.setPasswordError(null);
             String username = loginActivity.getUsername();
-            boolean z2 = !StringsKt__IndentKt.isBlank(username);
+            boolean z2 = !StringsKt.isBlank(username);
             if (z2) {
-                if (!ApiHelper.INSTANCE.isValidEmail(StringsKt__IndentKt.trim(username).toString())) {
+                if (!ApiHelper.INSTANCE.isValidEmail(StringsKt.trim((CharSequence) username).toString())) {
                     z2 = false;
                     loginActivity.setUsernameError(owner.getStringResource(R.string.error_invalid_email));
                 }
@@ -61,28 +63,28 @@ public final class ForgotPasswordConsumer implements com.hannesdorfmann.mosby3.m
                 baseActivity.hideKeyboard();
                 baseActivity.showProgress(R.string.progress_loading);
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("email", StringsKt__IndentKt.trim(username).toString());
+                jSONObject.put("email", StringsKt.trim((CharSequence) username).toString());
                 String jSONObject2 = jSONObject.toString();
                 Intrinsics.checkNotNullExpressionValue(jSONObject2, "body.toString()");
-                LoginPresenter$doOnRecovery$1$1 listener = new LoginPresenter$doOnRecovery$1$1(loginView, owner);
+                RecoveryResultCallback listener = new RecoveryResultCallback(loginView, owner);
                 // The "email" label here names the whole JSON body, not a bare address.
                 Intrinsics.checkNotNullParameter(jSONObject2, "email");
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 AuthViewModel authViewModel = loginActivity.getAuthViewModel();
                 Intrinsics.checkNotNullParameter(jSONObject2, "email");
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                h.a.a.c.a disposables = authViewModel.disposables;
-                ApiClient api = authViewModel.api;
+                CompositeDisposable disposables = authViewModel.disposables;
+                PurchaseRepository api = authViewModel.getApi();
                 String path = authViewModel.getStringResource(R.string.forgotPassword);
-                e0 body = authViewModel.toRequestBody(jSONObject2);
+                RequestBody body = authViewModel.toRequestBody(jSONObject2);
                 Objects.requireNonNull(api);
                 Intrinsics.checkNotNullParameter(path, "path");
                 Intrinsics.checkNotNullParameter(body, "body");
 
-                // Unlike login and confirm-password, this goes through api.endpoints.post instead
+                // Unlike login and confirm-password, this goes through the api service's post instead
                 // of postUnauthenticated. Both resetPassword callbacks receive the listener.
-                disposables.c(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(api.endpoints.post(path, body)),
-                        new AuthViewModel$resetPassword$1(listener, authViewModel), new AuthViewModel$resetPassword$2(listener)));
+                disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(api.getApiService().postEndpoint(path, body)),
+                        new ResetPasswordError(listener, authViewModel), new ResetPasswordSuccess(listener)));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -23,7 +23,7 @@ public final class LoginClickListener implements View.OnClickListener {
         int i = LoginActivity.ID;
         Intrinsics.checkNotNullParameter(host, "this$0");
 
-        final LoginPresenter presenter = (LoginPresenter) host.u;
-        presenter.execute(new SignInConsumer(presenter));
+        final LoginPresenter presenter = (LoginPresenter) host.presenter;
+        presenter.runAction(new SignInConsumer(presenter));
     }
 }

@@ -3,6 +3,8 @@ package app.login;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.base.response.SessionPresenter;
 
@@ -17,7 +19,7 @@ public final class LoginPresenter extends SessionPresenter<LoginView> {
      * Assigned once per instance, after super(context) returns and before the context null check
      * runs.
      */
-    public FirebaseAnalytics analytics = f.e.d.i.b.a.a(f.e.d.t.a.a);
+    public FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
 
     public LoginPresenter(Context context) {
         super(context);

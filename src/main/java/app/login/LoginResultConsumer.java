@@ -2,7 +2,6 @@ package app.login;
 
 import android.content.SharedPreferences;
 
-import app.base.response.SessionPresenter;
 import app.dialog.behavior.SnackbarKt;
 import app.util.common.CommonUtils;
 import prefs.PrefUtils;
@@ -48,12 +47,12 @@ public final class LoginResultConsumer implements com.hannesdorfmann.mosby3.mvp.
                 if (jSONObject.has("code")) {
                     String string = jSONObject.getString("code");
                     Intrinsics.checkNotNullExpressionValue(string, "code");
-                    SessionPresenter.handleError$default(owner, string, false, 2, null);
+                    owner.handleError(string, false);
                 }
             } else if (result.has("Message")) {
                 String string2 = result.getString("Message");
                 Intrinsics.checkNotNullExpressionValue(string2, "result.getString(\"Message\")");
-                SnackbarKt.showSnackbar$default(view, string2, false, 2, null);
+                SnackbarKt.showSnackbar(view, string2, false);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -2,10 +2,10 @@ package app.login;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signIn$1;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signIn$2;
+import com.cylanix.b2c.android.api.viewmodels.SignInError;
+import com.cylanix.b2c.android.api.viewmodels.SignInSuccess;
 import com.cylanix.b2c.android.main.login.LoginActivity;
-import com.cylanix.b2c.android.main.login.LoginActivity$requestLogin$1;
+import com.cylanix.b2c.android.main.login.LoginResultCallback;
 import com.cylanix.b2c.android.models.User;
 
 import app.base.response.BaseActivity;
@@ -16,7 +16,7 @@ import app.util.ApiHelper;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Validates username and password. If the network is available, it posts a User built from them to
@@ -48,14 +48,14 @@ public final class SignInConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBa
         boolean z = true;
         // The username is checked first. The password is checked only once the username passes, so
         // at most one error shows.
-        if (StringsKt__IndentKt.isBlank(username)) {
+        if (StringsKt.isBlank(username)) {
             loginActivity.setUsernameError(sessionPresenter.getStringResource(R.string.error_field_required));
             z = false;
         } else {
-            if (ApiHelper.INSTANCE.isValidEmail(StringsKt__IndentKt.trim(username).toString())) {
+            if (ApiHelper.INSTANCE.isValidEmail(StringsKt.trim((CharSequence) username).toString())) {
                 // The password is never trimmed, so surrounding spaces are validated and sent as
                 // typed.
-                if (StringsKt__IndentKt.isBlank(valueOf)) {
+                if (StringsKt.isBlank(valueOf)) {
                     loginActivity.setPasswordError(sessionPresenter.getStringResource(R.string.error_field_required));
                     z = false;
                 } else if (!ApiHelper.INSTANCE.isValidPassword(valueOf)) {
@@ -69,7 +69,7 @@ public final class SignInConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBa
         }
         if (z) {
             // The User is built with the trimmed username and the untrimmed password.
-            User user = new User(null, null, StringsKt__IndentKt.trim(username).toString(), valueOf, null, null, null, null, null, 499, null);
+            User user = new User(null, null, StringsKt.trim((CharSequence) username).toString(), valueOf, null, null, null, null, null);
             // Validation errors still appear when offline, but no request is sent.
             if (sessionPresenter.isNetworkAvailable()) {
                 BaseActivity baseActivity = (BaseActivity) loginView;
@@ -78,14 +78,14 @@ public final class SignInConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBa
                 Intrinsics.checkNotNullParameter(user, "user");
                 AuthViewModel authViewModel = loginActivity.getAuthViewModel();
                 // The result goes to the activity's requestLogin listener, not to the presenter.
-                LoginActivity$requestLogin$1 listener = new LoginActivity$requestLogin$1(loginActivity);
+                LoginResultCallback listener = new LoginResultCallback(loginActivity);
                 Intrinsics.checkNotNullParameter(user, "user");
                 Intrinsics.checkNotNullParameter(listener, "listener");
 
                 // The body is user.encode(), posted unauthenticated to R.string.login and
                 // registered in authViewModel.disposables.
-                authViewModel.disposables.c(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.api.postUnauthenticated(authViewModel.getStringResource(R.string.login), authViewModel.toRequestBody(user.encode()))),
-                        new AuthViewModel$signIn$1(listener, authViewModel), new AuthViewModel$signIn$2(listener, authViewModel)));
+                authViewModel.disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.getApi().postUnauthenticated(authViewModel.getStringResource(R.string.login), authViewModel.toRequestBody(user.encode()))),
+                        new SignInError(listener, authViewModel), new SignInSuccess(listener, authViewModel)));
 
             }
         }

@@ -2,14 +2,13 @@ package app.password;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.profile.account.password.PasswordActivity;
-import com.cylanix.b2c.android.main.profile.account.password.PasswordPresenter$onResetPassword$1$1;
 
 import app.base.response.BaseActivity;
 import app.ui.databinding.PasswordBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +44,7 @@ public final class ResetPasswordCallback implements com.hannesdorfmann.mosby3.mv
         String proposedPassword = String.valueOf(binding2.proposedPasswordEdit.getText());
         // The previous password is checked first. Only the first failing field shows the error and
         // takes focus, and no request is sent.
-        if (StringsKt__IndentKt.q(previousPassword)) {
+        if (StringsKt.isBlank(previousPassword)) {
             String errorText = presenter.getStringResource(R.string.error_field_required);
             PasswordBinding binding3 = activity.mBinding;
             if (binding3 == null) {
@@ -59,7 +58,7 @@ public final class ResetPasswordCallback implements com.hannesdorfmann.mosby3.mv
                 throw null;
             }
             binding4.previousPasswordLayout.requestFocus();
-        } else if (StringsKt__IndentKt.q(proposedPassword)) {
+        } else if (StringsKt.isBlank(proposedPassword)) {
             String errorText = presenter.getStringResource(R.string.error_field_required);
             PasswordBinding binding5 = activity.mBinding;
             if (binding5 == null) {
@@ -83,7 +82,8 @@ public final class ResetPasswordCallback implements com.hannesdorfmann.mosby3.mv
                 throw rethrow(e);
             }
             ((BaseActivity) passwordView).showProgress(R.string.progress_please_wait);
-            PasswordPresenter$onResetPassword$1$1 passwordCallback = new PasswordPresenter$onResetPassword$1$1(passwordView);
+            com.cylanix.b2c.android.main.profile.account.password.ResetPasswordCallback passwordCallback =
+                    new com.cylanix.b2c.android.main.profile.account.password.ResetPasswordCallback(passwordView);
             String jsonString = json.toString();
             Intrinsics.checkNotNullExpressionValue(jsonString, "jsonObject.toString()");
             Intrinsics.checkNotNullParameter(jsonString, "password");

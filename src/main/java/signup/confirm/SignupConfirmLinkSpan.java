@@ -24,7 +24,7 @@ public final class SignupConfirmLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
-        BaseActivity.logAnalyticsEvent$default(this.activity, "MAIL_WEB", null, 2, null);
+        this.activity.logAnalyticsEvent("MAIL_WEB", "");
         BaseActivity baseActivity = this.activity;
         Intent intent = new Intent(this.activity, LoginActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

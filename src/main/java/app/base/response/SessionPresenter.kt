@@ -15,7 +15,7 @@ import app.util.ErrorMessages
 /**
  * The view type must implement both AppView and MvpView.
  */
-open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
+open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
 
     protected val logTag = this::class.java.simpleName
 
@@ -148,9 +148,9 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
         return null
     }
 
-    protected fun String.nullIfBlank(): String? = if (isBlank()) null else this
+    fun String.nullIfBlank(): String? = if (isBlank()) null else this
 
-    protected fun getStringResource(resource: Int): String {
+    fun getStringResource(resource: Int): String {
         return context.getString(resource)
     }
 }

@@ -1,13 +1,15 @@
 package app.signup.listeners;
 
 import android.text.Editable;
+
+import androidx.core.content.ContextCompat;
 import android.text.TextWatcher;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.signup.SignUpActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Updates the input styles, when the name input text is changed.
@@ -38,8 +40,8 @@ public final class NameTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         TextInputLayout nameInputLayout = ((SignUpActivity) this.activity).mBinding.inputNameLayout;
-        boolean isEmpty = s == null || StringsKt__IndentKt.q(s);
-        nameInputLayout.setBoxStrokeColor(e.i.c.a.c.a(nameInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
+        boolean isEmpty = s == null || StringsKt.isBlank(s);
+        nameInputLayout.setBoxStrokeColor(ContextCompat.getColor(nameInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
         ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
     }
 }

@@ -2,6 +2,8 @@ package app.signup.listeners;
 
 import android.content.Context;
 import android.text.Editable;
+
+import androidx.core.content.ContextCompat;
 import android.text.TextWatcher;
 
 import com.cylanix.b2c.android.R;
@@ -12,11 +14,11 @@ import app.ui.databinding.SignUpBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
- * Same logic as SignUpPasswordWatcher: recolours inputPasswordLayout on each edit, then refreshes
- * the presenter's button state.
+ * Same logic as SignUpPasswordWatcher, for the repeat-password field: recolours
+ * inputRepeatPasswordLayout on each edit, then refreshes the presenter's button state.
  */
 public final class SignUpFieldWatcher implements TextWatcher {
     public final SignUpActivity activity;
@@ -41,17 +43,17 @@ public final class SignUpFieldWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        TextInputLayout textInputLayout = binding.inputPasswordLayout;
-        Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputPasswordLayout");
+        TextInputLayout textInputLayout = binding.inputRepeatPasswordLayout;
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputRepeatPasswordLayout");
         // Highlight the field once it holds non-blank text
         int colorRes = R.color.yellow;
         // Null text, or text for which q returns true, gets the default stroke colour.
-        if (charSequence == null || StringsKt__IndentKt.q(charSequence)) {
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             colorRes = R.color.input_stroke_color;
         }
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
-        textInputLayout.setBoxStrokeColor(e.i.c.a.c.a(context, colorRes));
+        textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, colorRes));
         ((SignUpPresenter) this.activity.presenter).updateButtonState();
     }
 }

@@ -2,6 +2,8 @@ package app.signup.listeners;
 
 import android.content.Context;
 import android.text.Editable;
+
+import androidx.core.content.ContextCompat;
 import android.text.TextWatcher;
 
 import com.cylanix.b2c.android.R;
@@ -12,7 +14,7 @@ import app.ui.databinding.SignUpBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Recolours the password box stroke on every edit, then asks the presenter to refresh the button
@@ -47,12 +49,12 @@ public final class SignUpPasswordWatcher implements TextWatcher {
         // Highlight the field once it holds non-blank text
         int colorRes = R.color.yellow;
         // Null text, or text for which q returns true, keeps the default stroke colour.
-        if (charSequence == null || StringsKt__IndentKt.q(charSequence)) {
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             colorRes = R.color.input_stroke_color;
         }
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
-        textInputLayout.setBoxStrokeColor(e.i.c.a.c.a(context, colorRes));
+        textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, colorRes));
         ((SignUpPresenter) this.activity.presenter).updateButtonState();
     }
 }

@@ -17,12 +17,12 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
 
     /**
      * The clicked view is unused. Validation and sign-up run in SignUpSubmitTask, which is handed
-     * to runWithView together with the presenter.
+     * to runAction together with the presenter.
      */
     @Override
     public final void onClick(final View v) {
         SignUpActivity signUpActivity = (SignUpActivity) this.activity;
         SignUpPresenter signUpPresenter = (SignUpPresenter) signUpActivity.presenter;
-        signUpPresenter.runWithView(new SignUpSubmitTask(signUpPresenter));
+        signUpPresenter.runAction(new SignUpSubmitTask(signUpPresenter));
     }
 }

@@ -2,22 +2,22 @@ package app.signup.listeners;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.signup.SignUpActivity;
-import com.cylanix.b2c.android.main.signup.SignUpPresenter$doOnSignUp$1$1;
+import com.cylanix.b2c.android.main.signup.SignUpResultCallback;
 import com.cylanix.b2c.android.models.User;
 
 import app.base.response.BaseActivity;
 import app.util.ApiHelper;
 
-import lib.mvp.core.base.BasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Validates the sign up input and signs the user up.
  */
-public final class SignUpSubmitTask implements BasePresenter.ResultCallback {
+public final class SignUpSubmitTask implements MvpBasePresenter.ViewAction {
 
     public final SignUpPresenter presenter;
 
@@ -30,7 +30,7 @@ public final class SignUpSubmitTask implements BasePresenter.ResultCallback {
      * only the first failing check's message shows.
      */
     @Override
-    public final void call(Object obj) {
+    public final void run(Object obj) {
         SignUpPresenter presenter = this.presenter;
         SignUpView signUpView = (SignUpView) obj;
         SignUpActivity activity = (SignUpActivity) signUpView;
@@ -55,19 +55,19 @@ public final class SignUpSubmitTask implements BasePresenter.ResultCallback {
         // password, repeat password, both password formats, password match, then the policy
         // checkbox.
         boolean hasErrors = true;
-        if (StringsKt__IndentKt.q(name)) {
+        if (StringsKt.isBlank(name)) {
             SignUpActivity signUpActivity = (SignUpActivity) signUpView;
             signUpActivity.setNameError(presenter.getStringResource(R.string.error_field_required));
-        } else if (StringsKt__IndentKt.q(surname)) {
+        } else if (StringsKt.isBlank(surname)) {
             SignUpActivity signUpActivity2 = (SignUpActivity) signUpView;
             signUpActivity2.setSurnameError(presenter.getStringResource(R.string.error_field_required));
-        } else if (StringsKt__IndentKt.q(email)) {
+        } else if (StringsKt.isBlank(email)) {
             SignUpActivity signUpActivity3 = (SignUpActivity) signUpView;
             signUpActivity3.setEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
             SignUpActivity signUpActivity4 = (SignUpActivity) signUpView;
             signUpActivity4.setEmailError(presenter.getStringResource(R.string.error_invalid_email));
-        } else if (StringsKt__IndentKt.q(repeatEmail)) {
+        } else if (StringsKt.isBlank(repeatEmail)) {
             SignUpActivity signUpActivity5 = (SignUpActivity) signUpView;
             signUpActivity5.setRepeatEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(repeatEmail)) {
@@ -77,13 +77,13 @@ public final class SignUpSubmitTask implements BasePresenter.ResultCallback {
             SignUpActivity signUpActivity7 = (SignUpActivity) signUpView;
             signUpActivity7.setRepeatEmailError(presenter.getStringResource(R.string.error_email_not_match));
         } else {
-            if (StringsKt__IndentKt.q(password)) {
+            if (StringsKt.isBlank(password)) {
                 SignUpActivity signUpActivity8 = (SignUpActivity) signUpView;
                 signUpActivity8.setPasswordError(presenter.getStringResource(R.string.error_field_required));
             } else {
                 // An empty repeat password is reported before the password's own format is
                 // checked.
-                if (!StringsKt__IndentKt.q(repeatPassword)) {
+                if (!StringsKt.isBlank(repeatPassword)) {
                     if (!ApiHelper.INSTANCE.isValidPassword(password)) {
                         SignUpActivity signUpActivity9 = (SignUpActivity) signUpView;
                         signUpActivity9.setPasswordError(presenter.getStringResource(R.string.error_invalid_password));
@@ -108,14 +108,14 @@ public final class SignUpSubmitTask implements BasePresenter.ResultCallback {
         if (!hasErrors) {
             // Consents are sent as the strings "yes" or "no", and the password is included only on
             // this path.
-            User user = new User(presenter.nullIfBlank(name), presenter.nullIfBlank(surname), email, password, null, null, null, isPrivacyPolicyChecked ? "yes" : "no", validateMarketingConsent ? "yes" : "no", 112, null);
+            User user = new User(presenter.nullIfBlank(name), presenter.nullIfBlank(surname), email, password, null, null, null, isPrivacyPolicyChecked ? "yes" : "no", validateMarketingConsent ? "yes" : "no");
             ((BaseActivity) signUpView).hideKeyboard();
             // When no network is available, the task ends here without showing progress or an
             // error.
             if (presenter.isNetworkAvailable()) {
                 ((BaseActivity) signUpView).showProgress(R.string.progress_loading);
                 // The listener receives the user as well as the view and presenter.
-                SignUpPresenter$doOnSignUp$1$1 signUpListener = new SignUpPresenter$doOnSignUp$1$1(signUpView, presenter, user);
+                SignUpResultCallback signUpListener = new SignUpResultCallback(signUpView, presenter, user);
                 // Signs the user up through the auth view model.
                 activity.getAuthViewModel().attemptSignUp(user, signUpListener);
             }

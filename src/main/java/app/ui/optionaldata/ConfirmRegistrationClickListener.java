@@ -6,7 +6,6 @@ import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.response.BaseActivity;
 
 public final class ConfirmRegistrationClickListener implements View.OnClickListener {
     public final OptionalDataActivity activity;
@@ -23,8 +22,8 @@ public final class ConfirmRegistrationClickListener implements View.OnClickListe
         // The activity's presenter must be an OptionalDataPresenter, or this cast throws
         // ClassCastException.
         OptionalDataPresenter optionalDataPresenter = (OptionalDataPresenter) activity.presenter;
-        optionalDataPresenter.onSaveData(new SaveUserDataCallback(optionalDataPresenter));
+        optionalDataPresenter.runAction(new SaveUserDataCallback(optionalDataPresenter));
         // The event is tracked as soon as the save is requested, before any result arrives.
-        BaseActivity.trackEvent(activity, "REGFAC_ATTIVA", null, 2, null);
+        activity.logAnalyticsEvent("REGFAC_ATTIVA", "");
     }
 }

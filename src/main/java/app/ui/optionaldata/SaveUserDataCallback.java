@@ -2,7 +2,7 @@ package app.ui.optionaldata;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
-import com.cylanix.b2c.android.main.optionalData.OptionalDataPresenter$onSaveData$1$1;
+import com.cylanix.b2c.android.main.optionalData.SaveDataCallback;
 import com.cylanix.b2c.android.models.Address;
 import com.cylanix.b2c.android.models.User;
 import com.google.gson.GsonBuilder;
@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.base.response.BaseActivity;
 import app.ui.databinding.ProfileBinding;
@@ -37,7 +37,7 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
             Intrinsics.checkNotNullParameter(presenter, "this$0");
             Intrinsics.checkNotNullParameter(optionalDataView, "view");
             OptionalDataActivity activity = (OptionalDataActivity) optionalDataView;
-            ProfileBinding profileBinding = activity.binding;
+            ProfileBinding profileBinding = activity.mBinding;
             String gender = null;
             // An uninitialized binding throws here, before any input is read or anything is sent.
             if (profileBinding == null) {
@@ -45,13 +45,13 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
                 throw null;
             }
             String birthdayInput = String.valueOf(profileBinding.emailInput.getText());
-            ProfileBinding profileBinding3 = activity.binding;
+            ProfileBinding profileBinding3 = activity.mBinding;
             if (profileBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             String genderInput = String.valueOf(profileBinding3.addressInput.getText());
-            ProfileBinding profileBinding5 = activity.binding;
+            ProfileBinding profileBinding5 = activity.mBinding;
             if (profileBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -59,7 +59,7 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
             String phoneInput = String.valueOf(profileBinding5.phoneInput.getText());
             String birthdayDate;
             // When q holds for the input, no birthday is sent.
-            if (StringsKt__IndentKt.q(birthdayInput)) {
+            if (StringsKt.isBlank(birthdayInput)) {
                 birthdayDate = null;
             } else {
                 Intrinsics.checkNotNullParameter(birthdayInput, "input");
@@ -83,7 +83,7 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
             // Gender stays null unless some gender_array entry matches under g.
             boolean any = false;
             for (String item : array) {
-                if (StringsKt__IndentKt.g(item, genderString, true)) {
+                if (StringsKt.equals(item, genderString, true)) {
                     any = true;
                     break;
                 }
@@ -96,7 +96,7 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
                         index = -1;
                         break;
                     }
-                    if (StringsKt__IndentKt.g(array[index], genderString, true)) {
+                    if (StringsKt.equals(array[index], genderString, true)) {
                         break;
                     }
                     index++;
@@ -110,13 +110,13 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
             Address address = new Address(presenter.nullIfBlank(phoneInput), null, null, null, null, 30);
             String addressJson = new GsonBuilder().create().toJson(address);
             Intrinsics.checkNotNullExpressionValue(addressJson, "GsonBuilder().create().toJson(this)");
-            User user = new User(null, null, null, null, gender, birthdayDate, addressJson, null, null, 392, null);
+            User user = new User(null, null, null, null, gender, birthdayDate, addressJson, null, null);
             ((BaseActivity) optionalDataView).showProgress(R.string.progress_please_wait);
             String userInfo = user.encode();
-            OptionalDataPresenter$onSaveData$1$1 listener = new OptionalDataPresenter$onSaveData$1$1(presenter, optionalDataView);
+            SaveDataCallback listener = new SaveDataCallback(presenter, optionalDataView);
             Intrinsics.checkNotNullParameter(userInfo, "userInfo");
             Intrinsics.checkNotNullParameter(listener, "listener");
-            activity.getAuthViewModel().updateUserInfo(userInfo, listener);
+            activity.getAuthViewModel().updateUser(userInfo, listener);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

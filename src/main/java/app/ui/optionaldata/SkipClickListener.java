@@ -22,6 +22,6 @@ public final class SkipClickListener implements View.OnClickListener {
         OptionalDataActivity activity = this.activity;
         int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.showDatePicker();
+        activity.showDateDialog();
     }
 }

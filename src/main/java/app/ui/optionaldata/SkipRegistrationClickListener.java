@@ -6,7 +6,6 @@ import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.response.BaseActivity;
 
 public final class SkipRegistrationClickListener implements View.OnClickListener {
     public final OptionalDataActivity activity;
@@ -23,6 +22,6 @@ public final class SkipRegistrationClickListener implements View.OnClickListener
         // Leaves the screen through normal back handling, then logs REGFAC_SALTA with the same
         // activity.
         activity.onBackPressed();
-        BaseActivity.trackEvent(activity, "REGFAC_SALTA", null, 2, null);
+        activity.logAnalyticsEvent("REGFAC_SALTA", "");
     }
 }

@@ -2,26 +2,27 @@ package app.profile.personaldata.presenter;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataActivity;
-import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataPresenter$onSaveData$1$1;
+import com.cylanix.b2c.android.main.profile.account.presonalData.SaveDataCallback;
 import com.cylanix.b2c.android.models.Address;
 import com.cylanix.b2c.android.models.User;
 
 import app.base.response.BaseActivity;
 import app.util.ApiHelper;
 
-import lib.mvp.core.base.BasePresenter;
+import com.google.gson.GsonBuilder;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Validates the personal data input and saves it.
  */
-public final class PersonalDataSaveTask implements BasePresenter.ResultCallback {
+public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
 
     /**
      * Supplies error strings, resources and the blank-to-null helper used while building the user.
@@ -36,7 +37,7 @@ public final class PersonalDataSaveTask implements BasePresenter.ResultCallback 
      * The view passed in must be a PersonalDataActivity, or the cast throws ClassCastException.
      */
     @Override
-    public final void call(Object obj) {
+    public final void run(Object obj) {
         PersonalDataPresenter presenter = this.presenter;
         PersonalDataView personalDataView = (PersonalDataView) obj;
         PersonalDataActivity activity = (PersonalDataActivity) personalDataView;
@@ -48,17 +49,17 @@ public final class PersonalDataSaveTask implements BasePresenter.ResultCallback 
         ((PersonalDataActivity) activity).showEmailError(null);
         ((PersonalDataActivity) activity).showNameError(null);
         // If getText() returns null, String.valueOf yields the text "null" rather than null.
-        String name = String.valueOf(((PersonalDataActivity) activity).mBinding.inputName.getText());
-        String surname = String.valueOf(((PersonalDataActivity) activity).mBinding.inputSurname.getText());
-        String email = String.valueOf(((PersonalDataActivity) activity).mBinding.inputEmail.getText());
-        String bDate = String.valueOf(((PersonalDataActivity) activity).mBinding.inputBirthDate.getText());
-        String gender = String.valueOf(((PersonalDataActivity) activity).mBinding.inputGender.getText());
-        String locality = String.valueOf(((PersonalDataActivity) activity).mBinding.inputLocality.getText());
-        if (StringsKt__IndentKt.q(name)) {
+        String name = String.valueOf(((PersonalDataActivity) activity).binding.givenNameInput.getText());
+        String surname = String.valueOf(((PersonalDataActivity) activity).binding.familyNameInput.getText());
+        String email = String.valueOf(((PersonalDataActivity) activity).binding.emailInput2.getText());
+        String bDate = String.valueOf(((PersonalDataActivity) activity).binding.birthInput.getText());
+        String gender = String.valueOf(((PersonalDataActivity) activity).binding.genderInput.getText());
+        String locality = String.valueOf(((PersonalDataActivity) activity).binding.cityInput.getText());
+        if (StringsKt.isBlank(name)) {
             ((PersonalDataActivity) activity).showSurnameError(presenter.getStringResource(R.string.error_field_required));
-        } else if (StringsKt__IndentKt.q(surname)) {
+        } else if (StringsKt.isBlank(surname)) {
             ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_field_required));
-        } else if (StringsKt__IndentKt.q(email)) {
+        } else if (StringsKt.isBlank(email)) {
             ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
             ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_invalid_email));
@@ -70,7 +71,7 @@ public final class PersonalDataSaveTask implements BasePresenter.ResultCallback 
             String surname1 = presenter.nullIfBlank(surname);
             // Stays null unless the birth date passes the check below, so no date is sent.
             String formattedBDate = null;
-            if (!StringsKt__IndentKt.q(bDate)) {
+            if (!StringsKt.isBlank(bDate)) {
                 // Converts the displayed date to the format that is sent, e.g. "25/03/1990"
                 // becomes "1990-03-25".
                 SimpleDateFormat fromFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -97,7 +98,7 @@ public final class PersonalDataSaveTask implements BasePresenter.ResultCallback 
                 if (i >= length) {
                     unsatisfied = false;
                     break;
-                } else if (StringsKt__IndentKt.g(genderArray[i], gender1, true)) {
+                } else if (StringsKt.equals(genderArray[i], gender1, true)) {
                     break;
                 } else {
                     i += 1;
@@ -113,7 +114,7 @@ public final class PersonalDataSaveTask implements BasePresenter.ResultCallback 
                     if (i2 >= length2) {
                         i2 = -1;
                         break;
-                    } else if (StringsKt__IndentKt.g(genderArray[i2], gender1, true)) {
+                    } else if (StringsKt.equals(genderArray[i2], gender1, true)) {
                         break;
                     } else {
                         i2 += 1;
@@ -126,14 +127,14 @@ public final class PersonalDataSaveTask implements BasePresenter.ResultCallback 
             // Only the locality is filled in; the other address fields are passed as null.
             Address address = new Address(presenter.nullIfBlank(locality), null, null, null, null, 30);
             // Serializes the address to JSON
-            String addressJson = new f.e.e.d_2().a().g(address);
+            String addressJson = new GsonBuilder().create().toJson(address);
             // No password is sent here, and the address goes in as a JSON string.
-            User user = new User(name1, surname1, email, null, genderKey, formattedBDate, addressJson, null, null, 392, null);
+            User user = new User(name1, surname1, email, null, genderKey, formattedBDate, addressJson, null, null);
             ((BaseActivity) personalDataView).showProgress(R.string.progress_please_wait);
             String mUser = user.encode();
-            PersonalDataPresenter$onSaveData$1$1 saveListener = new PersonalDataPresenter$onSaveData$1$1(personalDataView, presenter);
+            SaveDataCallback saveListener = new SaveDataCallback(personalDataView, presenter);
             // Saves the user data through the auth view model.
-            activity.getAuthViewModel().saveUserData(mUser, saveListener);
+            activity.getAuthViewModel().updateUser(mUser, saveListener);
         }
     }
 

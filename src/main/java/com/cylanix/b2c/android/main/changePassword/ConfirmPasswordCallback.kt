@@ -1,7 +1,9 @@
 package com.cylanix.b2c.android.main.changePassword
 
 import android.content.Intent
-import com.cylanix.b2c.android.main.base.BaseActivity
+import app.base.response.BaseActivity
+import app.changepassword.ChangePasswordPresenter
+import app.changepassword.ChangePasswordView
 import com.cylanix.b2c.android.main.login.LoginActivity
 import org.json.JSONObject
 
@@ -9,7 +11,7 @@ class ConfirmPasswordCallback(private val view: ChangePasswordView, private val 
     override fun invoke(it: JSONObject) {
         (view as BaseActivity<*, *>).hideLoading()
         // Only handle the result while a view is still attached to the presenter
-        val appView = presenter.viewRef?.get()
+        val appView = presenter.view
         if (appView != null) {
             handleResult(it, presenter, appView)
         }
@@ -32,7 +34,7 @@ class ConfirmPasswordCallback(private val view: ChangePasswordView, private val 
                 presenter.handleError(error.getString("code"))
             }
         } else if (it.has("Message")) {
-            appView.showError(it.getString("Message"))
+            appView.showError(it.getString("Message"), false)
         }
     }
 

@@ -4,30 +4,34 @@ import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.os.Bundle
 import com.afollestad.materialdialogs.LayoutMode
-import app.dialog.behavior.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.list.listItems
 import com.cylanix.b2c.android.R
 import app.ui.databinding.ProfileBinding
 import app.base.response.BaseActivity
 import app.util.DatePickerListener
-import com.mvp.base.core.BasePresenter
+import app.ui.optionaldata.ConfirmRegistrationClickListener
+import app.ui.optionaldata.ContinueClickListener
+import app.ui.optionaldata.DismissClickListener
+import app.ui.optionaldata.NextClickListener
+import app.ui.optionaldata.OptionalDataPresenter
+import app.ui.optionaldata.OptionalDataView
+import app.ui.optionaldata.SkipClickListener
+import app.ui.optionaldata.SkipRegistrationClickListener
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class OptionalDataActivity : BaseActivity(), OptionalDataView {
+class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresenter>(), OptionalDataView {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun getPresenter(): BasePresenter {
-        if (presenter == null) presenter =
-            OptionalDataPresenter(this)
-        return presenter as OptionalDataPresenter
-    }
+    override fun createPresenter() = OptionalDataPresenter(this)
 
     lateinit var mBinding: ProfileBinding
 
@@ -43,16 +47,16 @@ class OptionalDataActivity : BaseActivity(), OptionalDataView {
         mBinding.addressLayout.setEndIconOnClickListener(ContinueClickListener(this))
         // Loading is hidden only when the fetch returns and the view still exists.
         showProgress(R.string.progress_loading)
-        authViewModel.fetchUser {
+        authViewModel.getUser {
             val optionalDataPresenter = presenter as OptionalDataPresenter
             // The presenter holds its view weakly; skip the response if the view is gone
-            val view = optionalDataPresenter.viewReference?.get()
+            val view = optionalDataPresenter.view
             if (view != null) {
-                (view as BaseActivity).hideLoading()
-                optionalDataPresenter.requestWithSuccess(
-                    it,
-                    onSuccess = UserResponseCallback(view, optionalDataPresenter)
-                )
+                (view as BaseActivity<*, *>).hideLoading()
+                val onUser = UserResponseCallback(view, optionalDataPresenter)
+                with(optionalDataPresenter) {
+                    it.requestWithSuccess(onSuccess = { result -> onUser(result as JSONObject) })
+                }
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.cylanix.b2c.android.main.optionalData
 
 import app.base.response.BaseActivity
+import app.ui.optionaldata.OptionalDataPresenter
+import app.ui.optionaldata.OptionalDataView
 import org.json.JSONObject
 
 class SaveDataCallback(
@@ -9,15 +11,15 @@ class SaveDataCallback(
 ) :
     (JSONObject) -> Unit {
     override fun invoke(result: JSONObject) {
-        presenter.requestWithSuccess(
-            result,
-            checkSessionValidity = true
-        ) {
-            (view as BaseActivity).hideLoading()
-            // Only a responseCode of 200 closes the screen. If the code is missing or different,
-            // the screen stays open with loading hidden.
-            if (it.has("responseCode") && it.getInt("responseCode") == 200) {
-                view.finish()
+        with(presenter) {
+            result.requestWithSuccess(checkSubscription = true) {
+                it as JSONObject
+                (view as BaseActivity<*, *>).hideLoading()
+                // Only a responseCode of 200 closes the screen. If the code is missing or different,
+                // the screen stays open with loading hidden.
+                if (it.has("responseCode") && it.getInt("responseCode") == 200) {
+                    view.finish()
+                }
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.cylanix.b2c.android.main.optionalData
 
+import app.ui.optionaldata.OptionalDataPresenter
+import app.ui.optionaldata.OptionalDataView
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.models.Address
 import com.cylanix.b2c.android.models.User

@@ -1,5 +1,7 @@
 package com.cylanix.b2c.android.main.profile.account.presonalData
 
+import app.profile.personaldata.presenter.PersonalDataPresenter
+import app.profile.personaldata.presenter.PersonalDataView
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.models.Address
 import com.cylanix.b2c.android.models.User

@@ -13,36 +13,33 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.afollestad.materialdialogs.LayoutMode
-import app.dialog.behavior.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.list.listItems
 import com.cylanix.b2c.android.R
 import app.ui.databinding.UserFormBinding
 import app.base.response.BaseActivity
 import app.util.DatePickerListener
-import com.app.mvp.base.BasePresenter2
+import app.profile.personaldata.presenter.PersonalDataBackClickListener
+import app.profile.personaldata.presenter.PersonalDataDateClickListener
+import app.profile.personaldata.presenter.PersonalDataGenderClickListener
+import app.profile.personaldata.presenter.PersonalDataPresenter
+import app.profile.personaldata.presenter.PersonalDataSaveClickListener
+import app.profile.personaldata.presenter.PersonalDataSaveTask
+import app.profile.personaldata.presenter.PersonalDataView
+import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class PersonalDataActivity : BaseActivity(), PersonalDataView {
+class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresenter>(), PersonalDataView {
 
     lateinit var binding: UserFormBinding
 
     var editMenuItem: MenuItem? = null
     var editing = false
 
-    /**
-     * Creates the presenter on the first call, so later calls return the same
-     * PersonalDataPresenter.
-     */
-    override fun getPresenter(): BasePresenter2 {
-        if (mPresenter == null) {
-            mPresenter = PersonalDataPresenter(this)
-        }
-
-        return mPresenter as PersonalDataPresenter
-    }
+    override fun createPresenter() = PersonalDataPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,13 +57,15 @@ class PersonalDataActivity : BaseActivity(), PersonalDataView {
         // attached.
         showProgress(R.string.progress_loading)
         authViewModel.getUser { result ->
-            val presenter = mPresenter as PersonalDataPresenter
             // Only handle the response while the view is still attached
-            presenter.viewRef?.get()?.let {
+            presenter.view?.let {
                 val view = it as PersonalDataView
-                (view as BaseActivity).hideLoading()
+                (view as BaseActivity<*, *>).hideLoading()
                 // HandleUserResponseCallback fills the form from the returned user data.
-                presenter.requestWithSuccess(result, finishOnError = true, callback = HandleUserResponseCallback(view, presenter))
+                val onUser = HandleUserResponseCallback(view, presenter)
+                with(presenter) {
+                    result.requestWithSuccess(showError = true, onSuccess = { onUser(it as JSONObject) })
+                }
             }
         }
     }
@@ -123,8 +122,7 @@ class PersonalDataActivity : BaseActivity(), PersonalDataView {
                 // The same item toggles: the first tap enters edit mode and a later tap saves.
                 // SaveDataDoneCallback clears editing.
                 if (editing) {
-                    val presenter = mPresenter as PersonalDataPresenter
-                    presenter.saveData(PersonalDataSaveTask(presenter))
+                    presenter.runAction(PersonalDataSaveTask(presenter))
                 } else {
                     editing = true
                     binding.validationEnabled = true

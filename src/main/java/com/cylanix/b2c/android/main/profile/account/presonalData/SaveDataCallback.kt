@@ -1,6 +1,8 @@
 package com.cylanix.b2c.android.main.profile.account.presonalData
 
 import app.base.response.BaseActivity
+import app.profile.personaldata.presenter.PersonalDataPresenter
+import app.profile.personaldata.presenter.PersonalDataView
 import org.json.JSONObject
 
 class SaveDataCallback(private val view: PersonalDataView, private val presenter: PersonalDataPresenter): (JSONObject) -> Unit {
@@ -9,7 +11,10 @@ class SaveDataCallback(private val view: PersonalDataView, private val presenter
      * Loading is hidden before the response is checked, so it clears whatever the result.
      */
     override fun invoke(it: JSONObject) {
-        (view as BaseActivity).hideLoading()
-        presenter.requestWithSuccess(it, callback = SaveDataDoneCallback(view))
+        (view as BaseActivity<*, *>).hideLoading()
+        val onSaved = SaveDataDoneCallback(view)
+        with(presenter) {
+            it.requestWithSuccess(onSuccess = { result -> onSaved(result as JSONObject) })
+        }
     }
 }

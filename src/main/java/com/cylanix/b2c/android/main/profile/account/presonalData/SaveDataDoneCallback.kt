@@ -1,5 +1,6 @@
 package com.cylanix.b2c.android.main.profile.account.presonalData
 
+import app.profile.personaldata.presenter.PersonalDataView
 import org.json.JSONObject
 
 class SaveDataDoneCallback(private val view: PersonalDataView): (JSONObject) -> Unit {
