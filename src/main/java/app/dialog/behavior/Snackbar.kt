@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 fun AppView.showSnackbar(message: String, isError: Boolean = false) {
     val root: View = when (this) {
         is Fragment -> requireView()
-        is Activity -> findViewById(android.R.id.content)
+        is Activity -> findViewById(android.R.id.content) ?: return
         else -> return
     }
     val snackbar = Snackbar.make(root, message, Snackbar.LENGTH_LONG)

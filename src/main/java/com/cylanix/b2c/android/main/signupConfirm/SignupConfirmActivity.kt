@@ -27,9 +27,9 @@ class SignupConfirmActivity : BaseActivity<SignupConfirmListItem, SignupConfirmL
         val link = getString(R.string.label_login_here)
         val text = SpannableString(already + link)
         text.setSpan(SignupConfirmLinkSpan(this), already.length, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val loginLink = findViewById<TextView>(R.id.signup_confirm_login)
+        val loginLink = findViewById<TextView>(R.id.signup_confirm_login)!!
         loginLink.text = text
         loginLink.movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(R.id.btn_back_welcome).setOnClickListener(SignupConfirmWelcomeListener(this))
+        findViewById<TextView>(R.id.btn_back_welcome)!!.setOnClickListener(SignupConfirmWelcomeListener(this))
     }
 }

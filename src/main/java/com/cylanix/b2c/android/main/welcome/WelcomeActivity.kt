@@ -27,10 +27,10 @@ class WelcomeActivity : BaseActivity<AppView, WelcomeList>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
         initBillingManager()
-        findViewById<View>(R.id.btn_free).setOnClickListener(WelcomeFreeRegisterListener(this))
-        findViewById<View>(R.id.btn_register).setOnClickListener(WelcomeSignUpListener(this))
-        findViewById<View>(R.id.btn_subscribe).setOnClickListener(WelcomeSubscriptionListener(this))
-        findViewById<View>(R.id.btn_restore_purchase).setOnClickListener(WelcomeRecaptchaListener(this))
+        findViewById<View>(R.id.btn_free)!!.setOnClickListener(WelcomeFreeRegisterListener(this))
+        findViewById<View>(R.id.btn_register)!!.setOnClickListener(WelcomeSignUpListener(this))
+        findViewById<View>(R.id.btn_subscribe)!!.setOnClickListener(WelcomeSubscriptionListener(this))
+        findViewById<View>(R.id.btn_restore_purchase)!!.setOnClickListener(WelcomeRecaptchaListener(this))
     }
 
     /**

@@ -14,6 +14,6 @@ class GuideActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide)
-        findViewById<View>(R.id.btn_guide_back).setOnClickListener(GuideBackClickListener(this))
+        findViewById<View>(R.id.btn_guide_back)!!.setOnClickListener(GuideBackClickListener(this))
     }
 }
