@@ -54,7 +54,7 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
                             if (!Intrinsics.areEqual(string, "p1000") || !z) {
                                 Intrinsics.checkNotNullExpressionValue(string, "code");
                                 Intrinsics.checkNotNullParameter(string, "error");
-                                sessionPresenter.c(new ErrorResultAction(string, z2));
+                                sessionPresenter.runAction(new ErrorResultAction(string, z2));
                                 return;
                             }
                             appView.onFilterChanged();

@@ -1,7 +1,7 @@
 package app.base.response;
 
-import f.e.a.d.j.OnCompleteListener;
-import f.e.a.d.j.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,14 +10,14 @@ public final class TaskResultListener implements OnCompleteListener {
     public final Function1 listener;
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         Function1 jsonCallback = this.listener;
         Intrinsics.checkNotNullParameter(jsonCallback, "$listener");
         Intrinsics.checkNotNullParameter(task, "task");
-        // The listener runs only when task.l() holds and h() yields a non-null string; otherwise
+        // The listener runs only when the task succeeded with a non-null string; otherwise
         // nothing is reported.
-        if (task.l()) {
-            String str = (String) task.h();
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
             if (str != null) {
                 jsonCallback.invoke(str);
             }

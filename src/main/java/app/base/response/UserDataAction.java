@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,16 +27,16 @@ public final class UserDataAction implements com.hannesdorfmann.mosby3.mvp.MvpBa
             // shown.
             if (jSONObject.has("data") && jSONObject.getJSONObject("data").length() > 0) {
                 // Data is read back as text so Gson can parse it into a User.
-                User user = (User) new Gson().b(jSONObject.getString("data"), User.class);
+                User user = (User) new Gson().fromJson(jSONObject.getString("data"), User.class);
                 // The profile is complete only when birthdate, gender and address are all filled in
                 String birthdate = user.getBirthdate();
                 // A null field, or one that fails the q check, skips the early return and reaches
                 // the prompt.
-                if (birthdate != null && !StringsKt__IndentKt.q(birthdate)) {
+                if (birthdate != null && !StringsKt.isBlank(birthdate)) {
                     String gender = user.getGender();
-                    if (gender != null && !StringsKt__IndentKt.q(gender)) {
+                    if (gender != null && !StringsKt.isBlank(gender)) {
                         String address = user.getAddress();
-                        if (address != null && !StringsKt__IndentKt.q(address)) {
+                        if (address != null && !StringsKt.isBlank(address)) {
                             return;
                         }
                     }
