@@ -9,6 +9,7 @@ import com.cylanix.b2c.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Sign-up form views (sign_up): the five input layouts, the two consent boxes and the create
@@ -21,15 +22,18 @@ public final class SignUpBinding implements ViewBinding {
     public final TextInputLayout inputNameLayout;
     public final TextInputLayout inputPasswordLayout;
     public final TextInputLayout inputRepeatEmailLayout;
+    public final TextInputLayout inputRepeatPasswordLayout;
     public final TextInputLayout inputSurnameLayout;
     public final MaterialCheckBox marketingCheckbox;
     public final MaterialCheckBox privacyPolicyCheckbox;
+    public final MaterialTextView policyView;
 
     public SignUpBinding(ConstraintLayout rootView, MaterialButton createButton,
             TextInputLayout inputEmailLayout, TextInputLayout inputNameLayout,
             TextInputLayout inputPasswordLayout, TextInputLayout inputRepeatEmailLayout,
             TextInputLayout inputSurnameLayout, MaterialCheckBox marketingCheckbox,
-            MaterialCheckBox privacyPolicyCheckbox) {
+            MaterialCheckBox privacyPolicyCheckbox, TextInputLayout inputRepeatPasswordLayout,
+            MaterialTextView policyView) {
         this.rootView = rootView;
         this.createButton = createButton;
         this.inputEmailLayout = inputEmailLayout;
@@ -39,6 +43,8 @@ public final class SignUpBinding implements ViewBinding {
         this.inputSurnameLayout = inputSurnameLayout;
         this.marketingCheckbox = marketingCheckbox;
         this.privacyPolicyCheckbox = privacyPolicyCheckbox;
+        this.inputRepeatPasswordLayout = inputRepeatPasswordLayout;
+        this.policyView = policyView;
     }
 
     @Override
@@ -106,9 +112,20 @@ public final class SignUpBinding implements ViewBinding {
             if (privacyPolicyCheckbox == null) {
                 break missingId;
             }
+            id = R.id.inputRepeatPasswordLayout;
+            TextInputLayout inputRepeatPasswordLayout = rootView.findViewById(id);
+            if (inputRepeatPasswordLayout == null) {
+                break missingId;
+            }
+            id = R.id.policyView;
+            MaterialTextView policyView = rootView.findViewById(id);
+            if (policyView == null) {
+                break missingId;
+            }
             return new SignUpBinding((ConstraintLayout) rootView, createButton, inputEmailLayout,
                     inputNameLayout, inputPasswordLayout, inputRepeatEmailLayout,
-                    inputSurnameLayout, marketingCheckbox, privacyPolicyCheckbox);
+                    inputSurnameLayout, marketingCheckbox, privacyPolicyCheckbox,
+                    inputRepeatPasswordLayout, policyView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
