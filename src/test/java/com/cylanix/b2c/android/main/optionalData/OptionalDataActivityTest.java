@@ -1,0 +1,69 @@
+package com.cylanix.b2c.android.main.optionalData;
+
+import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.ui.databinding.ProfileBinding;
+import stub.host.HostRunner;
+import stub.server.StubServer;
+
+@RunWith(HostRunner.class)
+public class OptionalDataActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(8089);
+        server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
+        storeSession("anna@example.it", "password1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pickedBirthDateGenderAndCityAreSavedAndComeBack() {
+        OptionalDataActivity activity = Robolectric.buildActivity(OptionalDataActivity.class).setup().get();
+        ProfileBinding form = activity.mBinding;
+        await(() -> form.getUser() != null);
+
+        form.emailInput.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 2, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("07/03/1990", form.emailInput.getText().toString());
+
+        form.addressInput.performClick();
+        MaterialDialog genders = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(genders)).itemClicked(1);
+        assertEquals("Donna", form.addressInput.getText().toString());
+
+        form.phoneInput.setText("Roma");
+        form.editButton.performClick();
+        await(activity::isFinishing);
+
+        PersonalDataActivity reloaded = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        await(() -> reloaded.binding.getUser() != null);
+        assertEquals("07/03/1990", reloaded.binding.birthInput.getText().toString());
+        assertEquals("Donna", reloaded.binding.genderInput.getText().toString());
+        assertEquals("Roma", reloaded.binding.cityInput.getText().toString());
+    }
+}

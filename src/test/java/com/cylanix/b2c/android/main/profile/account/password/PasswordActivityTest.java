@@ -1,0 +1,60 @@
+package com.cylanix.b2c.android.main.profile.account.password;
+
+import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
+import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
+import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.util.ErrorMessages;
+import stub.host.HostRunner;
+import stub.server.StubServer;
+
+@RunWith(HostRunner.class)
+public class PasswordActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(8089);
+        server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
+        storeSession("anna@example.it", "password1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PasswordActivity save(String previous, String proposed) {
+        PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        activity.mBinding.previousPasswordEdit.setText(previous);
+        activity.mBinding.proposedPasswordEdit.setText(proposed);
+        shadowOf(activity).clickMenuItem(PasswordActivity.SAVE_ITEM_ID);
+        return activity;
+    }
+
+    @Test
+    public void currentAndNewPasswordChangeThePassword() throws Exception {
+        PasswordActivity activity = save("password1", "password9");
+        await(activity::isFinishing);
+        assertTrue(canLogin("anna@example.it", "password9"));
+    }
+
+    @Test
+    public void wrongCurrentPasswordShowsTheErrorAndKeepsThePassword() throws Exception {
+        PasswordActivity activity = save("password2", "password9");
+        String shown = ErrorMessages.INSTANCE.getErrorMessage("a1000");
+        await(() -> shown.equals(dialogMessage()));
+        assertFalse(activity.isFinishing());
+        assertTrue(canLogin("anna@example.it", "password1"));
+    }
+}
