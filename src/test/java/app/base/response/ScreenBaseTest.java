@@ -127,7 +127,7 @@ public class ScreenBaseTest {
         activity.showProgress(R.string.progress_loading);
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
-        assertFalse(hud.isCancelable());
+        assertFalse(shadowOf(hud).isCancelable());
         activity.hideLoading();
         assertFalse(hud.isShowing());
 
