@@ -1,6 +1,7 @@
 package app.base.response;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +49,7 @@ public class ScreenBaseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
     }
 

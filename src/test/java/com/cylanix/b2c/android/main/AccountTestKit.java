@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import prefs.PrefUtils;
+import stub.server.StubServer;
 
 /**
  * Waiting for replies that come back through the main looper, a session made the way the login
@@ -27,6 +29,24 @@ import prefs.PrefUtils;
  */
 public final class AccountTestKit {
     private AccountTestKit() {
+    }
+
+    /**
+     * The stub server on the port the app's addresses name, waiting while another run holds the
+     * port (at most 3 min).
+     */
+    public static StubServer startServer() throws Exception {
+        long end = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                return StubServer.start(8089);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.changePassword;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.error;
@@ -33,7 +34,7 @@ public class ForgotPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
     }
 

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.login;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.error;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         form = activity.binding;

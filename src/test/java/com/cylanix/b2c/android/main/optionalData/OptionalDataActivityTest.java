@@ -1,11 +1,14 @@
 package com.cylanix.b2c.android.main.optionalData;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
@@ -29,7 +32,7 @@ public class OptionalDataActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
         storeSession("anna@example.it", "password1");
     }
@@ -49,6 +52,7 @@ public class OptionalDataActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 2, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("07/03/1990", form.emailInput.getText().toString());
 
         form.addressInput.performClick();

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.signup;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.error;
@@ -44,7 +45,7 @@ public class SignUpActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         form = activity.mBinding;
     }

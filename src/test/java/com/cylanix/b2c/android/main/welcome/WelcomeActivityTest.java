@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.welcome;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class WelcomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         PlayBillingService.install(RuntimeEnvironment.getApplication());
     }
 

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.profile.account.password;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
@@ -24,7 +25,7 @@ public class PasswordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
         storeSession("anna@example.it", "password1");
     }

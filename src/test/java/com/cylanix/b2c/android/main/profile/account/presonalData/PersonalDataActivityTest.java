@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.profile.account.presonalData;
 
 import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,7 @@ public class PersonalDataActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.addUser("anna@example.it", "password1", "Anna", "Bianchi");
         storeSession("anna@example.it", "password1");
     }
