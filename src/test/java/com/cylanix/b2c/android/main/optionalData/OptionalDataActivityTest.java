@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.databinding.ProfileBinding;
@@ -27,6 +28,7 @@ import stub.host.HostRunner;
 import stub.server.StubServer;
 
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OptionalDataActivityTest {
     private StubServer server;
 

@@ -13,12 +13,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.ui.databinding.UserFormBinding;
 import stub.host.HostRunner;
 import stub.server.StubServer;
 
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalDataActivityTest {
     private StubServer server;
 
