@@ -14,7 +14,7 @@ public final class TaskResultListener implements OnCompleteListener {
         Function1 jsonCallback = this.listener;
         Intrinsics.checkNotNullParameter(jsonCallback, "$listener");
         Intrinsics.checkNotNullParameter(task, "task");
-        // The listener runs only when the task succeeded with a non-null string; otherwise
+        // The listener runs only when task.isSuccessful() holds and getResult() yields a non-null string; otherwise
         // nothing is reported.
         if (task.isSuccessful()) {
             String str = (String) task.getResult();

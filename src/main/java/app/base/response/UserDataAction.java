@@ -30,7 +30,7 @@ public final class UserDataAction implements com.hannesdorfmann.mosby3.mvp.MvpBa
                 User user = (User) new Gson().fromJson(jSONObject.getString("data"), User.class);
                 // The profile is complete only when birthdate, gender and address are all filled in
                 String birthdate = user.getBirthdate();
-                // A null field, or one that fails the q check, skips the early return and reaches
+                // A null or blank field skips the early return and reaches
                 // the prompt.
                 if (birthdate != null && !StringsKt.isBlank(birthdate)) {
                     String gender = user.getGender();
