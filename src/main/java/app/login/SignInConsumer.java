@@ -77,7 +77,7 @@ public final class SignInConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBa
                 baseActivity.showProgress(R.string.progress_loading);
                 Intrinsics.checkNotNullParameter(user, "user");
                 AuthViewModel authViewModel = loginActivity.getAuthViewModel();
-                // The result goes to the activity's requestLogin listener, not to the presenter.
+                // The result goes to the activity's login listener, not to the presenter.
                 LoginResultCallback listener = new LoginResultCallback(loginActivity);
                 Intrinsics.checkNotNullParameter(user, "user");
                 Intrinsics.checkNotNullParameter(listener, "listener");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cylanix.b2c.android.R;
@@ -18,12 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.HostRunner;
-import stub.host.PlayBillingService;
 import stub.server.StubServer;
 
 @RunWith(HostRunner.class)
@@ -33,7 +32,6 @@ public class WelcomeActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        PlayBillingService.install(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -64,7 +62,11 @@ public class WelcomeActivityTest {
         ShadowActivity.IntentForResult subscription = shadowOf(welcome).getNextStartedActivityForResult();
         assertEquals(SubscriptionActivity.class.getName(), subscription.intent.getComponent().getClassName());
         assertEquals(101, subscription.requestCode);
+        shadowOf(welcome).receiveResult(subscription.intent, Activity.RESULT_OK, null);
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
 
+        welcome = open();
         welcome.findViewById(R.id.btn_restore_purchase).performClick();
         String none = welcome.getString(R.string.info_no_active_subscriptions);
         await(() -> none.equals(ShadowToast.getTextOfLatestToast()));
