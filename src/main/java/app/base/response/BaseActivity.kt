@@ -69,6 +69,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var authViewModel: AuthViewModel
     lateinit var offlineViewModel: OfflineViewModel
+    @JvmField
     var billingManager: BillingManager? = null
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
