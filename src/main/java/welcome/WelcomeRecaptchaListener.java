@@ -23,7 +23,7 @@ public final class WelcomeRecaptchaListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        BillingManager billingManager = baseActivity.getBillingManager();
+        BillingManager billingManager = baseActivity.billingManager;
         // With no billing manager, the query is skipped but the event is still logged.
         if (billingManager != null) {
             billingManager.queryOwnedSkus();
