@@ -62,7 +62,8 @@ public class WidgetsTest {
         app = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         deliverUpdatesAsTheLauncherHost();
-        // WorkManager as the app's start-up initialiser makes it, with its work run in line.
+        // WorkManager as the manifest's start-up initialiser would make it (the host installs no content
+        // providers), running its work in line.
         Configuration configuration = new Configuration.Builder()
                 .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
