@@ -138,7 +138,7 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
     /**
      * Returns null instead of throwing when the string is not a valid JSON object.
      */
-    protected fun String.parseJson(): JSONObject? {
+    fun String.parseJson(): JSONObject? {
         try {
             return JSONObject(this)
         } catch (e: Exception) {
@@ -150,7 +150,7 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
 
     protected fun String.nullIfBlank(): String? = if (isBlank()) null else this
 
-    protected fun getStringResource(resource: Int): String {
+    fun getStringResource(resource: Int): String {
         return context.getString(resource)
     }
 }

@@ -27,7 +27,7 @@ public final class HideProgressRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        View progressBar = binding.progressBar.progressBar;
+        View progressBar = binding.progressBar.getRoot();
         // GONE also gives up the bar's layout space, unlike INVISIBLE.
         progressBar.setVisibility(View.GONE);
     }

@@ -50,7 +50,7 @@ public final class LoadRelatedCallback implements com.hannesdorfmann.mosby3.mvp.
                     s = "LOAD_RELATED_TAKE";
                 }
                 String t;
-                if (App.getInstance().isNightMode()) {
+                if (App.Companion.getInstance().isNightMode()) {
                     t = "dark";
                 } else {
                     t = "white";
@@ -59,7 +59,7 @@ public final class LoadRelatedCallback implements com.hannesdorfmann.mosby3.mvp.
                 result.put("theme", t);
                 // Example: window.callFunction("LOAD_RELATED_TAKE",{"data":{...},"theme":"dark"}).
                 String s2 = "window.callFunction(\"" + s + "\"," + result + ')';
-                ArticleBinding articleBinding = activity.binding;
+                ArticleBinding articleBinding = activity.mBinding;
                 if (articleBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;

@@ -20,7 +20,7 @@ public final class PlayerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        BillingManager billingManager = baseActivity.billingManager;
+        BillingManager billingManager = baseActivity.getBillingManager();
         if (billingManager != null) {
             billingManager.queryOwnedSkus();
         }

@@ -10,7 +10,6 @@ import com.cylanix.b2c.android.models.Entries;
 import com.cylanix.b2c.android.models.Hit;
 import com.cylanix.b2c.android.models.Type;
 
-import app.base.response.BaseActivity;
 import app.util.AppState;
 
 import kotlin.collections.CollectionsKt;
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Acts on a tapped tag in an article. The route depends on itemKey and useAppState.
@@ -57,10 +56,10 @@ public final class ResultRunnable implements Runnable {
                 // Statuses are compared by enum name, so each event name is tied to the exact
                 // constant names.
                 if (Intrinsics.areEqual(newsItemExtra.name(), "CONTENT_TAG")) {
-                    BaseActivity.trackEvent$default(newsDetailActivity, "ARTICOLO_CONTENTAG", null, 2, null);
+                    newsDetailActivity.logAnalyticsEvent("ARTICOLO_CONTENTAG", "");
                 }
                 if (Intrinsics.areEqual(newsItemExtra.name(), "TAG")) {
-                    BaseActivity.trackEvent$default(newsDetailActivity, "ARTICOLO_TAG", null, 2, null);
+                    newsDetailActivity.logAnalyticsEvent("ARTICOLO_TAG", "");
                 }
                 Hit hit = newsDetailActivity.hit;
                 if (hit != null) {
@@ -75,7 +74,7 @@ public final class ResultRunnable implements Runnable {
                         }
                         // sectionType stays null when the hit, its entries or every entry type is
                         // missing.
-                        Type type = (Type) CollectionsKt.m(list);
+                        Type type = (Type) CollectionsKt.firstOrNull(list);
                         if (type != null) {
                             sectionType = type.getType();
                         }
@@ -90,7 +89,7 @@ public final class ResultRunnable implements Runnable {
                 // Only in this branch does the type taken from the entries survive, and only for
                 // Video and podcast. Anything else becomes "agiselection". The other branch always
                 // uses "sur".
-                if (StringsKt__IndentKt.G(id, "agi:agiselection", false, 2)) {
+                if (StringsKt.contains(id, "agi:agiselection", false)) {
                     if (!Intrinsics.areEqual(sectionType, "Video") && !Intrinsics.areEqual(sectionType, "podcast")) {
                         sectionType = "agiselection";
                     }
@@ -102,15 +101,15 @@ public final class ResultRunnable implements Runnable {
                 intent.putExtra("SectionDetailActivity.tab_item_key", str);
                 intent.putExtra("SectionDetailActivity.tag_type_key", newsItemExtra.name());
                 intent.putExtra("SectionDetailActivity.item_type_key", newsDetailActivity.itemKey);
-                newsDetailActivity.launchActivity(intent);
+                newsDetailActivity.startScreen(intent);
                 // Returns here, so the article stays open under the section screen.
                 return;
             }
             if (Intrinsics.areEqual(newsItemExtra.name(), "CONTENT_TAG")) {
-                BaseActivity.trackEvent$default(newsDetailActivity, "LANCIO_CONTENTAG", null, 2, null);
+                newsDetailActivity.logAnalyticsEvent("LANCIO_CONTENTAG", "");
             }
             if (Intrinsics.areEqual(newsItemExtra.name(), "TAG")) {
-                BaseActivity.trackEvent$default(newsDetailActivity, "LANCIO_TAG", null, 2, null);
+                newsDetailActivity.logAnalyticsEvent("LANCIO_TAG", "");
             }
             // Reaches here only for NEWS without useAppState. The tag is passed back to the caller
             // through the result intent.

@@ -27,7 +27,7 @@ public final class ShowProgressRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        View progressBar = binding.progressBar.progressBar;
+        View progressBar = binding.progressBar.getRoot();
         // The bar stays visible until HideProgressRunnable runs.
         progressBar.setVisibility(View.VISIBLE);
     }

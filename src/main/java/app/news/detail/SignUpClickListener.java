@@ -9,7 +9,7 @@ import com.cylanix.b2c.android.main.signup.SignUpActivity;
 import app.base.response.BaseActivity;
 
 /**
- * Opens the sign-up screen from the article through launchActivity.
+ * Opens the sign-up screen from the article through startScreen.
  */
 public final class SignUpClickListener implements View.OnClickListener {
     public final NewsDetailActivity activity;
@@ -21,6 +21,6 @@ public final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        baseActivity.launchActivity(new Intent(baseActivity, SignUpActivity.class));
+        baseActivity.startScreen(new Intent(baseActivity, SignUpActivity.class));
     }
 }

@@ -9,7 +9,7 @@ import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionAct
 import app.base.response.BaseActivity;
 
 /**
- * Opens the subscription screen from the article. It goes through launchActivity, not a plain
+ * Opens the subscription screen from the article. It goes through startScreen, not a plain
  * startActivity.
  */
 public final class SubscriptionClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        baseActivity.launchActivity(new Intent(baseActivity, SubscriptionActivity.class));
+        baseActivity.startScreen(new Intent(baseActivity, SubscriptionActivity.class));
     }
 }

@@ -1,14 +1,14 @@
 package app.news.detail
 
 import com.cylanix.b2c.android.enums.NewsItemExtra
-import com.cylanix.b2c.android.main.newsDetail.LoadMoreListener
-import com.cylanix.b2c.android.main.newsDetail.ArticleListener
+import com.cylanix.b2c.android.main.newsDetail.WebEventsLoadCallback
+import com.cylanix.b2c.android.main.newsDetail.WebEventsResultCallback
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class WebEventHandler(private val message: JSONObject, private val presenter: NewsDetailPresenter) :
     com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<NewsDetailView> {
-    override fun a(view: NewsDetailView) {
+    override fun run(view: NewsDetailView) {
         presenter.apply {
             // Both "action" and "data" are required. getString and getJSONObject throw
             // JSONException when either is missing.
@@ -32,7 +32,7 @@ class WebEventHandler(private val message: JSONObject, private val presenter: Ne
                 action == "loadMoreArticles" && data.has("kpm3id") -> {
                     // For example, kpm3id "123" becomes "agi:sur:123".
                     val id = "agi:sur:${data.getString("kpm3id")}"
-                    view.loadMoreArticles(id, LoadMoreListener(presenter, view))
+                    view.loadMoreArticles(id, WebEventsResultCallback(presenter, view))
                 }
                 action == "loadArticle" && data.has("kpm3id") -> {
                     // A "type" field is required here. A missing one throws.
@@ -44,8 +44,8 @@ class WebEventHandler(private val message: JSONObject, private val presenter: Ne
                     // so "42" becomes "agi:agiselection:42".
                     id.element = (if (type == "take") "agi:sur:" else "agi:agiselection:") + id.element
 
-                    // ArticleListener receives the Ref holder rather than the prefixed string.
-                    view.loadArticle(id.element, ArticleListener(presenter, id, type, view))
+                    // WebEventsLoadCallback receives the Ref holder rather than the prefixed string.
+                    view.loadArticle(id.element, WebEventsLoadCallback(presenter, id, type, view))
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 
 /**
- * Forwards the click to the fragment's onActionClick.
+ * Opens sign-up from the news screen's paywall.
  */
 public final class NewsActionClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
@@ -18,6 +18,6 @@ public final class NewsActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment baseFragment = this.fragment;
-        baseFragment.onActionClick();
+        baseFragment.openSignUp();
     }
 }

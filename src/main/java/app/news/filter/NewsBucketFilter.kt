@@ -10,7 +10,7 @@ class NewsBucketFilter(private val presenter: NewsPresenter, private val buckets
      * Rebuilds filterItems from buckets on every call. With no buckets the list is cleared and an
      * empty list is sent to the view.
      */
-    override fun a(view: NewsView) {
+    override fun run(view: NewsView) {
         presenter.apply {
             if (filterItems.isNotEmpty()) {
                 filterItems.clear()

@@ -23,14 +23,14 @@ public final class NewsFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewsFragment newsFragment = this.fragment;
-        // Mask 2 leaves the null second argument at its default.
-        BaseFragment.trackEvent$default(newsFragment, "NOTIZ_FILTRO", null, 2, null);
-        List<NewsFilerItem> tagsList = ((NewsPresenter) newsFragment.b0).filterItems;
+        // The content type is left empty.
+        BaseFragment.Companion.logEvent(newsFragment, "NOTIZ_FILTRO", "");
+        List<NewsFilerItem> tagsList = newsFragment.getPresenter().filterItems;
         NewsFilterDialogFragment dialog = new NewsFilterDialogFragment();
         // The dialog gets the presenter's own list, not a copy taken here.
-        dialog.tagsList = tagsList;
+        dialog.setNewsFilters(tagsList);
         // The fragment receives the dialog's callbacks.
-        dialog.listener = newsFragment;
-        dialog.y1(newsFragment.W(), dialog.D);
+        dialog.setListener(newsFragment);
+        dialog.show(newsFragment.getParentFragmentManager(), dialog.getTag());
     }
 }

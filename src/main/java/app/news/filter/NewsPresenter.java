@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cylanix.b2c.android.enums.NewsItemExtra;
-import com.cylanix.b2c.android.main.news.NewsPresenter$handleNewsResult$1$1;
+import com.cylanix.b2c.android.main.news.NewsResultHandler;
 import com.cylanix.b2c.android.models.News;
 import com.cylanix.b2c.android.models.NewsFilerItem;
 import com.google.gson.Gson;
@@ -16,9 +16,10 @@ import prefs.PrefUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
@@ -36,27 +37,20 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
 
     public final void fetchFilters() {
         // See PresenterCallback for what runs with the view.
-        c(new PresenterCallback(this));
+        ifViewAttached(new PresenterCallback(this));
     }
 
     public final void handleNewsResult(JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(jSONObject, "result");
         // The view is held weakly. Once it is gone the result is dropped, and no loading indicator
         // is hidden.
-        WeakReference<NewsView> viewRef = this.a_4;
-        com.hannesdorfmann.mosby3.mvp.MvpView view;
-        if (viewRef == null) {
-            view = null;
-        } else {
-            view = viewRef.get();
-        }
+        com.hannesdorfmann.mosby3.mvp.MvpView view = getView();
         if (view != null) {
             NewsView newsView = (NewsView) view;
             newsView.hideLoading();
             newsView.hideLoading2();
-            // Mask 7 (0b111) puts the three boolean arguments back to their defaults, so the false
-            // values passed here have no effect.
-            SessionPresenter.requestWithSuccess$default(this, jSONObject, false, false, false, new NewsPresenter$handleNewsResult$1$1(this, newsView), 7, null);
+            // The three flags are all false, their defaults.
+            requestWithSuccess(jSONObject, false, false, false, (Function1) new NewsResultHandler(this, newsView));
         }
     }
 
@@ -69,12 +63,11 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
         if ((newsItemExtra == tagExtra || newsItemExtra == NewsItemExtra.CONTENT_TAG) && str != null) {
             NewsFilerItem[] items = new NewsFilerItem[1];
             NewsFilerItem item;
-            // Mask 14 (0b1110) leaves the three false flags at their defaults. The tag and the two
-            // type booleans are used as given.
-            item = new NewsFilerItem(str, false, false, false, newsItemExtra == tagExtra, newsItemExtra == NewsItemExtra.CONTENT_TAG, 14,
-                    null);
+            // The three false flags are the defaults. The tag and the two type booleans are used as
+            // given.
+            item = new NewsFilerItem(str, false, false, false, newsItemExtra == tagExtra, newsItemExtra == NewsItemExtra.CONTENT_TAG);
             items[0] = item;
-            List list = CollectionsKt.s(items);
+            List list = CollectionsKt.mutableListOf(items);
             String json = new Gson().toJson(list);
             SharedPreferences preferences = PrefUtils.preferences;
             com.hannesdorfmann.mosby3.mvp.MvpView view = null;
@@ -85,10 +78,7 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
             }
             // This replaces the stored filter list with this one tag; it does not append to it.
             CommonUtils.putString(preferences, "PrefUtils.PREF_NEWS_FILTER_ITEMS", json);
-            WeakReference<NewsView> viewRef = this.a_4;
-            if (viewRef != null) {
-                view = viewRef.get();
-            }
+            view = getView();
             if (view != null) {
                 NewsView newsView = (NewsView) view;
                 newsView.refreshNews();

@@ -20,7 +20,7 @@ public final class NewsPresenterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment baseFragment = this.fragment;
-        BillingManager billingManager = baseFragment.billingManager;
+        BillingManager billingManager = baseFragment.getBillingManager();
         if (billingManager != null) {
             billingManager.queryOwnedSkus();
         }

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 
 import app.util.common.CommonUtils;
+import prefs.NewsFilterItemListType;
 import prefs.PrefUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -37,8 +38,11 @@ public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         String string = preferences.getString("PrefUtils.PREF_NEWS_FILTER_ITEMS", null);
         // without stored filters the filters are fetched again, otherwise the news are reloaded
         if ((string == null ? new ArrayList<>()
-                : (List) CommonUtils.fromJson(string, new PrefUtils.NewsFilterItemListType().b, "Gson().fromJson(string, listType)")).isEmpty()) {
-            ((NewsPresenter) newsFragment.b0).fetchFilters();
+                : (List) CommonUtils.fromJson(string, new NewsFilterItemListType().getType(), "Gson().fromJson(string, listType)")).isEmpty()) {
+            NewsPresenter presenter = newsFragment.getPresenter();
+            // fetchFilters loads only while loaded is false
+            presenter.loaded = false;
+            presenter.fetchFilters();
         } else {
             newsFragment.refreshNews();
         }

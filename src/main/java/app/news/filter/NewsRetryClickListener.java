@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 
 /**
- * Forwards the click to the fragment's onRetryClick with no extra state.
+ * Opens the subscription screen from the news screen's paywall.
  */
 public final class NewsRetryClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
@@ -18,6 +18,6 @@ public final class NewsRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseFragment baseFragment = this.fragment;
-        baseFragment.onRetryClick();
+        baseFragment.openSubscription();
     }
 }

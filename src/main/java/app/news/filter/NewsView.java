@@ -11,6 +11,8 @@ import java.util.List;
  * hideLoading2 is always called together with hideLoading when a news result arrives.
  */
 public interface NewsView extends AppView {
+    void showLoading();
+
     void initNews();
 
     void hideLoading2();

@@ -25,7 +25,7 @@ public final class SaveFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.hannesdorfmann.mosby3.mvp.MvpFragment fragment = this.fragment;
+        NewsFragment fragment = this.fragment;
         ArrayList list = new ArrayList<>();
         // An empty ArrayList serialises to "[]", which the refresh listener treats the same as no
         // stored filters.
@@ -36,6 +36,9 @@ public final class SaveFilterClickListener implements View.OnClickListener {
             throw null;
         }
         CommonUtils.putString(preferences, "PrefUtils.PREF_NEWS_FILTER_ITEMS", json);
-        ((NewsPresenter) fragment.b0).fetchFilters();
+        NewsPresenter presenter = fragment.getPresenter();
+        // fetchFilters loads only while loaded is false
+        presenter.loaded = false;
+        presenter.fetchFilters();
     }
 }

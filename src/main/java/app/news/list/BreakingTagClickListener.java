@@ -6,7 +6,7 @@ import android.view.View;
 import com.cylanix.b2c.android.models.NewsFilerItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class BreakingTagClickListener implements View.OnClickListener {
     public final NewsFilerItem $item;
@@ -34,14 +34,14 @@ public final class BreakingTagClickListener implements View.OnClickListener {
         // Markers are tested from longest to shortest and the first match wins, so a name matched
         // by "===" never reaches the "==" or "=" branches; reordering them changes which event is
         // logged.
-        if (StringsKt__IndentKt.G(item.getName(), "===", false, 2)) {
+        if (StringsKt.contains(item.getName(), "===", false)) {
             analytics = this$0.analytics;
             bundle = new Bundle();
             item_id = "NOTIZ_BREAKING";
             bundle.putString("item_id", "NOTIZ_BREAKING");
             content_type = "NOTIZIA_BREAKING";
 
-        } else if (StringsKt__IndentKt.G(item.getName(), "==", false, 2)) {
+        } else if (StringsKt.contains(item.getName(), "==", false)) {
             //Set event for Notizie Top
             analytics = this$0.analytics;
             bundle = new Bundle();
@@ -49,7 +49,7 @@ public final class BreakingTagClickListener implements View.OnClickListener {
             bundle.putString("item_id", "NOTIZ_TOP");
             content_type = "NOTIZIA_TOP";
 
-        } else if (StringsKt__IndentKt.G(item.getName(), "=", false, 2)) {
+        } else if (StringsKt.contains(item.getName(), "=", false)) {
             //Set event for Notizie Trend
             analytics = this$0.analytics;
             bundle = new Bundle();

@@ -23,7 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -112,7 +113,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             list = new ArrayList<>();
         }
-        ArrayList arrayList = new ArrayList(h.a.a.g.a.x(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         int i = 0;
         for (Object obj : list) {
             int i2 = i + 1;
@@ -123,7 +124,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 arrayList.add(Unit.INSTANCE);
                 i = i2;
             } else {
-                j.n.i_2.w();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -167,7 +168,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String name = myagfilter.name;
         // The shown text depends on the device's default locale at bind time.
         Locale locale = Locale.getDefault();
-        textView.setText(StringsKt__IndentKt.a(name, locale));
+        textView.setText(StringsKt.capitalize(name, locale));
         ((FilterViewHolder) viewHolder).container.setOnTouchListener(new FilterTouchListener(this, viewHolder));
     }
 

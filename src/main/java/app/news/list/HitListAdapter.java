@@ -10,11 +10,11 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.Hit;
 
 import app.base.response.BaseActivity;
-import app.main.holders.FilterViewHolder;
 import app.main.holders.HitViewHolder;
+import app.main.holders.NewsViewHolder;
 import app.main.holders.TabViewHolder;
 import app.main.holders.ThumbViewHolder;
-import app.ui.databinding.HitBinding;
+import app.ui.databinding.ArticleCardBinding;
 import app.ui.databinding.HitCardBinding;
 import app.ui.databinding.HitLinesItemBinding;
 import app.ui.databinding.VideoHitItemBinding;
@@ -42,6 +42,10 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final int prefetchDistance = 3;
     public boolean loading = false;
     public int totalCount = 0;
+
+    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showPodcasts, boolean showVideos, BaseActivity<?, ?> activity, HitListener listener) {
+        this(showArticles, showTopLabel, showPodcasts, showVideos, activity, listener, 0);
+    }
 
     public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showPodcasts, boolean showVideos, BaseActivity<?, ?> activity, HitListener listener, int defaultsMask) {
         // Each set bit in the mask replaces the matching flag with its default value.
@@ -74,24 +78,16 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Types map to holders as 0 Tab, 1 Thumb, 2 Hit and any other value Filter. Each holder
         // gets its own relay back to this adapter.
         if (viewType == 0) {
-            int flags = HitBinding.defaultFlags;
-            e.l.d_2 component = e.l.f_2.a;
-            HitBinding binding = (HitBinding) ViewDataBinding.e(inflater, R.layout.articles_list_view, parent, false, null);
+            ArticleCardBinding binding = (ArticleCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.articles_list_view, parent, false, null);
             return new TabViewHolder(binding, new ItemClickRelay(this));
         } else if (viewType == 1) {
-            int flags = VideoHitItemBinding.defaultFlags;
-            e.l.d_2 component = e.l.f_2.a;
-            VideoHitItemBinding binding = (VideoHitItemBinding) ViewDataBinding.e(inflater, R.layout.my_agi_video_list_view, parent, false, null);
+            VideoHitItemBinding binding = (VideoHitItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_agi_video_list_view, parent, false, null);
             return new ThumbViewHolder(binding, new ItemClickRelay(this));
         } else if (viewType != 2) {
-            int flags = HitCardBinding.defaultFlags;
-            e.l.d_2 component = e.l.f_2.a;
-            HitCardBinding binding = (HitCardBinding) ViewDataBinding.e(inflater, R.layout.news_list_view, parent, false, null);
-            return new FilterViewHolder(binding, new ItemClickRelay(this));
+            HitCardBinding binding = (HitCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.news_list_view, parent, false, null);
+            return new NewsViewHolder(binding, new ItemClickRelay(this));
         } else {
-            int flags = HitLinesItemBinding.defaultFlags;
-            e.l.d_2 component = e.l.f_2.a;
-            HitLinesItemBinding binding = (HitLinesItemBinding) ViewDataBinding.e(inflater, R.layout.podcast_list_view, parent, false, null);
+            HitLinesItemBinding binding = (HitLinesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.podcast_list_view, parent, false, null);
             return new HitViewHolder(binding, new ItemClickRelay(this));
         }
     }
@@ -104,11 +100,11 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // here; addHits clears it.
             this.activity.getWindow().getDecorView().getHandler().post(new InternetCheckRunnable(this));
         }
-        if (holder instanceof FilterViewHolder) {
-            FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
+        if (holder instanceof NewsViewHolder) {
+            NewsViewHolder filterViewHolder = (NewsViewHolder) holder;
             Hit hit = hits.get(position);
             filterViewHolder.binding.setHit(hit);
-            filterViewHolder.binding.c();
+            filterViewHolder.binding.executePendingBindings();
         } else if (holder instanceof TabViewHolder) {
             // Only the first row shows the image when showTopLabel is on. 0 is VISIBLE and 8 is
             // GONE. With the flag off, the layout's own visibility stays.
@@ -118,12 +114,12 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
             TabViewHolder tabViewHolder = (TabViewHolder) holder;
             Hit hit = hits.get(position);
             tabViewHolder.binding.setHit(hit);
-            tabViewHolder.binding.c();
+            tabViewHolder.binding.executePendingBindings();
         } else if (holder instanceof ThumbViewHolder) {
             ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
             Hit hit = hits.get(position);
             thumbViewHolder.binding.setHit(hit);
-            thumbViewHolder.binding.c();
+            thumbViewHolder.binding.executePendingBindings();
         } else if (holder instanceof HitViewHolder) {
             ((HitViewHolder) holder).bind(hits.get(position));
         }

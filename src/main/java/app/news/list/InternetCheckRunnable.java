@@ -21,6 +21,6 @@ public final class InternetCheckRunnable implements Runnable {
             this$0.listener.onLoadMore();
             return;
         }
-        this$0.activity.showMessage(R.string.internet_connection_failed);
+        this$0.activity.showErrorResource(R.string.internet_connection_failed);
     }
 }

@@ -11,8 +11,8 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.Hit;
 import com.google.gson.Gson;
 
-import e.t.b.DiffUtil;
-import e.t.b.ListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.main.holders.HitViewHolder;
 import app.main.holders.NewsViewHolder;
@@ -54,13 +54,13 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
 
         // Whole entries are equal
         @Override
-        public boolean a(BraveLio oldItem, BraveLio newItem) {
+        public boolean areContentsTheSame(BraveLio oldItem, BraveLio newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         // Entries share the same id
         @Override
-        public boolean b(BraveLio oldItem, BraveLio newItem) {
+        public boolean areItemsTheSame(BraveLio oldItem, BraveLio newItem) {
             return Objects.equals(oldItem.id, newItem.id);
         }
 
@@ -124,16 +124,16 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
             // Visibility is reset on every bind, since a recycled view may have been changed
             // earlier.
             tabHolder.binding.container.setVisibility(View.VISIBLE);
-            tabHolder.binding.setHit(ApiHelper.Companion.parseHit(news.json));
+            tabHolder.binding.setHit(ApiHelper.parseHit(news.json));
             tabHolder.binding.executePendingBindings();
         } else if (holder instanceof ThumbViewHolder) {
             ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
             BraveLio news = getItem(position);
-            thumbHolder.binding.setHit(ApiHelper.Companion.parseHit(news.json));
+            thumbHolder.binding.setHit(ApiHelper.parseHit(news.json));
             thumbHolder.binding.executePendingBindings();
         } else if (holder instanceof HitViewHolder) {
             BraveLio getHitAtHome = getItem(position);
-            ((HitViewHolder) holder).bind(ApiHelper.Companion.parseHit(getHitAtHome.json));
+            ((HitViewHolder) holder).bind(ApiHelper.parseHit(getHitAtHome.json));
         }
 
     }

@@ -21,7 +21,7 @@ public final class NewsClickHandler implements ItemClickListener {
     public void onItemClick(int position, View view) {
         // position indexes the current list directly and must be in range, or get() throws.
         BraveLio news = adapter.getCurrentList().get(position);
-        adapter.listener.onHitSelected(ApiHelper.Companion.parseHit(news.json));
+        adapter.listener.onHitSelected(ApiHelper.parseHit(news.json));
     }
 
 }

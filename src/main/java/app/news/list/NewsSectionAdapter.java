@@ -11,6 +11,8 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.NewsFilerItem;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.ui.databinding.FrameLabelBinding;
 
@@ -46,7 +48,7 @@ public final class NewsSectionAdapter extends RecyclerView.Adapter {
     }
 
     public NewsSectionAdapter() {
-        this.analytics = f.e.d.i.b.a.a(f.e.d.t.a.a);
+        this.analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     }
 
     @Override

@@ -67,8 +67,8 @@ public final class NewsTagAdapter extends RecyclerView.Adapter {
         tagViewHolder.binding.checkBox.setChecked(newsFilerItem.isSelected());
         // The checkbox and the card each get their own listener, so both carry the current item
         // and position.
-        tagViewHolder.binding.checkBox.setOnClickListener(new TagCheckBoxClickListener(newsFilerItem, this, position));
-        tagViewHolder.binding.rootCard.setOnClickListener(new TagCardClickListener(newsFilerItem, this, position));
+        tagViewHolder.binding.checkBox.setOnClickListener(new SelectItemClickListener(newsFilerItem, this, position));
+        tagViewHolder.binding.rootCard.setOnClickListener(new ToggleItemClickListener(newsFilerItem, this, position));
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.NewsFilerItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.ui.databinding.NewsFilterItemBinding;
 
@@ -25,15 +27,13 @@ public final class NewsTypeAdapter extends RecyclerView.Adapter {
     public FirebaseAnalytics analytics;
 
     public NewsTypeAdapter() {
-        this.analytics = f.e.d.i.b.a.a(f.e.d.t.a.a);
+        this.analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int flags = NewsFilterItemBinding.defaultFlags;
-        e.l.d_2 component = e.l.f_2.a;
-        NewsFilterItemBinding binding = (NewsFilterItemBinding) ViewDataBinding.e(inflater, R.layout.news_type_list_view, parent, false, null);
+        NewsFilterItemBinding binding = (NewsFilterItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.news_type_list_view, parent, false, null);
         return new TypeViewHolder(binding);
     }
 
@@ -42,7 +42,7 @@ public final class NewsTypeAdapter extends RecyclerView.Adapter {
         TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
         NewsFilerItem newsFilerItem = this.types.get(position);
         typeViewHolder.binding.setNewsFilterItem(newsFilerItem);
-        typeViewHolder.binding.c();
+        typeViewHolder.binding.executePendingBindings();
         // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the divider's space, so rows keep one
         // height whether selected or not.
         typeViewHolder.binding.dividerView.setVisibility(newsFilerItem.isSelected() ? 0 : 4);
@@ -61,7 +61,7 @@ public final class NewsTypeAdapter extends RecyclerView.Adapter {
         public final NewsFilterItemBinding binding;
 
         public TypeViewHolder(NewsFilterItemBinding newsFilterItemBinding) {
-            super(newsFilterItemBinding.i);
+            super(newsFilterItemBinding.getRoot());
             this.binding = newsFilterItemBinding;
         }
     }

@@ -125,8 +125,8 @@ public final class WelcomeSlideAdapter extends RecyclerView.Adapter {
         SlideViewHolder slideViewHolder = (SlideViewHolder) holder;
         Object obj = this.pages.get(position);
         PageInfo pageInfo = (PageInfo) obj;
-        slideViewHolder.binding.subtitleView.setText(pageInfo.title);
-        slideViewHolder.binding.titleView.setText(pageInfo.summary);
+        slideViewHolder.binding.subtitleView.setText(pageInfo.summary);
+        slideViewHolder.binding.titleView.setText(pageInfo.title);
         // icon must be a drawable resource id.
         slideViewHolder.binding.iconView.setImageResource(pageInfo.icon);
     }

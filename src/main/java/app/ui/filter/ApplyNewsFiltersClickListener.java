@@ -6,7 +6,9 @@ import com.cylanix.b2c.android.models.NewsFilerItem;
 
 import app.news.list.NewsTagAdapter;
 import app.news.list.NewsTypeAdapter;
-import app.ui.databinding.MainListBinding;
+import com.cylanix.b2c.android.databinding.DialogFilterNewsBinding;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class ApplyNewsFiltersClickListener implements View.OnClickListener {
     public final NewsFilterDialogFragment fragment;
@@ -34,7 +36,7 @@ public final class ApplyNewsFiltersClickListener implements View.OnClickListener
                     selectedTypes.add(type);
                 }
             }
-            ArrayList<NewsFilerItem> typeFilters = new ArrayList<>(h.a.a.g.a.x(selectedTypes, 10));
+            ArrayList<NewsFilerItem> typeFilters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedTypes, 10));
             for (NewsFilerItem newsFilerItem : selectedTypes) {
                 // Selected types named "Normali" are renamed to "Normal"
                 if (Intrinsics.areEqual(newsFilerItem.getName(), "Normali")) {
@@ -53,19 +55,19 @@ public final class ApplyNewsFiltersClickListener implements View.OnClickListener
                         selectedTags.add(tag);
                     }
                 }
-                List tagFilters = j.n.i_2.B(selectedTags);
+                List tagFilters = CollectionsKt.toList(selectedTags);
                 // Types come first, then tags, and a query item, if added, goes last.
                 List<NewsFilerItem> filters = new ArrayList<>();
                 filters.addAll(typeFilters);
                 filters.addAll(tagFilters);
-                MainListBinding binding = this.fragment.mBinding;
+                DialogFilterNewsBinding binding = this.fragment.mBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                String query = StringsKt__IndentKt.L(String.valueOf(binding.searchInput.getText())).toString();
+                String query = StringsKt.trim((CharSequence) String.valueOf(binding.inputSearch.getText())).toString();
                 // A blank query drops the query filter, otherwise the query is added as a filter
-                if (StringsKt__IndentKt.q(query)) {
+                if (StringsKt.isBlank(query)) {
                     // Only the first item flagged as a query is removed. If none is found,
                     // remove(null) finds no match and leaves the list unchanged.
                     NewsFilerItem queryItem = null;
@@ -82,16 +84,16 @@ public final class ApplyNewsFiltersClickListener implements View.OnClickListener
                     }
                     filters.remove(queryItem);
                 } else {
-                    filters.add(new NewsFilerItem(query, true, true, false, false, false, 56, null));
+                    filters.add(new NewsFilerItem(query, true, true, false, false, false));
                 }
-                // A null listener skips delivery, but s1() still runs.
-                NewsFilterDialogFragment.FilterListener listener = this.fragment.listener;
+                // A null listener skips delivery, but the dialog is still dismissed.
+                NewsFilterDialogFragment.FilterListener listener = this.fragment.getListener();
                 if (listener != null) {
                     // filters is a new list, but the type items in it are the same objects the
                     // type adapter holds.
                     listener.onFiltersApplied(filters, true);
                 }
-                this.fragment.s1();
+                this.fragment.dismiss();
                 return;
             }
             // Reached only when newsTagsAdapter was never set. Nothing is delivered then.

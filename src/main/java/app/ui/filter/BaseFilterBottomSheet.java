@@ -8,12 +8,16 @@ import android.view.ViewGroup;
 
 import app.util.ErrorMessages;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.cylanix.b2c.android.R;
 
 /**
  * Subclasses build the content view and bind it. This base sets the dialog, style and error popup.
  */
-public abstract class BaseFilterBottomSheet extends f.e.a.e.i.e_2 {
+public abstract class BaseFilterBottomSheet extends BottomSheetDialogFragment {
 
     public abstract View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
@@ -22,37 +26,37 @@ public abstract class BaseFilterBottomSheet extends f.e.a.e.i.e_2 {
     public final void showErrorDialog(String error) {
         // The message is looked up through ErrorMessages for the given error. The close button has
         // no click handler.
-        f.e.a.e.o.b builder = new f.e.a.e.o.b(c1(), 0);
-        builder.d(R.string.label_attention);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
+        builder.setTitle(R.string.label_attention);
         ErrorMessages errorMessages = ErrorMessages.INSTANCE;
         String errorMessage = errorMessages.getErrorMessage(error);
-        builder.a_4.f = errorMessage;
-        builder.a_4.i = false;
-        builder.c(R.string.button_close, null);
-        builder.b();
+        builder.setMessage(errorMessage);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.button_close, null);
+        builder.show();
     }
 
     @Override
-    public Dialog u1(Bundle bundle) {
-        Dialog dialog = new f.e.a.e.i.d_2(X(), this.f0);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new BottomSheetDialog(requireContext(), getTheme());
         // The show listener gets the dialog itself, so it can act on that dialog once shown.
         dialog.setOnShowListener(new BottomSheetShowListener(dialog));
         return dialog;
     }
 
     @Override
-    public void A0(Bundle bundle) {
-        super.A0(bundle);
-        w1(0, R.style.Theme_BottomSheet);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.Theme_BottomSheet);
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return createContentView(layoutInflater, viewGroup);
     }
 
     @Override
-    public void U0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // View creation and setup are split: createContentView builds the view and initViews binds
         // it.
         initViews();

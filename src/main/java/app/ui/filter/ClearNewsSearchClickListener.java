@@ -2,7 +2,7 @@ package app.ui.filter;
 
 import android.view.View;
 
-import app.ui.databinding.MainListBinding;
+import com.cylanix.b2c.android.databinding.DialogFilterNewsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,12 +15,12 @@ public final class ClearNewsSearchClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        MainListBinding binding = this.fragment.mBinding;
+        DialogFilterNewsBinding binding = this.fragment.mBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Empties the search field only. No filters are changed or applied here.
-        binding.searchInput.setText((CharSequence) null);
+        binding.inputSearch.setText((CharSequence) null);
     }
 }

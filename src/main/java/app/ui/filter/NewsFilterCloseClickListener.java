@@ -11,7 +11,7 @@ public final class NewsFilterCloseClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Only calls the fragment's s1(). No filters are applied or cleared.
-        this.fragment.s1();
+        // Only dismisses the dialog. No filters are applied or cleared.
+        this.fragment.dismiss();
     }
 }

@@ -26,8 +26,8 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
     var listener: FilterListener? = null
     var newsFilters: List<NewsFilerItem> = ArrayList()
 
-    private lateinit var typeAdapter: NewsTypeAdapter
-    private lateinit var newsTagsAdapter: NewsTagAdapter
+    lateinit var typeAdapter: NewsTypeAdapter
+    lateinit var newsTagsAdapter: NewsTagAdapter
     lateinit var mBinding: DialogFilterNewsBinding
     lateinit var dialog: BottomSheetDialog
 
@@ -43,13 +43,13 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
         mBinding.typesListView.adapter = typeAdapter
 
         val types = mutableListOf<NewsFilerItem>().apply {
-           add(NewsFilerItem("===Breaking", isSearch = true))
-            add(NewsFilerItem("==Top", isSearch = true))
-            add(NewsFilerItem("=Trending", isSearch = true))
-            add(NewsFilerItem("Normali", isSearch = true))
+           add(NewsFilerItem("===Breaking", isType = true))
+            add(NewsFilerItem("==Top", isType = true))
+            add(NewsFilerItem("=Trending", isType = true))
+            add(NewsFilerItem("Normali", isType = true))
         }
         // The "Normali" entry is stored in the preferences under the name "Normal"
-        types.forEach { it.selected = PrefUtils.hasNewsFilter(if (it.name == "Normali") it.copy().apply { name = "Normal" } else it) }
+        types.forEach { it.isSelected = PrefUtils.hasNewsFilter(if (it.name == "Normali") it.copy().apply { name = "Normal" } else it) }
         typeAdapter.types = types
 
         newsTagsAdapter = NewsTagAdapter()
@@ -58,7 +58,7 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
 
         // Marks the caller's tag items selected in place from the saved preferences before the
         // adapter shows them.
-        newsFilters.forEach { it.selected = PrefUtils.hasNewsFilter(it) }
+        newsFilters.forEach { it.isSelected = PrefUtils.hasNewsFilter(it) }
         newsTagsAdapter.tags = newsFilters
 
         mBinding.actionClose.setOnClickListener(NewsFilterCloseClickListener(this))
@@ -75,7 +75,7 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
         mBinding.btnShow.setOnClickListener(ApplyNewsFiltersClickListener(this))
         // Added before NewsSearchTextWatcher, so trimming runs first for each edit.
         mBinding.inputSearch.addTextChangedListener(TrimSpaceWatcher(mBinding.inputSearch))
-        mBinding.inputSearch.addTextChangedListener(NewsSearchTextWatcher(this))
+        mBinding.inputSearch.addTextChangedListener(SearchTextWatcher2(this))
         mBinding.inputSearchLayout.setEndIconOnClickListener(ClearNewsSearchClickListener(this))
     }
 

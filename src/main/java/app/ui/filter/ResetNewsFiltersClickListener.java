@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.models.NewsFilerItem;
 
 import app.news.list.NewsTagAdapter;
 import app.news.list.NewsTypeAdapter;
-import app.ui.databinding.MainListBinding;
+import com.cylanix.b2c.android.databinding.DialogFilterNewsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,13 +19,13 @@ public final class ResetNewsFiltersClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MainListBinding binding = this.fragment.mBinding;
+        DialogFilterNewsBinding binding = this.fragment.mBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // The query text is cleared first, then every type and every tag is deselected.
-        binding.searchInput.setText((CharSequence) null);
+        binding.inputSearch.setText((CharSequence) null);
         NewsTypeAdapter typeAdapter = this.fragment.typeAdapter;
         // If typeAdapter is unset, only the text clear has happened when this throws.
         if (typeAdapter != null) {

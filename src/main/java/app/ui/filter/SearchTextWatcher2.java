@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.cylanix.b2c.android.R;
 
-import app.ui.databinding.MainListBinding;
+import com.cylanix.b2c.android.databinding.DialogFilterNewsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,9 +28,9 @@ public final class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int icon;
-        MainListBinding mainListBinding;
+        DialogFilterNewsBinding mainListBinding;
 
-        MainListBinding mainListBinding2 = this.fragment.binding;
+        DialogFilterNewsBinding mainListBinding2 = this.fragment.mBinding;
         if (mainListBinding2 != null) {
             boolean isEmpty = TextUtils.isEmpty(s);
             if (isEmpty) {
@@ -38,17 +38,17 @@ public final class SearchTextWatcher2 implements TextWatcher {
             } else {
                 icon = R.drawable.ic_close_small;
             }
-            mainListBinding2.searchLayout.setEndIconDrawable(icon);
+            mainListBinding2.inputSearchLayout.setEndIconDrawable(icon);
             if (TextUtils.isEmpty(s)) {
-                mainListBinding = this.fragment.binding;
+                mainListBinding = this.fragment.mBinding;
                 if (mainListBinding != null) {
-                    mainListBinding.searchLayout.clearFocus();
+                    mainListBinding.inputSearchLayout.clearFocus();
                     return;
                 }
             } else {
-                mainListBinding = this.fragment.binding;
+                mainListBinding = this.fragment.mBinding;
                 if (mainListBinding != null) {
-                    mainListBinding.searchLayout.requestFocus();
+                    mainListBinding.inputSearchLayout.requestFocus();
                     return;
                 }
             }

@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Compares items by their position field. Any other argument type throws ClassCastException from
  * the casts.
  */
-public final class SelvaRiaFilterItemComparator<T> implements Comparator {
+public final class SelvaRiaFilterItemComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return h.a.a.g.a.z(((SelvaRiaFilterItem) obj).position, ((SelvaRiaFilterItem) obj2).position);
+        return Integer.compare(((SelvaRiaFilterItem) obj).position, ((SelvaRiaFilterItem) obj2).position);
     }
 }

@@ -15,10 +15,8 @@ import app.base.response.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import java.util.Map;
-import java.util.UUID;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Hides the activity's loader, runs an optional callback and syncs the page's dark-mode class when
@@ -65,7 +63,7 @@ public class CustomWebViewClient extends WebViewClient {
             this.activity.hideLoading();
 
         // The callback and the theme script run only when isHtmlPage holds. A null url skips both.
-        boolean isHtmlPage =(url != null && StringsKt__IndentKt.f(url, ".html", false, 2));
+        boolean isHtmlPage =(url != null && StringsKt.endsWith(url, ".html", false));
         if(isHtmlPage){
             if(this.onLoaded!=null){
                 this.onLoaded.invoke();
@@ -76,7 +74,7 @@ public class CustomWebViewClient extends WebViewClient {
 
             // The class is added or removed on every finished page, so the page follows the app's
             // current night mode.
-            if(App.getInstance().isNightMode()){
+            if(App.Companion.getInstance().isNightMode()){
                 if (view != null) {
                     view.evaluateJavascript(dark, null);
                 }
@@ -106,16 +104,7 @@ public class CustomWebViewClient extends WebViewClient {
             // message.
             Throwable t = new  Throwable(response==null?null:response.getReasonPhrase());
             // Queue the throwable as a handled error report
-            Crashes crashes = Crashes.getInstance();
-            synchronized (crashes) {
-                f.h.a.q.g_2 errorModel = new f.h.a.q.g_2(crashes, t);
-                synchronized (crashes) {
-                    f.h.a.u.i.b.a().b();
-                    UUID errorId = UUID.randomUUID();
-                    Map<String, String> properties = f.g.a.f_2.I(null, "HandledError");
-                    crashes.r(new f.h.a.q.h_2(crashes, errorId, null, errorModel, properties, null));
-                }
-            }
+            Crashes.trackError(t);
         }
         // The default handling runs after any report, whether or not reporting is on.
         super.onReceivedHttpError(view, request, response);

@@ -15,7 +15,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = ((RecyclerView.LayoutParams) view.getLayoutParams());
-        params.a();
+        params.getViewLayoutPosition();
         // Every other view must get zero offsets, so any offset a reused Rect still holds is
         // cleared first.
         outRect.set(0, 0, 0, 0);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Trims whitespace and control characters from both ends of the field's text as it changes.
@@ -30,7 +30,7 @@ public final class TrimSpaceWatcher implements TextWatcher {
 
         final String text = this.editText.getText().toString();
         // The field text is read directly, so the watcher ignores the callback's arguments.
-        if (StringsKt__IndentKt.G(text, " ", false, 2)) {
+        if (StringsKt.contains(text, " ", false)) {
             final EditText target = this.editText;
             String text1 = text;
             int endIndex = text.length() - 1;
@@ -59,8 +59,13 @@ public final class TrimSpaceWatcher implements TextWatcher {
             }
 
             // For example, "  ab c " becomes "ab c", keeping the inner space. Text made only of
-            // trimmable chars becomes "".
-            target.setText(text1.subSequence(startIndex, endIndex + 1).toString());
+            // trimmable chars becomes "". Text with only inner spaces is left as it is, and the
+            // cursor goes to the end of the text.
+            String trimmed = text1.subSequence(startIndex, endIndex + 1).toString();
+            if (!trimmed.equals(text)) {
+                target.setText(trimmed);
+                target.setSelection(trimmed.length());
+            }
         }
 
     }

@@ -41,7 +41,7 @@ public final class CustomLinesView extends LinearLayout {
             int barHeight = this.random.nextInt((this.maxBarHeight - this.minBarHeight) + 1) + this.minBarHeight;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ((Resources.getSystem().getDisplayMetrics().density * 4)), (int) ((Resources.getSystem().getDisplayMetrics().density * ((float) barHeight))));
             // The first bar gets no left margin, so the row starts flush.
-            layoutParams.setMargins(barIndex == 0 ? 0 : this.barSpacing, 0, barIndex == 11 ? 0 : this.barSpacing, 0);
+            layoutParams.setMargins(barIndex == 0 ? 0 : this.barSpacing, 0, barIndex == 10 ? 0 : this.barSpacing, 0);
             View view = new View(getContext());
             view.setLayoutParams(layoutParams);
             view.setBackgroundColor(intValue);

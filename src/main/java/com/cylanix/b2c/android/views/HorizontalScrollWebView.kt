@@ -92,14 +92,14 @@ class HorizontalScrollWebView(context: Context, attrs: AttributeSet) : WebView(c
 
     /**
      * Only the sign of deltaX matters. Going back is refused at position 0. Going forward is
-     * refused once position >= count; a missing adapter counts as 0 items.
+     * refused on the last page; a missing adapter counts as 0 items.
      */
     private fun checkAdapterLimits(deltaX: Int, adapterPosition: Int): Boolean {
         if (deltaX < 0) {
             if (adapterPosition < 1) return false
         } else {
             val adapterItemCount = (parent.parent as ViewPager).adapter?.count ?: 0
-            if (adapterPosition >= adapterItemCount) return false
+            if (adapterPosition >= adapterItemCount - 1) return false
         }
         return true
     }

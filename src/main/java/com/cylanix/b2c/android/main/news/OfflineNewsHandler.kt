@@ -3,6 +3,7 @@ package com.cylanix.b2c.android.main.news
 import app.bravelio.dao.BraveLio
 import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
+import org.json.JSONObject
 
 /**
  * Replays a stored news copy through requestWithSuccess, so it reaches the same parse-and-show
@@ -12,9 +13,11 @@ class OfflineNewsHandler(private val presenter: NewsPresenter,
                          private val view: NewsView) : (BraveLio) -> Unit {
     override fun invoke(braveLio: BraveLio) {
         // If parseJson returns null, nothing happens.
-        presenter.parseJson(braveLio.json)?.let {
-            presenter.requestWithSuccess(
-                it, onSuccess = OfflineNewsResponseHandler(presenter, view))
+        with(presenter) {
+            braveLio.json.parseJson()?.let {
+                it.requestWithSuccess(
+                    onSuccess = { result -> OfflineNewsResponseHandler(presenter, view)(result as JSONObject) })
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.cylanix.b2c.android.main.news
 import app.bravelio.dao.BraveLio
 import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
+import org.json.JSONObject
 
 /**
  * Replays a stored tags copy through requestWithSuccess. It does nothing if parseJson returns
@@ -11,9 +12,11 @@ import app.news.filter.NewsView
 class OfflineTagsHandler(private val presenter: NewsPresenter,
                          private val view: NewsView) : (BraveLio) -> Unit {
     override fun invoke(tagsOffline: BraveLio) {
-        presenter.parseJson(tagsOffline.json)?.let {
-            presenter.requestWithSuccess(
-                it, onSuccess = OfflineTagsResponseHandler(presenter, view))
+        with(presenter) {
+            tagsOffline.json.parseJson()?.let {
+                it.requestWithSuccess(
+                    onSuccess = { result -> OfflineTagsResponseHandler(presenter, view)(result as JSONObject) })
+            }
         }
     }
 }

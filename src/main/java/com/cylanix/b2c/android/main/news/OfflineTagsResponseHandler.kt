@@ -3,6 +3,7 @@ package com.cylanix.b2c.android.main.news
 import app.news.filter.NewsBucketFilter
 import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
+import prefs.NewsFilterItemListType
 import prefs.PrefUtils
 import com.cylanix.b2c.android.models.NewsFilerItem
 import com.google.gson.Gson
@@ -21,13 +22,13 @@ class OfflineTagsResponseHandler(private val presenter: NewsPresenter, private v
 
         // A null buckets list skips the filter and leaves the shown filters unchanged.
         buckets?.let {
-            presenter.c(NewsBucketFilter(presenter, it))
+            presenter.runAction(NewsBucketFilter(presenter, it))
 
             val string = PrefUtils.preferences.getString("PrefUtils.PREF_NEWS_FILTER_ITEMS", null)
             // If nothing is saved under that key, an empty list is shown instead of failing.
             val items: List<NewsFilerItem> =
                 if (string == null) ArrayList()
-                else Gson().fromJson(string, PrefUtils.NewsFilterItemListType().type)
+                else Gson().fromJson(string, NewsFilterItemListType().type)
 
             view.showFilters(items, false)
         }

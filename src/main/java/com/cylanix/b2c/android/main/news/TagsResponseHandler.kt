@@ -27,7 +27,7 @@ class TagsResponseHandler(private val view: NewsView,
         // A null buckets list, such as Gson's result for an empty string, skips both filter setup
         // and the offline copy.
         buckets?.let {
-            presenter.c(NewsBucketFilter(presenter, it))
+            presenter.runAction(NewsBucketFilter(presenter, it))
 
             // The full object is kept so OfflineTagsResponseHandler can read "data" and then
             // "buckets" again.

@@ -1,5 +1,6 @@
 package com.cylanix.b2c.android.main.newsDetail
 
+import app.news.detail.NewsDetailView
 import com.cylanix.b2c.android.App
 import org.json.JSONObject
 import java.io.File
@@ -29,7 +30,7 @@ class FileResultCallback constructor(private val view: NewsDetailView) : Functio
             val indexHtml = File(file, "index.html")
             // Loading the page returns early, so hideLoading is skipped on this path.
             if (indexHtml.exists() && indexHtml.isFile) {
-                (view as NewsDetailActivity).binding.webView.loadUrl("file:///" + indexHtml.absolutePath)
+                (view as NewsDetailActivity).mBinding.webView.loadUrl("file:///" + indexHtml.absolutePath)
                 return
             }
         }

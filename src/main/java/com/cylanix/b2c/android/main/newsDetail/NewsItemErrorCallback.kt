@@ -2,6 +2,8 @@ package com.cylanix.b2c.android.main.newsDetail
 
 import com.cylanix.b2c.android.R
 import app.base.response.BaseActivity
+import app.news.detail.NewsDetailPresenter
+import app.news.detail.NewsDetailView
 import app.util.ApiHelper
 import org.json.JSONObject
 
@@ -20,6 +22,6 @@ class NewsItemErrorCallback constructor(
         if (errorNotAvailable) {
             errorMessage = presenter.getStringResource(R.string.info_article_not_available_offline)
         }
-        (view as BaseActivity).showError(errorMessage, true)
+        (view as BaseActivity<*, *>).showError(errorMessage, true)
     }
 }

@@ -1,5 +1,7 @@
 package com.cylanix.b2c.android.main.newsDetail
 
+import app.news.detail.NewsDetailPresenter
+import app.news.detail.NewsDetailView
 import com.cylanix.b2c.android.models.Hit
 import org.json.JSONObject
 
@@ -14,7 +16,7 @@ class NewsItemOfflineCallback constructor(
         val onError = NewsItemErrorCallback(result, view, presenter, message)
         // Nothing happens once the view reference is gone, and onError is never reached. hit.id
         // must be non-null here, or "!!" throws.
-        presenter.viewReference?.get()?.let {
+        presenter.view?.let {
             (it as NewsDetailView).let { currentView ->
                 (currentView as NewsDetailActivity).showConfirmation(
                     hit.id!!,

@@ -1,5 +1,7 @@
 package com.cylanix.b2c.android.main.newsDetail
 
+import app.news.detail.NewsDetailPresenter
+import app.news.detail.NewsDetailView
 import app.util.ApiHelper
 import org.json.JSONObject
 

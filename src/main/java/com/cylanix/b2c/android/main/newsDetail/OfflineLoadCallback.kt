@@ -1,6 +1,8 @@
 package com.cylanix.b2c.android.main.newsDetail
 
 import app.bravelio.dao.BraveLio
+import app.news.detail.NewsDetailPresenter
+import app.news.detail.NewsDetailView
 import app.util.ApiHelper
 import org.json.JSONObject
 
@@ -16,7 +18,7 @@ class OfflineLoadCallback constructor(
         // the offline row instead.
         presenter.jsonData = JSONObject(item.json)
         val news = ApiHelper.parseHit(item.json)
-        news.isFavorite = item.isFavorite
+        news.isFavorite = item.favorite
         (view as NewsDetailActivity).showHit(news)
         (view as NewsDetailActivity).showContent()
         (view as NewsDetailActivity).showDetails(news, presenter.jsonData)

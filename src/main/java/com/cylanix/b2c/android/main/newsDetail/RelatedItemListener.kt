@@ -1,5 +1,7 @@
 package com.cylanix.b2c.android.main.newsDetail
 
+import app.news.detail.LoadRelatedCallback
+import app.news.detail.NewsDetailPresenter
 import com.cylanix.b2c.android.models.Hit
 import org.json.JSONObject
 
@@ -7,6 +9,6 @@ class RelatedItemListener constructor(private val presenter: NewsDetailPresenter
 
     override fun invoke(result: JSONObject): Unit {
         // Passes the related-items response to the presenter together with the hit it belongs to.
-        presenter.dispatch(LoadRelatedCallback(result, item))
+        presenter.runAction(LoadRelatedCallback(result, item))
     }
 }

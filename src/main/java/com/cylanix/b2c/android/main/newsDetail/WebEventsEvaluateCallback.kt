@@ -1,5 +1,6 @@
 package com.cylanix.b2c.android.main.newsDetail
 
+import app.news.detail.NewsDetailView
 import com.cylanix.b2c.android.App
 import org.json.JSONObject
 
@@ -13,12 +14,12 @@ class WebEventsEvaluateCallback constructor(
      * back into the page.
      */
     override fun invoke(data: JSONObject): Unit {
-        val theme = if (App.getInstance().isNightMode) "dark" else "white";
+        val theme = if (App.getInstance().isNightMode()) "dark" else "white";
         result.put("theme", theme)
 
         val javascript = "window.callFunction(\"LOAD_MORE_TAKES\"," + result + ")";
 
-        (view as NewsDetailActivity).binding.webView
+        (view as NewsDetailActivity).mBinding.webView
             .evaluateJavascript(
                 javascript,
                 null

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.newsDetail
 
-import app.base.response.SessionPresenter
+import app.news.detail.NewsDetailPresenter
+import app.news.detail.NewsDetailView
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -16,10 +17,10 @@ class WebEventsLoadCallback constructor(
      * activity.
      */
     override fun invoke(result: JSONObject): Unit {
-        SessionPresenter.requestWithSuccess(
-            presenter,
-            result,
-            onSuccess = WebEventsOpenCallback(idRef, type, view)
-        )
+        with(presenter) {
+            result.requestWithSuccess(
+                onSuccess = { WebEventsOpenCallback(idRef, type, view)(it as JSONObject) }
+            )
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.newsDetail
 
 import android.content.Intent
+import app.news.detail.NewsDetailView
 import com.cylanix.b2c.android.models.Hit
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
@@ -26,7 +27,7 @@ class WebEventsOpenCallback constructor(
             // restarts with no animation on either side.
             val intent: Intent = (view as NewsDetailActivity).intent
             intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", item)
-            intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", (view as NewsDetailActivity).itemType)
+            intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", (view as NewsDetailActivity).itemKey)
             intent.putExtra("NewsDetailActivityIS_NESTED_KEY", true)
 
             // Cancello l'activity corrente e riapro l'intent senza transizioni

@@ -1,6 +1,7 @@
 package com.cylanix.b2c.android.main.newsDetail
 
-import app.base.response.SessionPresenter
+import app.news.detail.NewsDetailPresenter
+import app.news.detail.NewsDetailView
 import org.json.JSONObject
 
 class WebEventsResultCallback constructor(
@@ -13,10 +14,10 @@ class WebEventsResultCallback constructor(
      * the page.
      */
     override fun invoke(result: JSONObject): Unit {
-        SessionPresenter.requestWithSuccess(
-            presenter,
-            result,
-            onSuccess = WebEventsEvaluateCallback(view, result)
-        )
+        with(presenter) {
+            result.requestWithSuccess(
+                onSuccess = { WebEventsEvaluateCallback(view, result)(it as JSONObject) }
+            )
+        }
     }
 }

@@ -1,0 +1,19 @@
+package app.main.holders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.ItemClickListener;
+import app.ui.databinding.VideoHitItemBinding;
+
+/**
+ * Row of the my_agi_video_list_view layout (a video with its thumbnail).
+ */
+public final class ThumbViewHolder extends RecyclerView.ViewHolder {
+    public final VideoHitItemBinding binding;
+
+    public ThumbViewHolder(VideoHitItemBinding binding, ItemClickListener listener) {
+        super(binding.getRoot());
+        this.binding = binding;
+        binding.getRoot().setOnClickListener(new HolderClickListener(this, listener));
+    }
+}
