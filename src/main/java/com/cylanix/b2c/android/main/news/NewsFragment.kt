@@ -82,7 +82,6 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         mBinding.btnClear.setOnClickListener(SaveFilterClickListener(this))
         mBinding.newsCounterView.setOnClickListener(NewsCounterClickListener(this))
 
-        showFilters(PrefUtils.getNewsFilterItems(), false)
         presenter.fetchFilters()
     }
 
@@ -112,6 +111,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
      * First load: the news filtered by the stored items and the top tags of the filter sheet.
      */
     override fun initNews() {
+        showFilters(PrefUtils.getNewsFilterItems(), false)
         loadNews()
         mainViewModel.getTopTags(null) { result ->
             with(presenter) {

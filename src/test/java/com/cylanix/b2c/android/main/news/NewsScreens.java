@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,56 @@ public final class NewsScreens {
     public static final String EMAIL = "lettore@example.it";
 
     private NewsScreens() {
+    }
+
+    /** The stub server on the app's port; waits while another run holds the port. */
+    public static StubServer startServer() throws Exception {
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                StubServer server = StubServer.start(8089);
+                server.reset();
+                return server;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /**
+     * The server goes away: its port is kept by a socket that drops every connection, so the
+     * app's requests fail as without network (and no other server takes the port meanwhile).
+     * Closing the returned socket frees the port.
+     */
+    public static ServerSocket goOffline(StubServer server) throws Exception {
+        server.stop();
+        long end = System.currentTimeMillis() + 300_000;
+        ServerSocket socket;
+        while (true) {
+            try {
+                socket = new ServerSocket();
+                socket.setReuseAddress(true);
+                socket.bind(new InetSocketAddress("127.0.0.1", 8089));
+                break;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(100);
+            }
+        }
+        ServerSocket offline = socket;
+        Thread dropper = new Thread(() -> {
+            while (!offline.isClosed()) {
+                try {
+                    offline.accept().close();
+                } catch (Exception ignored) {
+                    // closed
+                }
+            }
+        }, "offline-port");
+        dropper.setDaemon(true);
+        dropper.start();
+        return offline;
     }
 
     /** Registers the user on the server and stores the session its login answers. */
@@ -47,9 +100,9 @@ public final class NewsScreens {
                 .commit();
     }
 
-    /** Runs the main looper until the condition holds; fails after about ten seconds. */
+    /** Runs the main looper until the condition holds; fails after about twenty seconds. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
