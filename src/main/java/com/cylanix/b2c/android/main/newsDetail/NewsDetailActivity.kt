@@ -194,6 +194,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
             reader.tts?.stop()
             playing = false
         } else {
+            // Without an engine for Italian there is nothing to read with.
+            if (!reader.ready) return
             val item = hit ?: return
             val texts = listOfNotNull(item.title?.trimStart('='), item.content).filter { it.isNotBlank() }
             if (texts.isEmpty()) return
