@@ -28,6 +28,6 @@ public final class WelcomeRecaptchaListener implements View.OnClickListener {
         if (billingManager != null) {
             billingManager.queryOwnedSkus();
         }
-        BaseActivity.logAnalyticsEvent$default(baseActivity, "ONBRD_RECABB", null, 2, null);
+        baseActivity.logAnalyticsEvent("ONBRD_RECABB", "");
     }
 }

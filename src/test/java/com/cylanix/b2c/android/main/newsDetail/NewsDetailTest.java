@@ -277,7 +277,7 @@ public class NewsDetailTest {
         NewsDetailActivity activity = open(article("agi:sur:1003", ItemKey.NEWS));
         activity.onFilterChanged();
         assertTrue(activity.mBinding.toolbarBinding.getRoot().isShown());
-        waitFor("the billing service", () -> activity.getBillingManager().connected);
+        waitFor("the billing service", () -> activity.billingManager.connected);
 
         activity.mBinding.toolbarBinding.btnRegister.performClick();
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -293,7 +293,7 @@ public class NewsDetailTest {
         NewsFragment news = (NewsFragment) main.get().getCurrentFragment();
         news.onFilterChanged();
         assertTrue(news.mBinding.payWallView.getRoot().isShown());
-        waitFor("the billing service", () -> news.getBillingManager().connected);
+        waitFor("the billing service", () -> news.billingManager.connected);
         news.mBinding.payWallView.btnRegister.performClick();
         assertEquals(SignUpActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
         news.mBinding.payWallView.btnSubscribe.performClick();
