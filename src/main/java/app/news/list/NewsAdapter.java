@@ -123,7 +123,7 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
             BraveLio news = getItem(position);
             // Visibility is reset on every bind, since a recycled view may have been changed
             // earlier.
-            tabHolder.binding.container.setVisibility(View.VISIBLE);
+            tabHolder.binding.getRoot().setVisibility(View.VISIBLE);
             tabHolder.binding.setHit(ApiHelper.parseHit(news.json));
             tabHolder.binding.executePendingBindings();
         } else if (holder instanceof ThumbViewHolder) {

@@ -67,6 +67,7 @@ public class NewsListTest {
 
     @After
     public void tearDown() throws Exception {
+        NewsScreens.closeDatabase();
         server.stop();
         if (offline != null) offline.close();
     }

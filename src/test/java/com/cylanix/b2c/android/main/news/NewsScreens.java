@@ -14,6 +14,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import com.cylanix.b2c.android.database.AppDatabase;
+
 import org.json.JSONObject;
 
 import prefs.PrefUtils;
@@ -100,9 +102,21 @@ public final class NewsScreens {
                 .commit();
     }
 
-    /** Runs the main looper until the condition holds; fails after about twenty seconds. */
+    /**
+     * The app keeps one database for its process; each test is a new app, so the last test's
+     * database is closed and forgotten (else the next test's queries wait on it).
+     */
+    public static void closeDatabase() {
+        AppDatabase database = AppDatabase.INSTANCE;
+        if (database != null) {
+            database.close();
+            AppDatabase.INSTANCE = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after a minute (the first database or native library load of a run is slow on a busy machine). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

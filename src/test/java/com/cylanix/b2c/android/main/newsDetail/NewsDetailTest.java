@@ -28,6 +28,7 @@ import com.cylanix.b2c.android.enums.ItemKey;
 import com.cylanix.b2c.android.enums.NewsItemExtra;
 import com.cylanix.b2c.android.main.main.MainActivity;
 import com.cylanix.b2c.android.main.news.NewsFragment;
+import com.cylanix.b2c.android.main.news.NewsScreens;
 import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity;
 import com.cylanix.b2c.android.main.signup.SignUpActivity;
 import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionActivity;
@@ -67,6 +68,7 @@ public class NewsDetailTest {
 
     @After
     public void tearDown() throws Exception {
+        NewsScreens.closeDatabase();
         server.stop();
         if (offline != null) offline.close();
     }
