@@ -156,7 +156,11 @@ public class NewsListTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((NewsTagAdapter.TagViewHolder) sheet.mBinding.factsListView.findViewHolderForAdapterPosition(politica))
                 .binding.rootCard.performClick();
+        // Spaces inside the text stay; those at its ends go.
+        sheet.mBinding.inputSearch.setText("via libera");
+        assertEquals("via libera", sheet.mBinding.inputSearch.getText().toString());
         sheet.mBinding.inputSearch.setText("decreto ");
+        assertEquals("decreto", sheet.mBinding.inputSearch.getText().toString());
         sheet.mBinding.btnShow.performClick();
 
         List<NewsFilerItem> stored = PrefUtils.getNewsFilterItems();

@@ -1,0 +1,84 @@
+package com.cylanix.b2c.android.main.main;
+
+import static com.cylanix.b2c.android.main.news.NewsScreens.signIn;
+import static com.cylanix.b2c.android.main.news.NewsScreens.startServer;
+import static com.cylanix.b2c.android.main.news.NewsScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.news.NewsFragment;
+import com.cylanix.b2c.android.main.news.NewsScreens;
+import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
+import com.cylanix.b2c.android.main.signup.SignUpActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.host.HostRunner;
+import stub.server.StubServer;
+
+@RunWith(HostRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        NewsScreens.closeDatabase();
+        server.stop();
+    }
+
+    private static MainActivity start(Intent intent) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor("the first tab", () -> activity.getCurrentFragment() != null
+                && activity.getCurrentFragment().isResumed());
+        return activity;
+    }
+
+    private static Intent main() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+    }
+
+    @Test
+    public void startsOnTheNewsTabAndAsksForASecondBackToLeave() throws Exception {
+        MainActivity activity = start(main());
+
+        assertTrue(activity.getCurrentFragment() instanceof NewsFragment);
+        assertEquals("news", activity.getCurrentFragment().getTag());
+        assertEquals(R.id.nav_news, activity.mBinding.mainActivityBtn.getSelectedItemId());
+
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.press_once_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eventsFromOtherScreensOpenTheProfileDataOrTheSignUpOverTheNews() throws Exception {
+        MainActivity data = start(main().putExtra(MainActivity.EVENT_KEY, "data"));
+        assertTrue(data.getCurrentFragment() instanceof NewsFragment);
+        assertEquals(OptionalDataActivity.class.getName(),
+                shadowOf(data).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity registration = start(main().putExtra(MainActivity.EVENT_KEY, "registration"));
+        Intent signUp = shadowOf(registration).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertTrue(signUp.getBooleanExtra(SignUpActivity.IS_TASK_DATA, false));
+    }
+}
