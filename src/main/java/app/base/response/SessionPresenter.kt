@@ -138,7 +138,7 @@ open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresente
     /**
      * Returns null instead of throwing when the string is not a valid JSON object.
      */
-    protected fun String.parseJson(): JSONObject? {
+    fun String.parseJson(): JSONObject? {
         try {
             return JSONObject(this)
         } catch (e: Exception) {
