@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.response.AppView;
@@ -17,15 +16,14 @@ import app.ui.databinding.MainTabsBinding;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
-
-import f.e.a.e.a0.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a two-page pager with a linked tab strip. The presenter is created on first request.
  */
-public final class ProfileFragment extends BaseFragment implements AppView {
+public final class ProfileFragment extends BaseFragment<AppView, ProfilePresenter> implements AppView {
     public static final int INITIAL_TAB_INDEX;
     public MainTabsBinding binding;
 
@@ -87,43 +85,13 @@ public final class ProfileFragment extends BaseFragment implements AppView {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        // Link the tab layout to the pager
-        e_2 mediator = new e_2(mainTabsBinding2.tabLayout, mainTabsBinding2.pager, NoOpTabConfigurator.INSTANCE);
-        // Both checks, already attached and missing adapter, run before any listener is
-        // registered, so a failed attach leaves nothing registered.
-        if (!mediator.d) {
-            RecyclerView.Adapter<?> adapter = mediator.b.getAdapter();
-            mediator.c_3 = adapter;
-            if (adapter != null) {
-                mediator.d = true;
-                ViewPager2 viewPager2 = mediator.b;
-                e_2.c pageChangeCallback = new e_2.c(mediator.a);
-                mediator.e = pageChangeCallback;
-                viewPager2.b(pageChangeCallback);
-                ViewPager2 viewPager22 = mediator.b;
-                e_2.d_2 tabSelectedListener = new e_2.d_2(viewPager22, true);
-                mediator.f_4 = tabSelectedListener;
-                TabLayout tabLayout = mediator.a;
-                // The contains check keeps the same tab-selected listener from being added twice.
-                if (!tabLayout.L.contains(tabSelectedListener)) {
-                    tabLayout.L.add(tabSelectedListener);
-                }
-                e_2.a adapterObserver = mediator.new a();
-                mediator.g = adapterObserver;
-                mediator.c_3.registerAdapterDataObserver(adapterObserver);
-                mediator.a();
-                // Selects the tab for the pager's current page with zero offset, so the initial
-                // tab matches the visible page.
-                mediator.a.m(mediator.b.getCurrentItem(), 0.0f, true, true);
-                return;
-            }
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        throw new IllegalStateException("TabLayoutMediator is already attached");
+        // Link the tab layout to the pager. Attaching checks that the pager has an adapter and
+        // that the mediator is not attached yet, then selects the tab of the pager's current page.
+        new TabLayoutMediator(mainTabsBinding2.tabLayout, mainTabsBinding2.pager, NoOpTabConfigurator.INSTANCE).attach();
     }
 
     @Override // com.cylanix.b2c.android.main.base.BaseFragment
-    public com.hannesdorfmann.mosby3.mvp.MvpPresenter getPresenter() {
+    public ProfilePresenter getPresenter() {
         // Created on the first call and reused afterwards. requireContext throws if the fragment
         // is not attached.
         if (this.presenter == null) {
@@ -131,8 +99,13 @@ public final class ProfileFragment extends BaseFragment implements AppView {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             this.presenter = new ProfilePresenter(context);
         }
-        com.hannesdorfmann.mosby3.mvp.MvpPresenter currentPresenter = this.presenter;
+        ProfilePresenter currentPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(currentPresenter, "presenter");
-        return (ProfilePresenter) currentPresenter;
+        return currentPresenter;
+    }
+
+    @Override // com.hannesdorfmann.mosby3.mvp.MvpFragment
+    public ProfilePresenter createPresenter() {
+        return getPresenter();
     }
 }

@@ -3,10 +3,8 @@ package app.profile.account.listeners;
 import android.view.View;
 
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
-import com.cylanix.b2c.android.api.viewmodels.MainViewModel$deleteOffline$1;
-import com.cylanix.b2c.android.api.viewmodels.MainViewModel$deleteOffline$2;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
-import com.cylanix.b2c.android.main.profile.account.AccountFragment$initListeners$9$1;
+import com.cylanix.b2c.android.main.profile.account.DeletionSuccessAction;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
@@ -26,13 +24,13 @@ public final class DeleteOfflineClickListener implements View.OnClickListener {
         int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         MainViewModel mainViewModel = (MainViewModel) instance.mainViewModelLazy.getValue();
-        AccountFragment$initListeners$9$1 onSuccess = new AccountFragment$initListeners$9$1(instance);
+        DeletionSuccessAction onSuccess = new DeletionSuccessAction(instance);
         Objects.requireNonNull(mainViewModel);
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         // deleteAll runs on the view model's scheduler, and the subscription is tracked in its
         // disposables. onSuccess is handed only to the second callback, so it is not passed to the
         // first.
-        mainViewModel.disposables.c(SubscribersKt.d(mainViewModel.scheduleCompletable(mainViewModel.offlineDao.deleteAll()), new MainViewModel$deleteOffline$1(mainViewModel), new MainViewModel$deleteOffline$2(mainViewModel, onSuccess)));
+        mainViewModel.disposables.add(SubscribersKt.subscribeBy(mainViewModel.scheduleCompletable(mainViewModel.offlineDao.deleteAll()), mainViewModel.new DeleteOfflineError(), mainViewModel.new DeleteOfflineComplete(onSuccess)));
     }
 
     public DeleteOfflineClickListener(AccountFragment fragment) {

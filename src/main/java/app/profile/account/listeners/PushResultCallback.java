@@ -50,12 +50,12 @@ public final class PushResultCallback implements com.hannesdorfmann.mosby3.mvp.M
                 if (errorObject.has("code")) {
                     String code = errorObject.getString("code");
                     Intrinsics.checkNotNullExpressionValue(code, "code");
-                    SessionPresenter.handleError$default(pushPresenter, code, false, 2, null);
+                    pushPresenter.handleError(code, false);
                 }
             } else if (result.has("Message")) {
                 String string = result.getString("Message");
                 Intrinsics.checkNotNullExpressionValue(string, "result.getString(\"Message\")");
-                SnackbarKt.showMessage$default(view, string, false, 2, null);
+                SnackbarKt.showSnackbar(view, string, false);
             }
         } catch (Throwable thrown) {
             // The JSON getters throw checked exceptions that this method cannot declare.

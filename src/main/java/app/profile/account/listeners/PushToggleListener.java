@@ -3,8 +3,8 @@ package app.profile.account.listeners;
 import android.widget.CompoundButton;
 
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
-import com.cylanix.b2c.android.main.profile.account.AccountFragment$initPushListener$1$1;
-import com.cylanix.b2c.android.main.profile.account.AccountFragment$initPushListener$1$2;
+import com.cylanix.b2c.android.main.profile.account.PushDisableResultCallback;
+import com.cylanix.b2c.android.main.profile.account.PushTokenCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ public final class PushToggleListener implements CompoundButton.OnCheckedChangeL
         // cast fails. Disabling goes through the auth view model. Both callbacks get the new
         // state.
         if (isChecked) {
-            ((PushPresenter) instance.presenter).enablePush(new AccountFragment$initPushListener$1$1(instance, isChecked));
+            ((PushPresenter) instance.getPresenter()).fetchPushToken(new PushTokenCallback(instance, isChecked));
         } else {
-            instance.getAuthViewModel().disablePush(new AccountFragment$initPushListener$1$2(instance, isChecked));
+            instance.getAuthViewModel().disablePush(new PushDisableResultCallback(instance, isChecked));
         }
     }
 

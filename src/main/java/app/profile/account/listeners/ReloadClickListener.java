@@ -7,7 +7,7 @@ import com.cylanix.b2c.android.main.profile.account.AccountFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Delegates to the fragment's reload; no other state changes here.
+ * Opens the login screen (the logged-out sign-in row); no other state changes here.
  */
 public final class ReloadClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
@@ -17,7 +17,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         AccountFragment instance = this.fragment;
         int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        instance.reload();
+        instance.navigateToLogin();
     }
 
     public ReloadClickListener(AccountFragment fragment) {

@@ -6,12 +6,12 @@ import app.net.billing.PurchaseRepository;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signOut$1;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signOut$2;
+import com.cylanix.b2c.android.api.viewmodels.SignOutError;
+import com.cylanix.b2c.android.api.viewmodels.SignOutSuccess;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
-import com.cylanix.b2c.android.main.profile.account.AccountFragment$updateUi$3$1;
+import com.cylanix.b2c.android.main.profile.account.DisablePushResultCallback;
 
-import h.a.a.c.a;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
@@ -32,10 +32,10 @@ public final class SignOutClickListener implements View.OnClickListener {
         int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         AuthViewModel authViewModel = instance.getAuthViewModel();
-        AccountFragment$updateUi$3$1 listener = new AccountFragment$updateUi$3$1(instance);
+        DisablePushResultCallback listener = new DisablePushResultCallback(instance);
         Objects.requireNonNull(authViewModel);
         Intrinsics.checkNotNullParameter(listener, "listener");
-        a disposables = authViewModel.disposables;
+        CompositeDisposable disposables = authViewModel.disposables;
         PurchaseRepository purchaseRepository = authViewModel.api;
         // The endpoint path comes from a string resource, not a constant.
         String endPoint = authViewModel.getStringResource(R.string.logout);
@@ -43,7 +43,7 @@ public final class SignOutClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         // The request is scheduled and tracked in the view model's disposables. Both callbacks
         // receive the listener, so it hears of success and failure.
-        disposables.c(SubscribersKt.f(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(Intrinsics.l("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new AuthViewModel$signOut$1(listener, authViewModel), new AuthViewModel$signOut$2(listener)));
+        disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(Intrinsics.stringPlus("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new SignOutError(listener, authViewModel), new SignOutSuccess(listener)));
     }
 
     public SignOutClickListener(AccountFragment fragment) {

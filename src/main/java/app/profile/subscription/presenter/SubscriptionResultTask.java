@@ -2,15 +2,15 @@ package app.profile.subscription.presenter;
 
 import android.content.SharedPreferences;
 
+import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionActivity;
 import com.cylanix.b2c.android.models.Subscription;
 import com.google.gson.Gson;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import app.base.response.BaseActivity;
 import app.ui.databinding.WebContentBinding;
 import app.util.ApiHelper;
-
-import lib.mvp.core.base.BasePresenter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import prefs.PrefUtils;
 /**
  * Shows the subscription from the result, or loads the paywall when there is none.
  */
-public final class SubscriptionResultTask implements BasePresenter.ResultCallback {
+public final class SubscriptionResultTask implements MvpBasePresenter.ViewAction {
 
     /**
      * Response JSON, held until the callback runs with the attached view.
@@ -32,7 +32,7 @@ public final class SubscriptionResultTask implements BasePresenter.ResultCallbac
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void run(Object obj) {
         JSONObject result = this.result;
         SubscriptionView paymentView = (SubscriptionView) obj;
 
@@ -54,8 +54,9 @@ public final class SubscriptionResultTask implements BasePresenter.ResultCallbac
             // commit() writes synchronously. The flag is only ever set to true in this code.
             sharedPreferences.edit().putBoolean(key, true).commit();
         } else {
-            WebContentBinding webContentBinding = ((SubscriptionActivity) paymentView).mBinding;
-                webContentBinding.webView.loadUrl(com.cylanix.b2c.android.enums.EnvEnum.PROD == com.cylanix.b2c.android.enums.EnvEnum.STAGING ? "https://cdn-staging.example/static/paywall/index.html" : "https://cdn.example/static/paywall/index.html");
+            SubscriptionActivity activity = (SubscriptionActivity) paymentView;
+            WebContentBinding webContentBinding = activity.mBinding;
+                webContentBinding.webView.loadUrl(activity.getString(com.cylanix.b2c.android.enums.EnvEnum.PROD == com.cylanix.b2c.android.enums.EnvEnum.STAGING ? R.string.static_url_staging : R.string.static_url_production) + "paywall/index.html");
                 // 0 is View.VISIBLE and 8 is View.GONE: the paywall replaces the divider.
                 webContentBinding.webView.setVisibility(0);
                 webContentBinding.dividerView.setVisibility(8);

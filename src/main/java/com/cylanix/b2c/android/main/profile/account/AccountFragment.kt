@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.ui.databinding.FragmentAccountBinding
-import app.profile.account.listeners.AccountView
+import app.profile.account.listeners.PushView
 import app.profile.account.listeners.ContactClickListener
 import app.profile.account.listeners.DeleteOfflineClickListener
 import app.profile.account.listeners.FaqClickListener
@@ -49,14 +49,14 @@ import app.util.ApiHelper
  * logged-in form, depending on the stored user email. It also refreshes the subscription and push
  * state from billing results and the presenter.
  */
-class AccountFragment : BaseFragment(), AccountView {
+class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
 
     /**
      * Both view models are scoped to the host activity, so this screen shares their instances with
      * the activity and its other fragments.
      */
     private val authViewModelLazy by activityViewModels<AuthViewModel>()
-    private val mainViewModelLazy by activityViewModels<MainViewModel>()
+    @JvmField val mainViewModelLazy = activityViewModels<MainViewModel>()
 
     /**
      * Assigned in onCreateView. Reading it before then throws
@@ -65,10 +65,10 @@ class AccountFragment : BaseFragment(), AccountView {
     lateinit var mBinding: FragmentAccountBinding
 
     /**
-     * Assigned at the end of onViewCreated. The push callbacks read it, so they must not run
-     * before the view is created.
+     * Assigned at the end of onViewCreated. The register row reads it, so it must not run before
+     * the view is created.
      */
-    lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics2: FirebaseAnalytics
 
     /**
      * The callback classes hold only the fragment and reach the auth view model through this.
@@ -249,7 +249,7 @@ class AccountFragment : BaseFragment(), AccountView {
         mBinding.btnGuide.setOnClickListener(GuideClickListener(this@AccountFragment))
         mBinding.btnContact.setOnClickListener(ContactClickListener(this@AccountFragment))
 
-        firebaseAnalytics = Firebase.analytics
+        firebaseAnalytics2 = Firebase.analytics
 
     }
 
@@ -268,10 +268,10 @@ class AccountFragment : BaseFragment(), AccountView {
      * enabled. Feedback is dimmed to 0.5 alpha otherwise.
      */
     fun refreshEnabledState() {
-        mBinding.btnFeedback.setEnabled((getPresenter() as PushPresenter).isPushEnabled())
-        mBinding.btnFeedback.setAlpha(if ((getPresenter() as PushPresenter).isPushEnabled()) 1.0f else 0.5f)
-        mBinding.notificationSwitch.setEnabled((getPresenter() as PushPresenter).isPushEnabled())
-        mBinding.notificationSwitch.setActivated((getPresenter() as PushPresenter).isPushEnabled())
+        mBinding.btnFeedback.setEnabled((getPresenter() as PushPresenter).hasValidSession())
+        mBinding.btnFeedback.setAlpha(if ((getPresenter() as PushPresenter).hasValidSession()) 1.0f else 0.5f)
+        mBinding.notificationSwitch.setEnabled((getPresenter() as PushPresenter).hasValidSession())
+        mBinding.notificationSwitch.setActivated((getPresenter() as PushPresenter).hasValidSession())
     }
 
     /**
@@ -313,6 +313,13 @@ class AccountFragment : BaseFragment(), AccountView {
                     }
                 }
             }
+    }
+
+    companion object {
+        /**
+         * No launch flags: the rows open their screens as ordinary activities.
+         */
+        const val NO_FLAGS = 0
     }
 
 }

@@ -16,7 +16,7 @@ class PushDisableResultCallback(fragment_: AccountFragment, isChecked: Boolean) 
      * the reply contains.
      */
     override fun invoke(it: JSONObject) {
-        (fragment.getPresenter() as PushPresenter).handleResult(PushResultCallback(it, isChecked, (fragment.getPresenter() as PushPresenter)))
+        (fragment.getPresenter() as PushPresenter).runAction(PushResultCallback(it, isChecked, (fragment.getPresenter() as PushPresenter)))
         fragment.firebaseAnalytics
             .logEvent("ACCOUNT_NOTIFICAOFF", Bundle().apply {
                 putString(FirebaseAnalytics.Param.ITEM_ID, "ACCOUNT_NOTIFICAOFF")

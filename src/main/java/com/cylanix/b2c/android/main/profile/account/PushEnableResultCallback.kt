@@ -5,7 +5,7 @@ import app.profile.account.listeners.PushResultCallback
 import org.json.JSONObject
 
 /**
- * Passes the server reply and requested switch state to the presenter's handleResult.
+ * Passes the server reply and requested switch state to the presenter's runAction.
  */
 class PushEnableResultCallback(fragment: AccountFragment, isChecked: Boolean) : (JSONObject) -> Unit {
 
@@ -13,6 +13,6 @@ class PushEnableResultCallback(fragment: AccountFragment, isChecked: Boolean) : 
     val isChecked = isChecked
 
     override fun invoke(it: JSONObject) {
-        (fragment!!.getPresenter() as PushPresenter).handleResult(PushResultCallback(it!!, isChecked, fragment!!.getPresenter() as PushPresenter))
+        (fragment!!.getPresenter() as PushPresenter).runAction(PushResultCallback(it!!, isChecked, fragment!!.getPresenter() as PushPresenter))
     }
 }
