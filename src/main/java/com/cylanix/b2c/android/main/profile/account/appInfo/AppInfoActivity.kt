@@ -14,6 +14,6 @@ class AppInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_info)
         val version = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
-        findViewById<TextView>(R.id.versionView).text = getString(R.string.label_app_version, version)
+        findViewById<TextView>(R.id.versionView)!!.text = getString(R.string.label_app_version, version)
     }
 }

@@ -19,7 +19,7 @@ class WebInfoActivity : BaseActivity<AppView, SessionPresenter<AppView>>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_info)
         val fileName = intent.getStringExtra(FILE_NAME_KEY) ?: return finish()
-        findViewById<WebView>(R.id.webView).loadUrl("file:///android_asset/$fileName")
+        findViewById<WebView>(R.id.webView)!!.loadUrl("file:///android_asset/$fileName")
     }
 
     companion object {
