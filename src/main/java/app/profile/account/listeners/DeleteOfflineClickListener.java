@@ -30,7 +30,7 @@ public final class DeleteOfflineClickListener implements View.OnClickListener {
         // deleteAll runs on the view model's scheduler, and the subscription is tracked in its
         // disposables. onSuccess is handed only to the second callback, so it is not passed to the
         // first.
-        mainViewModel.disposables.add(SubscribersKt.subscribeBy(mainViewModel.scheduleCompletable(mainViewModel.offlineDao.deleteAll()), mainViewModel.new DeleteOfflineError(), mainViewModel.new DeleteOfflineComplete(onSuccess)));
+        mainViewModel.disposables.add(SubscribersKt.subscribeBy(mainViewModel.scheduleCompletable(mainViewModel.getOfflineDao().deleteAll()), mainViewModel.new DeleteOfflineError(), mainViewModel.new DeleteOfflineComplete(onSuccess)));
     }
 
     public DeleteOfflineClickListener(AccountFragment fragment) {

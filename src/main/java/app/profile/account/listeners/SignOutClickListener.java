@@ -38,14 +38,14 @@ public final class SignOutClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(listener, "listener");
         authViewModel.disablePush(pushResult -> {
             CompositeDisposable disposables = authViewModel.disposables;
-            PurchaseRepository purchaseRepository = authViewModel.api;
+            PurchaseRepository purchaseRepository = authViewModel.getApi();
             // The endpoint path comes from a string resource, not a constant.
             String endPoint = authViewModel.getStringResource(R.string.logout);
             Objects.requireNonNull(purchaseRepository);
             Intrinsics.checkNotNullParameter(endPoint, "endPoint");
             // The request is scheduled and tracked in the view model's disposables. Both callbacks
             // receive the listener, so it hears of success and failure.
-            disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(Intrinsics.stringPlus("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new SignOutError(listener, authViewModel), new SignOutSuccess(listener)));
+            disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(purchaseRepository.getApiService().logout(Intrinsics.stringPlus("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new SignOutError(listener, authViewModel), new SignOutSuccess(listener)));
             return Unit.INSTANCE;
         });
     }

@@ -25,7 +25,8 @@ import org.json.JSONObject
 abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<V, P>(),AppView, PurchaseCallback{
 
     private val logTag:String = this.javaClass.simpleName
-    @JvmField var billingManager:BillingManager?=null
+    @JvmField
+    var billingManager:BillingManager?=null
     /**
      * Created on first use through requireContext(), so the first access must happen while
      * attached; the same instance is kept afterwards.

@@ -45,10 +45,23 @@ public final class ProfileTabHost {
     public ProfileFragment profile;
 
     public ProfileTabHost() throws Exception {
-        server = StubServer.start(8089);
+        server = startServer();
         server.reset();
         server.addUser(EMAIL, PASSWORD, "Mario", "Rossi");
         billing = PlayBillingService.install(RuntimeEnvironment.getApplication());
+    }
+
+    /** The app's address names port 8089; another run on this machine may hold it for a while. */
+    private static StubServer startServer() throws Exception {
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                return StubServer.start(8089);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     public void stop() {

@@ -151,14 +151,14 @@ public class AccountFragmentTest {
         host.logIn();
         host.openProfileTab();
         MainViewModel model = new androidx.lifecycle.ViewModelProvider(host.activity).get(MainViewModel.class);
-        model.offlineDao.insert(new BraveLio("agi:sur:1", true, "agi:sur", "{}"))
+        model.getOfflineDao().insert(new BraveLio("agi:sur:1", true, "agi:sur", "{}"))
                 .subscribeOn(Schedulers.io()).blockingAwait();
 
         Fragment account = account();
         host.click(account, R.id.btn_clear_data);
         waitFor("the snackbar", () -> snackbarText(account) != null);
         assertEquals("Dati offline cancellati", snackbarText(account));
-        assertNull(model.offlineDao.getItemById("agi:sur:1").subscribeOn(Schedulers.io()).blockingGet());
+        assertNull(model.getOfflineDao().getItemById("agi:sur:1").subscribeOn(Schedulers.io()).blockingGet());
     }
 
     private String snackbarText(Fragment account) {

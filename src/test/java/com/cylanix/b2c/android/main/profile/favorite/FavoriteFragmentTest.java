@@ -42,10 +42,10 @@ public class FavoriteFragmentTest {
     private void storeFavourites(String... ids) throws Exception {
         MainViewModel model = new ViewModelProvider(host.activity).get(MainViewModel.class);
         for (String id : ids) {
-            model.offlineDao.insert(new BraveLio(id, true, "agi:sur", host.get("news/show/" + id)))
+            model.getOfflineDao().insert(new BraveLio(id, true, "agi:sur", host.get("news/show/" + id)))
                     .subscribeOn(Schedulers.io()).blockingAwait();
         }
-        model.offlineDao.insert(new BraveLio("agi:sur:1003", false, "agi:sur", host.get("news/show/agi:sur:1003")))
+        model.getOfflineDao().insert(new BraveLio("agi:sur:1003", false, "agi:sur", host.get("news/show/agi:sur:1003")))
                 .subscribeOn(Schedulers.io()).blockingAwait();
     }
 
