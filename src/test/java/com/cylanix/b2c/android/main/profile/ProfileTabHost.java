@@ -18,6 +18,8 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -64,8 +66,43 @@ public final class ProfileTabHost {
         }
     }
 
-    public void stop() {
+    public void stop() throws Exception {
+        if (broken != null) {
+            broken.close();
+        } else {
+            server.stop();
+        }
+    }
+
+    private ServerSocket broken;
+
+    /**
+     * From now on the server's address drops every connection unanswered, as a backend that
+     * fails does.
+     */
+    public void breakServer() throws Exception {
         server.stop();
+        long end = System.currentTimeMillis() + 300_000;
+        while (broken == null) {
+            try {
+                broken = new ServerSocket(8089, 50, InetAddress.getByName("127.0.0.1"));
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(100);
+            }
+        }
+        ServerSocket socket = broken;
+        Thread dropper = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    socket.accept().close();
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            }
+        });
+        dropper.setDaemon(true);
+        dropper.start();
     }
 
     /**

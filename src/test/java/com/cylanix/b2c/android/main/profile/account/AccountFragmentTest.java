@@ -61,7 +61,7 @@ public class AccountFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.stop();
     }
 
@@ -211,7 +211,7 @@ public class AccountFragmentTest {
         host.logIn();
         host.openProfileTab();
         CompoundButton push = host.view(account(), R.id.notification_switch);
-        host.server.stop();
+        host.breakServer();
 
         push.performClick();
         waitFor("the error", () -> ShadowDialog.getLatestDialog() != null);
@@ -238,7 +238,7 @@ public class AccountFragmentTest {
         host.logIn();
         host.openProfileTab();
         Fragment account = account();
-        host.server.stop();
+        host.breakServer();
 
         host.click(account, R.id.btn_signup);
         waitFor("welcome", () -> host.activity.isFinishing());
