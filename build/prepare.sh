@@ -17,8 +17,6 @@ for aar in "$t"/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -n "$dir/classes.jar" -d "$t/classes" -x 'META-INF/*' \
       'com/hannesdorfmann/mosby3/mvp/MvpFragment*'  # stubs/android holds the AndroidX one
-    # Kotlin libraries' module files: without them kotlinc finds no top-level functions in them.
-    unzip -q -n "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -n "$jar" -d "$t/classes" -x 'META-INF/*'; done
     touch "$dir/.unpacked"
   fi
