@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.profile.tabs.ProfileFragment;
+
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 import com.cylanix.b2c.android.main.news.NewsScreens;
@@ -80,5 +82,14 @@ public class MainActivityTest {
         Intent signUp = shadowOf(registration).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertTrue(signUp.getBooleanExtra(SignUpActivity.IS_TASK_DATA, false));
+    }
+
+    @Test
+    public void profileTabShowsTheProfile() throws Exception {
+        MainActivity activity = start(main());
+        activity.mBinding.mainActivityBtn.setSelectedItemId(R.id.nav_profile);
+        waitFor("the profile tab", () -> activity.getCurrentFragment() instanceof ProfileFragment
+                && activity.getCurrentFragment().isResumed());
+        assertEquals("profile", activity.getCurrentFragment().getTag());
     }
 }
