@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
-import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
+import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -161,11 +161,12 @@ public final class ProfileTabHost {
      */
     public void openProfileTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new ViewModelProvider(activity, activity.viewModelFactory).get(MainViewModel.class);
-        profile = new ProfileFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, profile, "profile").commitNow();
         idle();
+        BottomNavigationView navigation = activity.findViewById(R.id.mainActivityBtn);
+        navigation.setSelectedItemId(R.id.nav_profile);
+        idle();
+        profile = (ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("profile");
+        assertTrue("no profile tab", profile != null);
     }
 
     /** The tab's page: 0 the account screen, 1 the favourites. */
