@@ -3,7 +3,8 @@ package app.bravovo;
 import app.base.response.AppView;
 
 /**
- * Marker view type. The consumers here cast it to BravoVoFragment.
+ * View of the AGI Select screen. The consumers here cast it to BravoVoFragment.
  */
 public interface BravoVoView extends AppView {
+    void showLoading();
 }

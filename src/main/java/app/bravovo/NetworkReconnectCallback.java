@@ -12,7 +12,7 @@ import app.main.tabs.TagPagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * When a network becomes available, reloads the tags only if the agi_select section is enabled.
+ * When a network becomes available, reloads the tags only if the agi_select section is shown.
  */
 public final class NetworkReconnectCallback extends ConnectivityManager.NetworkCallback {
     public final BravoVoFragment fragment;
@@ -21,7 +21,7 @@ public final class NetworkReconnectCallback extends ConnectivityManager.NetworkC
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
         BaseFragment baseFragment = this.fragment;
-        if (baseFragment.isSectionEnabled("agi_select")) {
+        if (baseFragment.isFragmentVisible("agi_select")) {
             TagPagerAdapter pagerAdapter = this.fragment.pagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");

@@ -14,7 +14,7 @@ public final class PageScrollListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        BaseFragment.trackEvent$default(this.fragment, "AGISEL_SCROLLORIZ", null, 2, null);
+        BaseFragment.Companion.logEvent(this.fragment, "AGISEL_SCROLLORIZ", "");
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.bravovo;
 
 import com.cylanix.b2c.android.api.viewmodels.BravoVoModel;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModel$getTagsJson$1;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModel$getTagsJson$2;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModel$getTagsJson$3;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModelGetTagsJson1;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModelGetTagsJson2;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModelGetTagsJson3;
+import com.cylanix.b2c.android.App;
+import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
-import com.cylanix.b2c.android.main.bravoVo.BravoVoPresenter$loadData$1$1;
+import com.cylanix.b2c.android.main.bravoVo.LoadDataResultCallback;
 
 import app.net.billing.FileRepository;
 
@@ -36,22 +38,22 @@ public final class SectionsLoader implements com.hannesdorfmann.mosby3.mvp.MvpBa
         // the timestamp parameter keeps the sections file from being served from a cache
         String fileUrl = new StringBuilder()
                 .append(Intrinsics.stringPlus(EnvEnum.PROD == EnvEnum.STAGING
-                        ? "https://cdn-staging.example/static/export-home/"
-                        : "https://cdn.example/static/export-home/", "sections.json")).append("?b=")
+                        ? App.Companion.getContext().getString(R.string.static_url_staging) + "export-home/"
+                        : App.Companion.getContext().getString(R.string.static_url_production) + "export-home/", "sections.json")).append("?b=")
                 .append(System.currentTimeMillis()).toString();
-        BravoVoPresenter$loadData$1$1 listener = new BravoVoPresenter$loadData$1$1(presenter, view);
-        BravoVoModel model = (BravoVoModel) fragment.viewModel$delegate.getValue();
+        LoadDataResultCallback listener = new LoadDataResultCallback(presenter, view);
+        BravoVoModel model = fragment.getViewModel();
         Objects.requireNonNull(model);
         CompositeDisposable disposables = model.disposables;
-        FileRepository repository = model.fileRepository;
+        FileRepository repository = model.getRepository();
         Objects.requireNonNull(repository);
         // Adding the subscription to the model's CompositeDisposable ties it to that container's
         // lifetime. Both result handlers receive the listener built for this view.
         disposables.add(SubscribersKt.subscribeBy(
-                model.withRequestOptions(repository.api.getFile(fileUrl), model.requestOptions(),
-                        new BravoVoModel$getTagsJson$1(model, fileUrl)),
-                new BravoVoModel$getTagsJson$2(listener, model),
-                new BravoVoModel$getTagsJson$3(listener, model)));
+                model.retryWithTokenRefresh(repository.getApiService().getUrl(fileUrl), model.buildRefreshRequest(),
+                        new BravoVoModelGetTagsJson1(model, fileUrl)),
+                new BravoVoModelGetTagsJson2(listener, model),
+                new BravoVoModelGetTagsJson3(listener, model)));
     }
 
     public SectionsLoader(BravoVoPresenter bravoVoPresenter) {

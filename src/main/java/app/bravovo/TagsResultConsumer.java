@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
 import com.cylanix.b2c.android.enums.OfflineKey;
@@ -59,8 +60,8 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                     // Each tag's file URL is the base folder plus its zip name, for example base +
                     // "news.zip".
                     info.setFileUrl(Intrinsics.stringPlus(EnvEnum.PROD == EnvEnum.STAGING
-                            ? "https://cdn-staging.example/static/export-home/"
-                            : "https://cdn.example/static/export-home/", info.getZipFileName()));
+                            ? App.Companion.getContext().getString(R.string.static_url_staging) + "export-home/"
+                            : App.Companion.getContext().getString(R.string.static_url_production) + "export-home/", info.getZipFileName()));
                     units.add(Unit.INSTANCE);
                 }
                 // The sort is stable: temporeale.zip tags move to the front and the others keep
@@ -82,7 +83,7 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 // Keeps every page alive. An empty list gives a limit of 0, which ViewPager raises
                 // to 1.
                 binding.viewPager.setOffscreenPageLimit(tags.size());
-                Objects.requireNonNull((BravoVoPresenter) fragment.presenter);
+                Objects.requireNonNull(fragment.getPresenter());
 
                 boolean hasLiveTag = false;
                 if (!tags.isEmpty()) {
@@ -140,7 +141,7 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                     }
                 }
 
-                TagInfo selectedTag = fragment.selectedTag;
+                TagInfo selectedTag = fragment.getTagInfo();
                 // A stored index past the end of the new list falls back to tab 0.
                 if (selectedTag != null && !tags.isEmpty()) {
                     int index = 0;
@@ -167,7 +168,7 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 // The whole JSON result, not the parsed list, is saved under the AGI_SELECT_TAGS
                 // key.
                 BraveLio braveLio = new BraveLio(key, false, null, json, 6);
-                ((BaseFragment) view).saveOffline(braveLio);
+                ((BaseFragment) view).showResult(braveLio);
             }
         } catch (Throwable thrown) {
             // Any failure, including a checked JSONException, reaches the caller unchanged.

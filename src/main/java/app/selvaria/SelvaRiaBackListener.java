@@ -6,7 +6,8 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
 
 /**
- * Click handler that calls navigateBack on the given SelvaRiaFragment; the clicked view is ignored.
+ * Click handler that opens the subscription screen from the given SelvaRiaFragment; the clicked
+ * view is ignored.
  */
 public final class SelvaRiaBackListener implements View.OnClickListener {
     public final SelvaRiaFragment fragment;
@@ -18,6 +19,6 @@ public final class SelvaRiaBackListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        baseFragment.navigateBack();
+        baseFragment.openSubscription();
     }
 }

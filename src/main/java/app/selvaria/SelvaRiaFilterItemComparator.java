@@ -5,10 +5,9 @@ import com.cylanix.b2c.android.models.SelvaRiaFilterItem;
 import java.util.Comparator;
 
 // Orders filter items by their position.
-public final class SelvaRiaFilterItemComparator<T> implements Comparator {
+public final class SelvaRiaFilterItemComparator implements Comparator<SelvaRiaFilterItem> {
     @Override // java.util.Comparator
-    public final int compare(Object left, Object right) {
-        // Both arguments must be SelvaRiaFilterItem; any other type throws ClassCastException.
-        return h.a.a.g.a.z(((SelvaRiaFilterItem) left).position, ((SelvaRiaFilterItem) right).position);
+    public final int compare(SelvaRiaFilterItem left, SelvaRiaFilterItem right) {
+        return Integer.compare(left.position, right.position);
     }
 }

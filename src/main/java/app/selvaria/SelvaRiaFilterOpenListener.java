@@ -19,9 +19,9 @@ public final class SelvaRiaFilterOpenListener implements View.OnClickListener {
         // A new dialog is built on every click.
         SelvaRiaFilterDialog dialog = new SelvaRiaFilterDialog();
         // The fragment becomes the dialog's listener.
-        dialog.listener = fragment;
-        dialog.y1(fragment.W(), dialog.D);
+        dialog.setListener(fragment);
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
         // Unlike SelvaRiaFilterShowListener, this path also records the SELVARIA_FILTRO event.
-        BaseFragment.trackEvent$default(fragment, "SELVARIA_FILTRO", null, 2, null);
+        BaseFragment.Companion.logEvent(fragment, "SELVARIA_FILTRO", "");
     }
 }

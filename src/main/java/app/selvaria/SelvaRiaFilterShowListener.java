@@ -20,7 +20,7 @@ public final class SelvaRiaFilterShowListener implements View.OnClickListener {
         SelvaRiaFragment fragment = this.fragment;
         SelvaRiaFilterDialog dialog = new SelvaRiaFilterDialog();
         // The fragment is set as listener before the dialog is handed over.
-        dialog.listener = fragment;
-        dialog.y1(fragment.W(), dialog.D);
+        dialog.setListener(fragment);
+        dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
     }
 }

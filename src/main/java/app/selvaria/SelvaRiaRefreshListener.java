@@ -17,7 +17,7 @@ public final class SelvaRiaRefreshListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        BillingManager billingManager = baseFragment.billingManager;
+        BillingManager billingManager = baseFragment.getBillingManager();
         // With no billing manager on the fragment the click is silently ignored; otherwise it
         // restores the owned purchase, which starts its purchase flow again.
         if (billingManager != null) {

@@ -11,34 +11,51 @@ import com.google.firebase.messaging.FirebaseMessaging
 import org.json.JSONObject
 import prefs.PrefUtils
 import app.util.ErrorMessages
+import java.lang.ref.WeakReference
 
 /**
  * The view type must implement both AppView and MvpView.
  */
 open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
 
-    protected val logTag = this::class.java.simpleName
+    val logTag = this::class.java.simpleName
 
-    fun JSONObject.requestWithCallbacks(
+    /** The attached view, held weakly; null while none is attached. */
+    @JvmField
+    var viewRef: WeakReference<T>? = null
+
+    override fun attachView(view: T) {
+        super.attachView(view)
+        viewRef = WeakReference(view)
+    }
+
+    override fun detachView() {
+        viewRef = null
+        super.detachView()
+    }
+
+    fun requestWithCallbacks(
+        response: JSONObject,
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
-        onSuccess: (Any?) -> Unit,
-        onError: (Any?) -> Unit
+        onSuccess: (JSONObject) -> Unit,
+        onError: (String) -> Unit
     ) {
-        val handler = ErrorResponseHandler(checkSubscription, this, onError, onSuccess, alwaysSucceed)
+        val handler = ErrorResponseHandler(checkSubscription, response, onError, onSuccess, alwaysSucceed)
 
         runAction(handler)
     }
 
-    fun JSONObject.requestWithSuccess(
+    fun requestWithSuccess(
+        response: JSONObject,
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
         showError: Boolean = false,
-        onSuccess: (Any?) -> Unit
+        onSuccess: (JSONObject) -> Unit
     ) {
         val handler = SuccessResponseHandler(
             checkSubscription,
-            this,
+            response,
             this@SessionPresenter,
             showError,
             onSuccess,
@@ -138,9 +155,9 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
     /**
      * Returns null instead of throwing when the string is not a valid JSON object.
      */
-    protected fun String.parseJson(): JSONObject? {
+    fun parseJson(json: String): JSONObject? {
         try {
-            return JSONObject(this)
+            return JSONObject(json)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,7 +2,7 @@ package app.onair.ui;
 
 import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirFragment;
 
-import e.q.s;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Each emission re-syncs the fragment with on-air visibility. When visible, it is marked paused
  * and the counter starts. Otherwise both are reversed.
  */
-public final class OnAirObserver implements s {
+public final class OnAirObserver implements Observer<String> {
     public final OnAirFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(String obj) {
         OnAirFragment onAirFragment = this.fragment;
-        String str = (String) obj;
         int i = OnAirFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(onAirFragment, "this$0");
-        if (onAirFragment.isOnAirVisible()) {
+        if (onAirFragment.isBravoVoActive()) {
             onAirFragment.paused = true;
             onAirFragment.startNewCounter();
         } else {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.base.response.SessionPresenter;
 
-import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirPresenter$handleResult$1$1;
-import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirPresenter$handleResult$1$2;
+import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirErrorCallback;
+import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
         Intrinsics.checkNotNullParameter(jSONObject, "result");
         // The view is held weakly. With no reference, or a view already collected, the result is
         // dropped and no callback runs.
-        WeakReference<OnAirView> viewReference = this.a_4;
+        WeakReference<OnAirView> viewReference = this.viewRef;
         com.hannesdorfmann.mosby3.mvp.MvpView view;
         if (viewReference == null) {
             view = null;
@@ -40,9 +40,9 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
             Intrinsics.checkNotNullParameter(onAirView, "view");
             // Success goes to the first callback, which is built from the result and this view.
             // Failure goes to the second.
-            SessionPresenter.handleResponse$default(this, jSONObject, false, false,
-                    new OnAirPresenter$handleResult$1$1(jSONObject, this, onAirView),
-                    new OnAirPresenter$handleResult$1$2(this), 3, null);
+            requestWithCallbacks(jSONObject, false, false,
+                    new OnAirResultCallback(jSONObject, this, onAirView),
+                    new OnAirErrorCallback(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity;
 
-import app.ui.databinding.RefreshableListBinding;
+import com.cylanix.b2c.android.databinding.ActivitySectionDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,13 +20,13 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RefreshableListBinding binding = activity.mBinding;
+        ActivitySectionDetailBinding binding = activity.mBinding;
         // Running before mBinding is set ends in an exception rather than a silent no-op.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        View progressBar = binding.progressBar.progressBar;
+        View progressBar = binding.progressBar.contentLayout;
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
 import com.cylanix.b2c.android.enums.OfflineKey;
 import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity;
-import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailPresenter$handleResult$1$1;
-import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailPresenter$loadData$1$1;
+import com.cylanix.b2c.android.main.selvaRia.sectionDetail.HandleResultSuccess;
+import com.cylanix.b2c.android.main.selvaRia.sectionDetail.LoadDataResult;
 import com.cylanix.b2c.android.models.News;
 
 import app.base.response.SessionPresenter;
@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -34,8 +33,7 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
     }
 
     // Offline cache key of a section: the key for its type, then '_' and the tag.
-    public static final String buildOfflineKey(SectionDetailPresenter presenter, String tag, String type) {
-        Objects.requireNonNull(presenter);
+    public final String buildOfflineKey(String tag, String type) {
         StringBuilder builder;
         OfflineKey key;
         // Switching on a null type throws NullPointerException. Matching is case-sensitive, so
@@ -83,18 +81,18 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
             SectionDetailView sectionDetailView = (SectionDetailView) view;
             // Tag and type go only to the listener; the request parameters come from the activity
             // itself.
-            SectionDetailPresenter$loadData$1$1 listener = new SectionDetailPresenter$loadData$1$1(this, sectionDetailView, tag, type);
+            LoadDataResult listener = new LoadDataResult(this, sectionDetailView, tag, type);
             // Assumes the view is a SectionDetailActivity; another implementation throws
             // ClassCastException.
             SectionDetailActivity activity = (SectionDetailActivity) sectionDetailView;
-            Map<String, String> params = activity.getRequestParams();
+            Map<String, String> params = activity.buildQueryParams();
             MainViewModel mainViewModel = activity.mainViewModel;
             // A missing mainViewModel throws rather than skipping the request.
             if (mainViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                 throw null;
             }
-            mainViewModel.fetchSectionDetail(params, listener);
+            mainViewModel.getSelvaRiaCollection(params, listener);
         }
     }
 
@@ -111,7 +109,7 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
         if (view != null) {
             SectionDetailView sectionDetailView = (SectionDetailView) view;
             // The success callback gets the view captured now, not one looked up again later.
-            SessionPresenter.requestWithSuccess$default(this, result, false, false, false, new SectionDetailPresenter$handleResult$1$1(sectionDetailView, this), 7, null);
+            requestWithSuccess(result, false, false, false, new HandleResultSuccess(sectionDetailView, this));
         }
     }
 }

@@ -14,15 +14,15 @@ public final class SectionDetailRefreshListener implements SwipeRefreshLayout.On
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         SectionDetailActivity activity = this.activity;
-        String tag = activity.tag;
+        String tag = activity.getTabItem();
         // A swipe before both tag and type are set reloads nothing, and the refresh indicator is
         // not touched here.
         if (tag != null) {
-            String type = activity.type;
+            String type = activity.getSectionType();
             // The activity's presenter must be a SectionDetailPresenter, or the cast throws
             // ClassCastException.
             if (type != null) {
-                ((SectionDetailPresenter) activity.presenter).loadData(tag, type);
+                ((SectionDetailPresenter) activity.getPresenter()).loadData(tag, type);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity;
 
-import app.ui.databinding.RefreshableListBinding;
+import com.cylanix.b2c.android.databinding.ActivitySectionDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,13 +21,13 @@ public final class ShowProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RefreshableListBinding binding = activity.mBinding;
+        ActivitySectionDetailBinding binding = activity.mBinding;
         // If mBinding is not yet set, running this throws instead of skipping.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        View progressBar = binding.progressBar.progressBar;
+        View progressBar = binding.progressBar.contentLayout;
         progressBar.setVisibility(View.VISIBLE);
     }
 }

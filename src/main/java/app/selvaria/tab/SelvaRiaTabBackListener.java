@@ -6,8 +6,8 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
- * Uses goBack, unlike SelvaRiaTabNavigateBackListener, which calls navigateBack on the same fragment
- * type.
+ * The paywall's login button: opens login, unlike SelvaRiaTabNavigateBackListener, which opens the
+ * subscription screen from the same fragment type.
  */
 public final class SelvaRiaTabBackListener implements View.OnClickListener {
     public final SelvaRiaTabFragment fragment;
@@ -19,6 +19,6 @@ public final class SelvaRiaTabBackListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        baseFragment.goBack();
+        baseFragment.navigateToLogin();
     }
 }

@@ -6,8 +6,8 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
- * Click handler that closes the given SelvaRiaTabFragment via BaseFragment.close; the clicked view is
- * ignored.
+ * Click handler that opens sign-up from the given SelvaRiaTabFragment via BaseFragment.openSignUp; the
+ * clicked view is ignored.
  */
 public final class SelvaRiaTabCloseListener implements View.OnClickListener {
     public final SelvaRiaTabFragment fragment;
@@ -19,6 +19,6 @@ public final class SelvaRiaTabCloseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        baseFragment.close();
+        baseFragment.openSignUp();
     }
 }

@@ -6,7 +6,8 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
- * Uses navigateBack, unlike SelvaRiaTabBackListener, which calls goBack; the clicked view is ignored.
+ * The paywall's subscribe button: opens the subscription screen, unlike SelvaRiaTabBackListener,
+ * which opens login; the clicked view is ignored.
  */
 public final class SelvaRiaTabNavigateBackListener implements View.OnClickListener {
     public final SelvaRiaTabFragment fragment;
@@ -18,6 +19,6 @@ public final class SelvaRiaTabNavigateBackListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        baseFragment.navigateBack();
+        baseFragment.openSubscription();
     }
 }

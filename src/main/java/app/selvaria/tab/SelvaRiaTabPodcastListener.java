@@ -16,6 +16,6 @@ public final class SelvaRiaTabPodcastListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         // The type "podcast" is passed as is, with the filter item captured at construction.
-        fragment.openSection("podcast", filterItem);
+        fragment.openSectionDetail("podcast", filterItem);
     }
 }

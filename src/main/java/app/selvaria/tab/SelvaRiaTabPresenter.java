@@ -3,9 +3,9 @@ package app.selvaria.tab;
 import android.content.Context;
 
 import com.cylanix.b2c.android.enums.OfflineKey;
-import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabPresenter$handleResponse$1$1;
-import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabPresenter$handleResponse$1$2;
-import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabPresenter$handleResult$1$1;
+import com.cylanix.b2c.android.main.selvaRia.tab.ResponseErrorLambda;
+import com.cylanix.b2c.android.main.selvaRia.tab.ResponseSuccessLambda;
+import com.cylanix.b2c.android.main.selvaRia.tab.ResultLambda;
 
 import app.base.response.SessionPresenter;
 
@@ -41,16 +41,17 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
         // Only runs while a view is attached.
         if (view != null) {
             SelvaRiaTabView tabView = (SelvaRiaTabView) view;
-            SessionPresenter.requestWithCallbacks$default(this, result, false, true,
-                    new SelvaRiaTabPresenter$handleResponse$1$1(tabView, this, result, tag, offlineKey),
-                    new SelvaRiaTabPresenter$handleResponse$1$2(tabView, this, tag, offlineKey, result), 1, null);
+            requestWithCallbacks(result, false, true,
+                    new ResponseSuccessLambda(tabView, this, result, tag, offlineKey),
+                    new ResponseErrorLambda(tabView, this, tag, offlineKey, result));
         }
     }
 
     /**
-     * Takes the presenter explicitly; shouldUpdate is only forwarded to the success callback.
+     * shouldUpdate is only forwarded to the success callback.
      */
-    public static final void handleResult(SelvaRiaTabPresenter presenter, JSONObject result, String tag, OfflineKey offlineKey, boolean shouldUpdate) {
+    public final void handleResult(JSONObject result, String tag, OfflineKey offlineKey, boolean shouldUpdate) {
+        SelvaRiaTabPresenter presenter = this;
         WeakReference<SelvaRiaTabView> viewRef = presenter.viewRef;
         MvpView view;
         if (viewRef == null) {
@@ -63,8 +64,8 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
             SelvaRiaTabView tabView = (SelvaRiaTabView) view;
             // Arguments differ from SectionDetailPresenter.handleResult only in the third flag,
             // true here.
-            SessionPresenter.requestWithSuccess$default(presenter, result, false, true, false,
-                    new SelvaRiaTabPresenter$handleResult$1$1(result, offlineKey, tabView, shouldUpdate, tag), 5, null);
+            presenter.requestWithSuccess(result, false, true, false,
+                    new ResultLambda(result, offlineKey, tabView, shouldUpdate, tag));
         }
     }
 }

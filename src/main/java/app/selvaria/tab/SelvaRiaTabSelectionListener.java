@@ -17,6 +17,6 @@ public final class SelvaRiaTabSelectionListener implements View.OnClickListener 
     public final void onClick(View v) {
         // "agiselection" is lowercase and one word, matching the case in
         // SectionDetailPresenter.buildOfflineKey.
-        fragment.openSection("agiselection", filterItem);
+        fragment.openSectionDetail("agiselection", filterItem);
     }
 }

@@ -18,6 +18,6 @@ public final class SelvaRiaTabSurListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        fragment.openSection("sur", filterItem);
+        fragment.openSectionDetail("sur", filterItem);
     }
 }

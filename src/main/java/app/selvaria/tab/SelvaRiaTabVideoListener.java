@@ -17,6 +17,6 @@ public final class SelvaRiaTabVideoListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Keep the capital V: SectionDetailPresenter.buildOfflineKey matches "Video" with
         // case-sensitive comparison.
-        fragment.openSection("Video", filterItem);
+        fragment.openSectionDetail("Video", filterItem);
     }
 }

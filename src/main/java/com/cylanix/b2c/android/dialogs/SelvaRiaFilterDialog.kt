@@ -28,7 +28,7 @@ import app.ui.filter.BaseFilterBottomSheet
 import app.ui.filter.ClearSearchClickListener
 import app.ui.filter.DialogCloseClickListener
 import app.ui.filter.FilterSearchClickListener
-import app.ui.filter.SelvaRiaFilterItemComparator
+import app.selvaria.SelvaRiaFilterItemComparator
 import app.ui.filter.SearchTextWatcher
 import prefs.SelvaRiaFilterItemListType
 import prefs.PrefUtils
@@ -40,7 +40,7 @@ import org.json.JSONObject
 
 class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapterListener, SwipeCallback.SwipeListener {
 
-    private lateinit var followedAdapter: FilterAdapter
+    lateinit var followedAdapter: FilterAdapter
     private lateinit var filterAdapter: FilterAdapter
     private lateinit var touchHelper: ItemTouchHelper
     private val viewModel: MainViewModel by activityViewModels()
@@ -99,11 +99,11 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
             if (it.has("responseCode") && it.getInt("responseCode") == 403) {
                 PrefUtils.preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply()
                 listener?.onSubscriptionRequired()
-                s1()
+                dismiss()
             } else if (it.has("responseCode") && it.getInt("responseCode") == 401) {
                 PrefUtils.preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply()
                 listener?.onSubscriptionRequired()
-                s1()
+                dismiss()
             } else if (it.has("error") && it.getJSONObject("error").length() > 0) {
                 val error = it.getJSONObject("error")
                 if (error.has("code")) {
@@ -111,7 +111,7 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
                     if (code == "p1000") {
                         PrefUtils.preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply()
                         listener?.onSubscriptionRequired()
-                        s1()
+                        dismiss()
                     } else if (code == "103") {
                         // Fall back to the tags stored offline
                         listener?.let {
@@ -204,9 +204,9 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
         touchHelper.startDrag(viewHolder)
     }
 
-    override fun S0() {
-        super.S0()
-        dialog.behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+    override fun onStart() {
+        super.onStart()
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.addBottomSheetCallback(SheetExpandCallback(dialog))
 
     }
@@ -264,7 +264,7 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // S0 uses dialog, so this assignment must come before it; reading the lateinit field
+        // onStart uses dialog, so this assignment must come before it; reading the lateinit field
         // earlier throws.
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         return dialog

@@ -24,8 +24,8 @@ import org.json.JSONObject
  */
 abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<V, P>(),AppView, PurchaseCallback{
 
-    private val logTag:String = this.javaClass.simpleName
-    private var billingManager:BillingManager?=null
+    val logTag:String = this.javaClass.simpleName
+    var billingManager:BillingManager?=null
     /**
      * Created on first use through requireContext(), so the first access must happen while
      * attached; the same instance is kept afterwards.

@@ -16,14 +16,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import app.news.mobile.core.select.screen.SelectPresenter
-import app.news.mobile.core.select.screen.SelectView
+import app.bravovo.BravoVoPresenter
+import app.bravovo.BravoVoView
 import app.bravovo.NetworkReconnectCallback
 import app.bravovo.PageScrollListener
 import app.bravovo.SectionsLoader
 import app.callbacks.TagCallback
 import app.main.tabs.TagPagerAdapter
-import app.news.mobile.core.databinding.SelectFragmentBinding
+import app.ui.databinding.BravoVoBinding
 import app.ui.databinding.TwoPanelBinding
 import app.util.RunnableAction
 import com.cylanix.b2c.android.R
@@ -36,29 +36,28 @@ import com.cylanix.b2c.android.models.Hit
 import com.cylanix.b2c.android.models.TagInfo
 import com.cylanix.b2c.android.views.WebViewPager
 import com.google.android.material.tabs.TabLayout
-import app.mvp.base.presenter.BasePresenter
 
 /**
  * Fragment showing the select sections in a tabbed web pager.
  */
-class BravoVoFragment : BaseFragment(), SelectView, TagCallback {
+class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoView, TagCallback {
 
    companion object {
        const val initialIndex = 0
    }
    /** a viewModel instance to hold model data that is retained through configuration changes */
-    private val viewModel: BravoVoModel by activityViewModels()
+    val viewModel: BravoVoModel by activityViewModels()
     /** A private reference to this fragment's one-time binding to its view.*/
-    private lateinit var binding: SelectFragmentBinding
+    lateinit var binding: BravoVoBinding
     /**
      * this is the pager adapter used for this fragment's view pager.
      */
-    private var pagerAdapter: TagPagerAdapter? = null
+    lateinit var pagerAdapter: TagPagerAdapter
 
     /** The newsId if presented or null.*/
      private var newsId: String? = null
     /** The last selected tag. */
-    private var tagInfo: TagInfo? = null
+    var tagInfo: TagInfo? = null
     /** The ConnectivityManager used to register the network callback, null until onResume registers one. */
     private var connectivityManager: ConnectivityManager? = null
 
@@ -97,9 +96,9 @@ class BravoVoFragment : BaseFragment(), SelectView, TagCallback {
         // or hides the whole progress ConstraintLayout.
         val progressBinding = TwoPanelBinding(progressBar, progressBar)
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-        binding = SelectFragmentBinding(rootView as ConstraintLayout, imageView, progressBinding, tabLayout, viewPager)
+        binding = BravoVoBinding(rootView as ConstraintLayout, imageView, progressBinding, tabLayout, viewPager)
 
-        return binding.root
+        return binding.rootView
     }
 
     /**
@@ -150,13 +149,12 @@ class BravoVoFragment : BaseFragment(), SelectView, TagCallback {
      * Creates the presenter on first use.
      * @return a presenter instance
      */
-    override fun createPresenter(): BasePresenter<SelectView> {
+    override fun createPresenter(): BravoVoPresenter {
         // Reuses an existing presenter, so repeated calls keep the same instance.
         if (presenter == null) {
-            presenter = SelectPresenter(requireContext())
+            presenter = BravoVoPresenter(requireContext())
         }
-        // Throws ClassCastException if presenter was set to another type elsewhere.
-        return presenter as SelectPresenter
+        return presenter
     }
     /**
      * Stores the selected tag, shows the image and reloads the data on the main thread.
@@ -196,7 +194,7 @@ class BravoVoFragment : BaseFragment(), SelectView, TagCallback {
     /**
      * Hides the image and the progress bar once the page has loaded.
      */
-    override fun onPageLoadedSuccess() {
+    override fun onRetry() {
         binding.imageView.visibility = View.GONE
         val handler = Handler(Looper.getMainLooper())
         val uiAction = {
@@ -228,10 +226,10 @@ class BravoVoFragment : BaseFragment(), SelectView, TagCallback {
      * this method is the common load method used by the
      * onViewCreated(view, savedInstanceState) and onTagSelected(tag) methods.
      */
-    private fun loadData() {
-        val assetsSrc = if (EnvEnum.PROD == EnvEnum.STAGING) "https://cdn-staging.example/static/export-home/" else "https://cdn.example/static/export-home/"
+    fun loadData() {
+        val assetsSrc = if (EnvEnum.PROD == EnvEnum.STAGING) getString(R.string.static_url_staging) + "export-home/" else getString(R.string.static_url_production) + "export-home/"
         // The empty completion lambda means nothing here waits for the download to finish.
-        viewModel.downloadAssets(assetsSrc + "assets.zip") {}
+        viewModel.checkHeadAndDownload(assetsSrc + "assets.zip") {}
 
         // A new adapter is built on each load, replacing the previous one, and the tabs are
         // rebound to the pager.
@@ -240,6 +238,6 @@ class BravoVoFragment : BaseFragment(), SelectView, TagCallback {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(PageScrollListener(this))
 
-        (presenter as SelectPresenter).execute(SectionsLoader(presenter as SelectPresenter))
+        presenter.runAction(SectionsLoader(presenter))
     }
 }

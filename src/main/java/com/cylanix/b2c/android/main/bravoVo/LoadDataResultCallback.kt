@@ -3,7 +3,6 @@ package com.cylanix.b2c.android.main.bravoVo
 import app.bravovo.BravoVoPresenter
 import app.bravovo.BravoVoView
 import app.bravovo.TagsResultConsumer
-import app.base.response.requestWithCallbacks
 import com.cylanix.b2c.android.enums.OfflineKey
 import com.cylanix.b2c.android.main.base.BaseFragment
 import org.json.JSONObject
@@ -16,13 +15,13 @@ class LoadDataResultCallback(private val presenter: BravoVoPresenter, private va
         presenter.requestWithCallbacks(result, true, false, {
             // Publishes only when "items" exists and is not JSON null; otherwise a successful
             // response publishes nothing.
-            if (result.has("items") && !result.isNull("items")) presenter.publish(TagsResultConsumer(result, presenter))
+            if (result.has("items") && !result.isNull("items")) presenter.runAction(TagsResultConsumer(result, presenter))
         }, {
-            (view as BaseFragment).loadOffline(OfflineKey.AGI_SELECT_TAGS.name, {
+            (view as BaseFragment<*, *>).showConfirmation(OfflineKey.AGI_SELECT_TAGS.name, {
                 // A cached copy that fails to parse publishes nothing and shows no error.
                 val json = presenter.parseJson(it.json)
-                if (json != null) presenter.publish(TagsResultConsumer(json, presenter))
-            }, { (view as BaseFragment).showError(it, false) })
+                if (json != null) presenter.runAction(TagsResultConsumer(json, presenter))
+            }, { (view as BaseFragment<*, *>).showError(it, false) })
         })
     }
 }

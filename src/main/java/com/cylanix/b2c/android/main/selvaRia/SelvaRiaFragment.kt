@@ -9,24 +9,32 @@ import com.cylanix.b2c.android.App
 import com.cylanix.b2c.android.R
 import app.main.tabs.MyAgiPagerAdapter
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel
-import com.cylanix.b2c.android.billing.BillingUtils
-import com.cylanix.b2c.android.common.setLoginPromptDefault
 import com.cylanix.b2c.android.databinding.FragmentSelvaRiaBinding
 import com.cylanix.b2c.android.dialogs.SelvaRiaFilterDialog
 import app.base.response.AppView
+import app.bravelio.dao.BraveLio
+import app.selvaria.SelvaRiaBackListener
+import app.selvaria.SelvaRiaDismissListener
+import app.selvaria.SelvaRiaFilterItemComparator
+import app.selvaria.SelvaRiaFilterOpenListener
+import app.selvaria.SelvaRiaFilterShowListener
+import app.selvaria.SelvaRiaLoader
+import app.selvaria.SelvaRiaRefreshListener
+import app.ui.util.setLoginPrompt
+import app.util.ApiHelper
 import com.cylanix.b2c.android.main.base.BaseFragment
+import com.cylanix.b2c.android.models.SelvaRiaFilterItem
 import prefs.SelvaRiaFilterItemListType
 import prefs.PrefUtils
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Hosts the filter-driven tab pager and the paywall. The filter list is read as JSON from
  * preferences on every refresh.
  */
-class SelvaRiaFragment : BaseFragment(), AppView,
-    SelvaRiaFilterDialog.FilterListener, MyAgiPagerAdapter.SelvaRiaPagerListener {
+class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
+    SelvaRiaFilterDialog.FilterCallback, MyAgiPagerAdapter.SelvaRiaPagerListener {
     lateinit var mBinding: FragmentSelvaRiaBinding
     lateinit var pagerAdapter: MyAgiPagerAdapter
     private val authViewModel: AuthViewModel by activityViewModels()
@@ -54,7 +62,7 @@ class SelvaRiaFragment : BaseFragment(), AppView,
     override fun onPurchasesUpdated(isSuccessful: Boolean, purchases: List<Purchase>) {
         super.onPurchasesUpdated(isSuccessful, purchases)
 
-        BillingUtils.findFirstNonPendingPurchase(purchases)?.let {
+        ApiHelper.findFirstNonPendingPurchase(purchases)?.let {
             // A receipt is sent only while the paywall is shown. Purchases that arrive while it is
             // hidden are ignored here.
             if (mBinding.payWallView.root.visibility == View.VISIBLE) {
@@ -79,7 +87,7 @@ class SelvaRiaFragment : BaseFragment(), AppView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.emptyView.imageView.setImageResource(if (App.instance.isNightMode) R.drawable.my_agi_bg_dark else R.drawable.my_agi_bg)
+        mBinding.emptyView.imageView.setImageResource(if (App.getInstance().isNightMode()) R.drawable.my_agi_bg_dark else R.drawable.my_agi_bg)
         mBinding.actionFilter.setOnClickListener(
             SelvaRiaFilterOpenListener(
                 this
@@ -103,23 +111,23 @@ class SelvaRiaFragment : BaseFragment(), AppView,
         initBillingManager()
     }
 
-    override fun showPayWallDialog() {
+    fun showPayWallDialog() {
         mBinding.payWallView.root.visibility = View.VISIBLE
 
-        setLoginPromptDefault(mBinding.payWallView.btnLogin) {
+        setLoginPrompt(mBinding.payWallView.btnLogin) {
             navigateToLogin()
         }
-        mBinding.payWallView.registerBtn.setOnClickListener(
+        mBinding.payWallView.btnRegister.setOnClickListener(
             SelvaRiaDismissListener(
                 this
             )
         )
-        mBinding.payWallView.subscribeBtn.setOnClickListener(
+        mBinding.payWallView.btnSubscribe.setOnClickListener(
             SelvaRiaBackListener(
                 this
             )
         )
-        mBinding.payWallView.resetPurchaseButton.setOnClickListener(
+        mBinding.payWallView.btnResetPurchase.setOnClickListener(
             SelvaRiaRefreshListener(
                 this
             )
@@ -127,18 +135,18 @@ class SelvaRiaFragment : BaseFragment(), AppView,
     }
 
     // Reuses the presenter already held by the base class, if any.
-    override fun createAdapter(): MvpPresenter<*> {
-        return presenter as SelvaRiaLoader? ?: SelvaRiaLoader(requireContext())
+    override fun createPresenter(): SelvaRiaLoader {
+        return presenter ?: SelvaRiaLoader(requireContext())
     }
 
-    override fun refreshFilterItems(isShowProgress: Boolean) {
+    fun refreshFilterItems(isShowProgress: Boolean) {
         val filterItemsJson = PrefUtils.preferences.getString(
             "PrefUtils.PREF_MY_AGI_FILTER_ITEMS",
             null
         )
         // A missing preference counts as no filters, so the empty view is shown and the tab strip
         // is hidden.
-        val isEmpty = (if (filterItemsJson == null) ArrayList<NewsFilerItem>() else Gson().fromJson<List<NewsFilerItem>>(
+        val isEmpty = (if (filterItemsJson == null) ArrayList<SelvaRiaFilterItem>() else Gson().fromJson<List<SelvaRiaFilterItem>>(
             filterItemsJson, SelvaRiaFilterItemListType().type
         )).isEmpty()
         mBinding.emptyView.scrollView.visibility =
@@ -149,10 +157,10 @@ class SelvaRiaFragment : BaseFragment(), AppView,
             "PrefUtils.PREF_MY_AGI_FILTER_ITEMS",
             null
         )
-        val items: MutableList<NewsFilerItem> = if (storedItemsJson == null) {
+        val items: MutableList<SelvaRiaFilterItem> = if (storedItemsJson == null) {
             ArrayList()
         } else {
-            Gson().fromJson<MutableList<NewsFilerItem>>(
+            Gson().fromJson<MutableList<SelvaRiaFilterItem>>(
                 storedItemsJson, SelvaRiaFilterItemListType().type
             )
         }
@@ -169,4 +177,15 @@ class SelvaRiaFragment : BaseFragment(), AppView,
     fun hidePayWallView() {
         mBinding.payWallView.root.visibility = View.GONE
     }
+
+    override fun onFilterChanged() = showPayWallDialog()
+
+    override fun onSubscriptionRequired() = showPayWallDialog()
+
+    override fun onFiltersChanged(searchArticles: Boolean) = refreshFilterItems(searchArticles)
+
+    override fun onTagsLoaded(offlineTag: BraveLio) = showResult(offlineTag)
+
+    override fun loadOfflineTags(json: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit) =
+        showConfirmation(json, onSuccess, onError)
 }

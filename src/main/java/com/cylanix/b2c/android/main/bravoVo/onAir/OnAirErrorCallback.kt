@@ -1,5 +1,6 @@
 package com.cylanix.b2c.android.main.bravoVo.onAir
 
+import app.onair.ui.OnAirPresenter
 import android.util.Log
 
 /**

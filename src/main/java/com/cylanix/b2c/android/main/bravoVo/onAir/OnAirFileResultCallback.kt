@@ -1,5 +1,6 @@
 package com.cylanix.b2c.android.main.bravoVo.onAir
 
+import app.onair.ui.OnAirView
 import android.util.Log
 import com.cylanix.b2c.android.App
 import org.json.JSONObject

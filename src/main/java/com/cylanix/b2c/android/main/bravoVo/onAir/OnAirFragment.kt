@@ -12,7 +12,6 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import androidx.fragment.app.activityViewModels
 import app.base.response.BaseActivity
-import app.base.response.requestWithSuccess
 import app.onair.ui.OnAirObserver
 import app.onair.ui.OnAirPresenter
 import app.onair.ui.OnAirView
@@ -20,32 +19,33 @@ import app.ui.databinding.WebArticleBinding
 import app.ui.views.CustomWebViewClient
 import app.ui.views.WebBridge
 import app.util.RunnableAction
+import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.api.viewmodels.BravoVoModel
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel
 import com.cylanix.b2c.android.enums.EnvEnum
 import com.cylanix.b2c.android.main.base.BaseFragment
-import mvp.base.MvpPresenter
 import org.json.JSONObject
 import java.util.Timer
 import java.util.TimerTask
 
-class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
+class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebBridge.TriggerListener {
     companion object {
         const val DEFAULT_ID = 0
     }
 
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val bravoVoModel by activityViewModels<BravoVoModel>()
-    private lateinit var mBinding: WebArticleBinding
+    lateinit var mBinding: WebArticleBinding
     private var counterTimer: Timer? = null
-    private var paused = false
+    @JvmField
+    var paused = false
 
     /**
      * Polls on-air data every 60 seconds while this fragment is visible and agi_select is the
      * active tab. Once paused has been set, the first poll runs at once instead of after a minute.
      * Nothing in this class resets paused to false.
      */
-    private fun startNewCounter() {
+    fun startNewCounter() {
         Log.d(logTag, "startNewCounter: ")
 
         // The existing timer is reused while it is live. After a stop the field is null, so a new
@@ -75,7 +75,7 @@ class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
         }, if (paused) 0L else 60000L, 60000L)
     }
 
-    private fun stopNewCounter() {
+    fun stopNewCounter() {
         Log.d(logTag, "stopNewsCounter: ")
         // cancel discards the pending tasks, and clearing the field lets the next start build a
         // fresh Timer.
@@ -110,7 +110,7 @@ class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
 
             // The first data load waits until the page has finished loading, and it is sent with
             // no pending message.
-            webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity, mBinding, ignoreSslErrors = false, onLoaded = {
+            webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity<*, *>, mBinding, ignoreSslErrors = false, onLoaded = {
                 bravoVoModel.getOnAirData(null) { result -> (presenter as OnAirPresenter).handleResult(result) }
             })
             // Exposed to page scripts as "Android". This fragment is passed in as the bridge's
@@ -119,17 +119,17 @@ class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
         }
         val url = when (EnvEnum.PROD) {
             EnvEnum.STAGING -> {
-                "https://cdn-staging.example/static/export-leaf/digital-article.zip"
+                getString(R.string.static_url_staging) + "export-leaf/digital-article.zip"
             }
             else -> {
-                "https://cdn.example/static/export-leaf/digital-article.zip"
+                getString(R.string.static_url_production) + "export-leaf/digital-article.zip"
             }
         }
-        bravoVoModel.downloadArticles(url) { result ->
-            with(presenter as OnAirPresenter) {
+        bravoVoModel.checkHeadAndDownload(url) { result ->
+            with(presenter) {
                 // If viewRef no longer holds a view, the download result is dropped.
                 viewRef?.get()?.also { view ->
-                    requestWithSuccess(result, false, false, true, FileResultCallback(view as OnAirView))
+                    requestWithSuccess(result, false, false, true, OnAirFileResultCallback(view as OnAirView))
                 }
             }
         }
@@ -137,9 +137,9 @@ class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
         mainViewModel.newsLiveData.observe(viewLifecycleOwner, OnAirObserver(this))
     }
 
-    override fun createPresenter(): MvpPresenter {
+    override fun createPresenter(): OnAirPresenter {
         // Returns the presenter if one is already set; otherwise a new one is built.
-        return presenter as OnAirPresenter? ?: OnAirPresenter(requireContext())
+        return presenter ?: OnAirPresenter(requireContext())
     }
 
     override fun hideLoading() {
@@ -154,13 +154,13 @@ class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
         }
     }
 
-    private fun isBravoVoActive() = mainViewModel.newsLiveData.value == "agi_select"
+    fun isBravoVoActive() = mainViewModel.newsLiveData.value == "agi_select"
 
     /**
      * Stops polling and marks the fragment paused, so the next start polls immediately.
      */
-    override fun M0() {
-        super.M0()
+    override fun onPause() {
+        super.onPause()
         paused = true
         stopNewCounter()
     }
@@ -181,13 +181,13 @@ class OnAirFragment : BaseFragment(), OnAirView, WebBridge.TriggerListener {
         }
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onResume() {
+        super.onResume()
         // Restarts polling only while the agi_select fragment is visible.
         if (isFragmentVisible("agi_select")) startNewCounter()
     }
 
-    inner class OnAirWebViewClient(activity: BaseActivity, private val mBinding: WebArticleBinding, reportErrors: Boolean = true, ignoreSslErrors: Boolean = false,
+    inner class OnAirWebViewClient(activity: BaseActivity<*, *>, private val mBinding: WebArticleBinding, reportErrors: Boolean = true, ignoreSslErrors: Boolean = false,
                                    onLoaded: (() -> Unit)? = null) : CustomWebViewClient(activity, reportErrors, ignoreSslErrors, onLoaded) {
 
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {

@@ -1,5 +1,7 @@
 package com.cylanix.b2c.android.main.bravoVo.onAir
 
+import app.onair.ui.OnAirPresenter
+import app.onair.ui.OnAirView
 import com.cylanix.b2c.android.App
 import org.json.JSONObject
 

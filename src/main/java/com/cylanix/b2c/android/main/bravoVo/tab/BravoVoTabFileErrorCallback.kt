@@ -3,7 +3,6 @@ package com.cylanix.b2c.android.main.bravoVo.tab
 import android.webkit.URLUtil
 import com.cylanix.b2c.android.App
 import app.util.ApiHelper
-import app.dialog.behavior.R
 import org.json.JSONObject
 import java.io.File
 
@@ -38,9 +37,9 @@ class BravoVoTabFileErrorCallback(
         if (indexHtml.exists() && indexHtml.isFile()) {
             (view as BravoVoTabFragment).loadIndexFile(indexHtml)
         } else if (ApiHelper.hasErrorCode(result, "100")) {
-            view.R(presenter.getString(com.cylanix.b2c.android.R.string.error_downloading_resource))
+            view.showErrorMessage(presenter.getString(com.cylanix.b2c.android.R.string.error_downloading_resource))
         } else {
-            view.R(message)
+            view.showErrorMessage(message)
         }
     }
 }

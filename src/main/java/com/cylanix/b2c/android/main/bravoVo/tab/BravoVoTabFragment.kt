@@ -22,6 +22,8 @@ import com.cylanix.b2c.android.models.Hit
 import com.cylanix.b2c.android.models.TagInfo
 import app.ui.views.CustomWebViewClient
 import app.ui.views.WebBridge
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import org.json.JSONObject
 import java.io.File
 
@@ -29,9 +31,9 @@ import java.io.File
  * Hosts the page in a WebView. The page reports events back through onTrigger via the "Android"
  * bridge.
  */
-class BravoVoTabFragment : BaseFragment(), BravoVoTabView, WebBridge.TriggerListener {
+class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), BravoVoTabView, WebBridge.TriggerListener {
     lateinit var mBinding: FragmentBravoVoTagBinding
-    var presenter: TagCallback? = null
+    var tagCallback: TagCallback? = null
     var tagInfo: TagInfo? = null
     private val viewModel: BravoVoModel by activityViewModels()
 
@@ -55,14 +57,14 @@ class BravoVoTabFragment : BaseFragment(), BravoVoTabView, WebBridge.TriggerList
         mBinding.webView.isScrollContainer = false
         mBinding.webView.isVerticalScrollBarEnabled = false
         mBinding.webView.isHorizontalScrollBarEnabled = false
-        // After a page finishes loading, presenter?.onRetry() runs. It is a no-op while presenter
-        // is null.
+        // After a page finishes loading, tagCallback?.onRetry() runs. It is a no-op while
+        // tagCallback is null.
         mBinding.webView.webViewClient = CrashSafeWebViewClient(
-            requireActivity() as BaseActivity,
+            requireActivity() as BaseActivity<*, *>,
             mBinding,
             flag = true,
             onLoaded = {
-                presenter?.onRetry()
+                tagCallback?.onRetry()
             }
         )
         // The page scripts call onTrigger through this name, so it must match what the page uses.
@@ -70,13 +72,13 @@ class BravoVoTabFragment : BaseFragment(), BravoVoTabView, WebBridge.TriggerList
 
         // Without tagInfo no file is requested and the WebView stays empty.
         tagInfo?.let { info ->
-            viewModel.m(info.fileUrl) { result ->
-                val tabPresenter = b0 as BravoVoTabPresenter
+            viewModel.checkHeadAndDownload(info.fileUrl) { result ->
+                val tabPresenter = presenter
                 // Captured so the error callback can rebuild the cached folder name from the URL.
                 val fileUrl = info.fileUrl
                 // only handle the downloaded file while the view is still attached
-                tabPresenter.a?.get()?.let { tabView ->
-                    tabPresenter.handleResponse(
+                tabPresenter.viewRef?.get()?.let { tabView ->
+                    tabPresenter.requestWithCallbacks(
                         result,
                         onSuccess = BravoVoTabFileResultCallback(tabView),
                         onError = BravoVoTabFileErrorCallback(fileUrl, tabView, result, tabPresenter)
@@ -84,15 +86,19 @@ class BravoVoTabFragment : BaseFragment(), BravoVoTabView, WebBridge.TriggerList
                 }
             }
         }
-        f.e.d.i.b.a.a(f.e.d.t.a.a)
+        Firebase.analytics
     }
 
-    override fun e(): BravoVoTabPresenter {
+    override fun createPresenter(): BravoVoTabPresenter {
         // Created on first call and reused afterwards.
-        if (b0 == null) {
-            b0 = BravoVoTabPresenter(requireContext())
+        if (presenter == null) {
+            presenter = BravoVoTabPresenter(requireContext())
         }
-        return b0 as BravoVoTabPresenter
+        return presenter
+    }
+
+    override fun showErrorMessage(message: String) {
+        showError(message, false)
     }
 
     override fun onTrigger(jsonObject: JSONObject) {
@@ -112,10 +118,10 @@ class BravoVoTabFragment : BaseFragment(), BravoVoTabView, WebBridge.TriggerList
             }
             logEvent("AGISEL_ARTICOLO")
         } else if (jsonObject.has("action")) {
-            // "pullToRefresh" reloads the current tag, and does nothing if presenter is null.
+            // "pullToRefresh" reloads the current tag, and does nothing if tagCallback is null.
             // Action values other than these two are ignored.
             if (jsonObject.getString("action") == "pullToRefresh") {
-                (presenter ?: return).onTagSelected(tagInfo)
+                (tagCallback ?: return).onTagSelected(tagInfo)
             } else if (jsonObject.getString("action") == "tracking") {
                 logEvent("AGISEL_SCROLL")
             }
@@ -132,7 +138,7 @@ class BravoVoTabFragment : BaseFragment(), BravoVoTabView, WebBridge.TriggerList
      * so the app keeps running.
      */
     inner class CrashSafeWebViewClient(
-        activity: BaseActivity,
+        activity: BaseActivity<*, *>,
         private val mBinding: FragmentBravoVoTagBinding,
         reportErrors: Boolean = true,
         flag: Boolean = false,

@@ -18,6 +18,6 @@ class LoadDataOfflineError(view: SectionDetailView, message: String) : () -> Uni
      * Throws ClassCastException if the view is not a BaseActivity.
      */
     override fun invoke() {
-        (view as BaseActivity).showError(message, true)
+        (view as BaseActivity<*, *>).showError(message, true)
     }
 }

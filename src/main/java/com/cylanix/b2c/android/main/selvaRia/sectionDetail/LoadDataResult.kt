@@ -5,7 +5,7 @@ import app.selvaria.section.SectionDetailView
 import org.json.JSONObject
 
 /**
- * Starts the request with caching off.
+ * Routes a section response: success shows it, failure falls back to the stored copy.
  */
 class LoadDataResult(presenter: SectionDetailPresenter
 , view: SectionDetailView, tag: String, type: String) : (JSONObject) -> Unit {
@@ -26,8 +26,8 @@ class LoadDataResult(presenter: SectionDetailPresenter
     override fun invoke(result: JSONObject) {
         // Success and failure get the same tag and type, so stored and read offline keys agree.
         presenter.requestWithCallbacks(
-            jsonData = result,
-            enableCache = false, Callback = false,
+            response = result,
+            alwaysSucceed = false, checkSubscription = false,
             LoadDataSuccess(view, result, presenter, tag, type),
             LoadDataFailure(view, presenter, tag, type)
         )

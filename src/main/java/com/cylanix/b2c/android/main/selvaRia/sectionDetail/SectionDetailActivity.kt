@@ -25,15 +25,14 @@ import app.selvaria.section.SectionDetailPresenter
 import app.selvaria.section.SectionDetailRefreshListener
 import app.selvaria.section.SectionDetailView
 import app.selvaria.section.ShowProgressRunnable
-import mvp.core.BasePresenter2
 
-class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.HitListener {
+class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPresenter>(), SectionDetailView, HitListAdapter.HitListener {
 
     lateinit var mBinding: ActivitySectionDetailBinding
 
     lateinit var mainViewModel: MainViewModel
 
-    lateinit var newsAdapter: HitListAdapter
+    override lateinit var newsAdapter: HitListAdapter
 
     var sectionType: String? = null
 
@@ -41,12 +40,8 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
 
     var itemKey: ItemKey? = null
 
-    override fun createPresenter(): BasePresenter2 {
-        // Reuses an existing presenter instead of replacing it.
-        if (null == presenter) {
-            presenter = SectionDetailPresenter(this)
-        }
-        return presenter as SectionDetailPresenter
+    override fun createPresenter(): SectionDetailPresenter {
+        return SectionDetailPresenter(this)
     }
 
     /**
@@ -54,14 +49,13 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
      * cursor means no further page and nothing is requested. The query is rebuilt from the current
      * sectionType and tabItem, so it follows a tag changed from the detail screen.
      */
-    override fun loadMoreNews() {
-        val presenter = presenter as SectionDetailPresenter?
-        val cursor = presenter?.news?.nextCursor
+    override fun onLoadMore() {
+        val cursor = presenter.news?.nextCursor
         cursor?.let {
             val query = buildQueryParams()
             query["cursor"] = it
             mainViewModel.getSelvaRiaCollection(query) { result ->
-                (this.presenter as SectionDetailPresenter).handleResult(result)
+                presenter.handleResult(result)
             }
         }
     }
@@ -70,7 +64,7 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
         super.onCreate(savedInstanceState)
         mBinding = ActivitySectionDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        mainViewModel = ViewModelProvider(this, mainViewModelFactory)[MainViewModel::class.java]
+        mainViewModel = ViewModelProvider(this, viewModelFactory)[MainViewModel::class.java]
         mBinding.swipeContainer.apply {
             setColorSchemeColors(
                     ContextCompat.getColor(this@SectionDetailActivity, android.R.color.holo_blue_bright),
@@ -96,10 +90,12 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
             // section type.
             newsAdapter = HitListAdapter(
                     sectionType.equals("agiselection"),
-                    showSubtype = sectionType.equals("Video"),
-                    showDuration = sectionType.equals("podcast"),
-                    hitListener = this,
-                    loadMoreListener = this
+                    false,
+                    sectionType.equals("Video"),
+                    sectionType.equals("podcast"),
+                    this,
+                    this,
+                    0
             )
             mBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             mBinding.recyclerView.adapter = newsAdapter
@@ -108,11 +104,11 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
             // Loading and theming run only when both extras are present. Otherwise the list stays
             // empty and the layout's own colors remain.
             if (null != tabItem && null != sectionType) {
-                (presenter as SectionDetailPresenter).loadData(tabItem!!, sectionType!!)
+                presenter.loadData(tabItem!!, sectionType!!)
                 val isVideo = sectionType == "Video"
                 val isPodcast = sectionType == "podcast"
                 // Video and podcast sections always use the dark palette
-                val useDark = isVideo || isPodcast || App.getInstance().isNightMode
+                val useDark = isVideo || isPodcast || App.getInstance().isNightMode()
                 mBinding.mainContainer.setBackgroundColor(
                         ContextCompat.getColor(this, if (useDark) R.color.gray_85 else R.color.white)
                 )
@@ -145,15 +141,15 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
         }
     }
 
-    fun showNews(news: News) {
+    override fun showNews(news: News) {
         // The total is set before the hits are appended, so the adapter knows the full count while
         // the list grows.
         newsAdapter.totalCount = news.total
         news.hits.map { hit ->
             hit.id = hit.id ?: hit.entries?.mapNotNull { entry -> entry.id }?.firstOrNull()
             val type = hit.entries?.mapNotNull { entry -> entry.type }?.firstOrNull()?.type
-            hit.video = type == "Video"
-            hit.podcast = type == "podcast"
+            hit.isVideo = type == "Video"
+            hit.isPodcast = type == "podcast"
         }
         newsAdapter.addHits(news.hits)
     }
@@ -177,7 +173,7 @@ class SectionDetailActivity : BaseActivity(), SectionDetailView, HitListAdapter.
                     mBinding.labelView.text = it
                     tabItem = it
                     if (null != sectionType) {
-                        (presenter as SectionDetailPresenter).loadData(it, sectionType!!)
+                        presenter.loadData(it, sectionType!!)
                     }
                 }
             }

@@ -16,7 +16,7 @@ class OfflineTagLambda(
         private val tag: String,
         private val offlineKey: OfflineKey) : Function1<BraveLio, Unit> {
     override fun invoke(p1: BraveLio) {
-        (view as BaseFragment).hideLoading()
+        (view as BaseFragment<*, *>).hideLoading()
         // Passes false here; the network path in ResponseSuccessLambda passes true.
         presenter.parseJson(p1.json)?.let { presenter.handleResult(it, tag, offlineKey, false) }
     }

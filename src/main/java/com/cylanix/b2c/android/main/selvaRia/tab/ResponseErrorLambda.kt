@@ -13,7 +13,7 @@ class ResponseErrorLambda(
         private val offlineKey: OfflineKey,
         private val result: JSONObject) : Function1<String, Unit> {
     override fun invoke(message: String) {
-        (view as SelvaRiaTabFragment).mBinding.refreshLayout.isRefreshing = false
+        (view as SelvaRiaTabFragment).mBinding.swipeContainer.isRefreshing = false
         val onFailed = ResponseFailedLambda(result, view, message)
         // If the presenter's view reference is null or cleared, nothing runs: no offline fallback
         // and no error.
@@ -24,7 +24,7 @@ class ResponseErrorLambda(
             val onOffline = OfflineTagLambda(offlineView, presenter, tag, offlineKey)
             // The error message appears only when the offline load fails.
             val onOfflineFailed = OfflineFailedLambda(onFailed)
-            (offlineView as BaseFragment).loadOffline(offlineTag, onOffline, onOfflineFailed)
+            (offlineView as BaseFragment<*, *>).showConfirmation(offlineTag, onOffline, onOfflineFailed)
         }
     }
 }

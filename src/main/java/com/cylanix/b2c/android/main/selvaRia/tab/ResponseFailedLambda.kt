@@ -15,7 +15,7 @@ class ResponseFailedLambda(
                         result,
                         "103"
                 )) {
-            (view as BaseFragment).showError(message, false)
+            (view as BaseFragment<*, *>).showError(message, false)
         }
     }
 }

@@ -16,8 +16,8 @@ class ResponseSuccessLambda(
      * Both casts throw ClassCastException unless view is a SelvaRiaTabFragment.
      */
     override fun invoke(p1: JSONObject) {
-        (view as SelvaRiaTabFragment).mBinding.refreshLayout.isRefreshing = false
-        (view as BaseFragment).hideLoading()
+        (view as SelvaRiaTabFragment).mBinding.swipeContainer.isRefreshing = false
+        (view as BaseFragment<*, *>).hideLoading()
         // Handles the captured result, not p1, which is ignored.
         presenter.handleResult(result, tag, offlineKey, true)
     }

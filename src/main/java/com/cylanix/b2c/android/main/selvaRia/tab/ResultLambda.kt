@@ -26,12 +26,12 @@ class ResultLambda(
             news.hits.map {
                 // A missing id falls back to the first non-null entry id, or stays null.
                 it.id = it.id ?: it.entries?.mapNotNull { entry -> entry.id }?.firstOrNull()
-                it.bravoVo = offlineKey == OfflineKey.MY_AGI_SELECT
+                it.isBravoVo = offlineKey == OfflineKey.MY_AGI_SELECT
                 // Takes the type from the first entry whose type is non-null.
                 val type = it.entries?.mapNotNull { entry -> entry.type }?.firstOrNull()?.type
                 // These comparisons are case-sensitive: "Video" but "podcast".
-                it.video = type == "Video"
-                it.podcast = type == "podcast"
+                it.isVideo = type == "Video"
+                it.isPodcast = type == "podcast"
             }
             // Keeps at most the first three. With 5 hits, 3 are shown, but all 5 were changed.
             hits.addAll(news.hits.take(3))
@@ -101,7 +101,7 @@ class ResultLambda(
         // loads.
         if (insertOffline)
             BraveLio(offlineKey.name + "_" + tag, json = result.toString()).let {
-                (view as SelvaRiaTabFragment).saveOffline(it)
+                (view as SelvaRiaTabFragment).showResult(it)
             }
     }
 }

@@ -17,24 +17,33 @@ import com.cylanix.b2c.android.databinding.FragmentSelvaRiaTabBinding
 import com.cylanix.b2c.android.enums.ItemKey
 import com.cylanix.b2c.android.enums.OfflineKey
 import app.base.response.BaseActivity
+import app.selvaria.tab.SelvaRiaTabBackListener
+import app.selvaria.tab.SelvaRiaTabCloseListener
+import app.selvaria.tab.SelvaRiaTabNavigateBackListener
+import app.selvaria.tab.SelvaRiaTabPodcastListener
+import app.selvaria.tab.SelvaRiaTabPresenter
+import app.selvaria.tab.SelvaRiaTabRefreshListener
+import app.selvaria.tab.SelvaRiaTabSelectionListener
+import app.selvaria.tab.SelvaRiaTabSurListener
+import app.selvaria.tab.SelvaRiaTabVideoListener
+import app.selvaria.tab.SelvaRiaTabView
 import com.cylanix.b2c.android.main.base.BaseFragment
 import com.cylanix.b2c.android.main.selvaRia.sectionDetail.SectionDetailActivity
 import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity
 import com.cylanix.b2c.android.models.Hit
 import com.cylanix.b2c.android.models.SelvaRiaFilterItem
-import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Tab that lists SUR, article, video and podcast results for one filter item, and forwards filter
  * changes to the pager callback.
  */
-class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitListener {
+class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(), SelvaRiaTabView, HitListAdapter.HitListener {
     lateinit var mBinding: FragmentSelvaRiaTabBinding
     var filterItem: SelvaRiaFilterItem? = null
-    var articlesAdapter: HitListAdapter? = null
-    var podcastAdapter: HitListAdapter? = null
-    var surAdapter: HitListAdapter? = null
-    var videosAdapter: HitListAdapter? = null
+    lateinit var articlesAdapter: HitListAdapter
+    lateinit var podcastAdapter: HitListAdapter
+    lateinit var surAdapter: HitListAdapter
+    lateinit var videosAdapter: HitListAdapter
     var callback: MyAgiPagerAdapter.SelvaRiaPagerListener? = null
     /**
      * Scoped to the host activity, so every fragment in that activity shares this MainViewModel.
@@ -69,7 +78,7 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
                 this["tags[]"] = item.name
             }
         }) {
-            (presenter as SelvaRiaTabPresenter).handleResponse(item.name, it, OfflineKey.MY_AGI_SUR)
+            presenter.handleResponse(item.name, it, OfflineKey.MY_AGI_SUR)
         }
 
         // These three requests share the "agiselection" collection and differ only in
@@ -84,7 +93,7 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
                 this["tags[]"] = item.name
             }
         }) {
-            (presenter as SelvaRiaTabPresenter).handleResponse(
+            presenter.handleResponse(
                 item.name,
                 it,
                 OfflineKey.MY_AGI_SELECT
@@ -101,7 +110,7 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
                 this["tags[]"] = item.name
             }
         }) {
-            (presenter as SelvaRiaTabPresenter).handleResponse(
+            presenter.handleResponse(
                 item.name,
                 it,
                 OfflineKey.MY_AGI_VIDEO
@@ -118,7 +127,7 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
                 this["tags[]"] = item.name
             }
         }) {
-            (presenter as SelvaRiaTabPresenter).handleResponse(
+            presenter.handleResponse(
                 item.name,
                 it,
                 OfflineKey.MY_AGI_PODCAST
@@ -158,45 +167,49 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
 
 
         // All four adapters are attached before loadData starts the requests.
-        articlesAdapter = HitListAdapter(
-                false,
-                false,
-                false,
-                false,
-                requireActivity() as BaseActivity,
-                this
-        )
-        mBinding.surListView.adapter = articlesAdapter
-
-        podcastAdapter = HitListAdapter(
-                true,
-                true,
-                false,
-                false,
-            requireActivity() as BaseActivity,
-                this
-        )
-        mBinding.articlesListView.adapter = podcastAdapter
-
         surAdapter = HitListAdapter(
                 false,
                 false,
+                false,
+                false,
+                requireActivity() as BaseActivity<*, *>,
+                this,
+                0
+        )
+        mBinding.surListView.adapter = surAdapter
+
+        articlesAdapter = HitListAdapter(
+                true,
                 true,
                 false,
-            requireActivity() as BaseActivity,
-                this
+                false,
+            requireActivity() as BaseActivity<*, *>,
+                this,
+                0
         )
-        mBinding.videosListView.adapter = surAdapter
+        mBinding.articlesListView.adapter = articlesAdapter
 
         videosAdapter = HitListAdapter(
                 false,
                 false,
+                true,
+                false,
+            requireActivity() as BaseActivity<*, *>,
+                this,
+                0
+        )
+        mBinding.videosListView.adapter = videosAdapter
+
+        podcastAdapter = HitListAdapter(
+                false,
+                false,
                 false,
                 true,
-            requireActivity() as BaseActivity,
-                this
+            requireActivity() as BaseActivity<*, *>,
+                this,
+                0
         )
-        mBinding.podcastListView.adapter = videosAdapter
+        mBinding.podcastListView.adapter = podcastAdapter
 
         // With no filter item, no request is made and the lists stay empty.
         filterItem?.let {
@@ -220,20 +233,20 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
             )
 
         }
-        mBinding.payWallView.loginButton.setOnClickListener(
+        mBinding.payWallView.btnLogin.setOnClickListener(
 
             SelvaRiaTabBackListener(this)
         )
-        mBinding.payWallView.registerButton.setOnClickListener(
+        mBinding.payWallView.btnRegister.setOnClickListener(
             SelvaRiaTabCloseListener(this)
         )
 
-        mBinding.payWallView.subscribeButton.setOnClickListener(
+        mBinding.payWallView.btnSubscribe.setOnClickListener(
             SelvaRiaTabNavigateBackListener(this)
         )
     }
 
-    override fun createPresenter(): MvpPresenter<SelvaRiaTabView> {
+    override fun createPresenter(): SelvaRiaTabPresenter {
         // Reuses an existing presenter, so repeated calls never replace it or drop its state.
         if (presenter == null) {
             presenter = SelvaRiaTabPresenter(
@@ -241,7 +254,7 @@ class SelvaRiaTabFragment : BaseFragment(), SelvaRiaTabView, HitListAdapter.HitL
             )
         }
 
-        return presenter as SelvaRiaTabPresenter
+        return presenter
     }
 
     /**
