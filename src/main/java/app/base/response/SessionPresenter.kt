@@ -34,20 +34,18 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
         super.detachView()
     }
 
-    fun requestWithCallbacks(
-        response: JSONObject,
+    fun JSONObject.requestWithCallbacks(
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
         onSuccess: (JSONObject) -> Unit,
         onError: (String) -> Unit
     ) {
-        val handler = ErrorResponseHandler(checkSubscription, response, onError, onSuccess, alwaysSucceed)
+        val handler = ErrorResponseHandler(checkSubscription, this, onError, onSuccess, alwaysSucceed)
 
         runAction(handler)
     }
 
-    fun requestWithSuccess(
-        response: JSONObject,
+    fun JSONObject.requestWithSuccess(
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
         showError: Boolean = false,
@@ -55,7 +53,7 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
     ) {
         val handler = SuccessResponseHandler(
             checkSubscription,
-            response,
+            this,
             this@SessionPresenter,
             showError,
             onSuccess,
@@ -155,9 +153,9 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
     /**
      * Returns null instead of throwing when the string is not a valid JSON object.
      */
-    fun parseJson(json: String): JSONObject? {
+    fun String.parseJson(): JSONObject? {
         try {
-            return JSONObject(json)
+            return JSONObject(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

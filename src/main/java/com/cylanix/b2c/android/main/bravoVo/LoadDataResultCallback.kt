@@ -12,16 +12,16 @@ import org.json.JSONObject
  */
 class LoadDataResultCallback(private val presenter: BravoVoPresenter, private val view: BravoVoView) : (JSONObject) -> Unit {
     override fun invoke(result: JSONObject) {
-        presenter.requestWithCallbacks(result, true, false, {
+        with(presenter) { result.requestWithCallbacks(true, false, {
             // Publishes only when "items" exists and is not JSON null; otherwise a successful
             // response publishes nothing.
             if (result.has("items") && !result.isNull("items")) presenter.runAction(TagsResultConsumer(result, presenter))
         }, {
             (view as BaseFragment<*, *>).showConfirmation(OfflineKey.AGI_SELECT_TAGS.name, {
                 // A cached copy that fails to parse publishes nothing and shows no error.
-                val json = presenter.parseJson(it.json)
+                val json = it.json.parseJson()
                 if (json != null) presenter.runAction(TagsResultConsumer(json, presenter))
             }, { (view as BaseFragment<*, *>).showError(it, false) })
-        })
+        }) }
     }
 }

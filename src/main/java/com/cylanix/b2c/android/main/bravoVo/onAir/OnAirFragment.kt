@@ -129,7 +129,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
             with(presenter) {
                 // If viewRef no longer holds a view, the download result is dropped.
                 viewRef?.get()?.also { view ->
-                    requestWithSuccess(result, false, false, true, OnAirFileResultCallback(view as OnAirView))
+                    result.requestWithSuccess(false, false, true, OnAirFileResultCallback(view as OnAirView))
                 }
             }
         }

@@ -78,11 +78,10 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
                 val fileUrl = info.fileUrl
                 // only handle the downloaded file while the view is still attached
                 tabPresenter.viewRef?.get()?.let { tabView ->
-                    tabPresenter.requestWithCallbacks(
-                        result,
+                    with(tabPresenter) { result.requestWithCallbacks(
                         onSuccess = BravoVoTabFileResultCallback(tabView),
                         onError = BravoVoTabFileErrorCallback(fileUrl, tabView, result, tabPresenter)
-                    )
+                    ) }
                 }
             }
         }

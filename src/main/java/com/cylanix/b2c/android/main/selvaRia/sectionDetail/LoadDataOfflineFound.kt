@@ -15,7 +15,7 @@ class LoadDataOfflineFound(presenter: SectionDetailPresenter) : (BraveLio) -> Un
     }
 
     override fun invoke(braveLio: BraveLio) {
-        val response = presenter.parseJson(braveLio.json)
+        val response = with(presenter) { braveLio.json.parseJson() }
         // When the stored JSON does not parse, nothing happens and no error is shown.
         response?.let {
             presenter.handleResult(it)

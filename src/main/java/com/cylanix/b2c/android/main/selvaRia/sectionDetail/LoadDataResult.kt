@@ -25,11 +25,10 @@ class LoadDataResult(presenter: SectionDetailPresenter
 
     override fun invoke(result: JSONObject) {
         // Success and failure get the same tag and type, so stored and read offline keys agree.
-        presenter.requestWithCallbacks(
-            response = result,
+        with(presenter) { result.requestWithCallbacks(
             alwaysSucceed = false, checkSubscription = false,
             LoadDataSuccess(view, result, presenter, tag, type),
             LoadDataFailure(view, presenter, tag, type)
-        )
+        ) }
     }
 }

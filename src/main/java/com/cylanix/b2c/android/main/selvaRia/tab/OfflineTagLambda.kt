@@ -18,6 +18,6 @@ class OfflineTagLambda(
     override fun invoke(p1: BraveLio) {
         (view as BaseFragment<*, *>).hideLoading()
         // Passes false here; the network path in ResponseSuccessLambda passes true.
-        presenter.parseJson(p1.json)?.let { presenter.handleResult(it, tag, offlineKey, false) }
+        with(presenter) { p1.json.parseJson() }?.let { presenter.handleResult(it, tag, offlineKey, false) }
     }
 }
