@@ -94,8 +94,7 @@ class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPrese
                     sectionType.equals("Video"),
                     sectionType.equals("podcast"),
                     this,
-                    this,
-                    0
+                    this
             )
             mBinding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             mBinding.recyclerView.adapter = newsAdapter

@@ -173,8 +173,7 @@ class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(
                 false,
                 false,
                 requireActivity() as BaseActivity<*, *>,
-                this,
-                0
+                this
         )
         mBinding.surListView.adapter = surAdapter
 
@@ -184,8 +183,7 @@ class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(
                 false,
                 false,
             requireActivity() as BaseActivity<*, *>,
-                this,
-                0
+                this
         )
         mBinding.articlesListView.adapter = articlesAdapter
 
@@ -195,8 +193,7 @@ class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(
                 true,
                 false,
             requireActivity() as BaseActivity<*, *>,
-                this,
-                0
+                this
         )
         mBinding.videosListView.adapter = videosAdapter
 
@@ -206,8 +203,7 @@ class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(
                 false,
                 true,
             requireActivity() as BaseActivity<*, *>,
-                this,
-                0
+                this
         )
         mBinding.podcastListView.adapter = podcastAdapter
 
