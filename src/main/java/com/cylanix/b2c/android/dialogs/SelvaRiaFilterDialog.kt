@@ -32,7 +32,7 @@ import app.selvaria.SelvaRiaFilterItemComparator
 import app.ui.filter.SearchTextWatcher
 import prefs.SelvaRiaFilterItemListType
 import prefs.PrefUtils
-import app.client.main.core.util.SheetExpandCallback
+import app.util.DialogSheetCallback
 import app.ui.views.TrimSpaceWatcher
 import org.json.JSONArray
 import org.json.JSONException
@@ -207,7 +207,7 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
     override fun onStart() {
         super.onStart()
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        dialog.behavior.addBottomSheetCallback(SheetExpandCallback(dialog))
+        dialog.behavior.addBottomSheetCallback(DialogSheetCallback(dialog))
 
     }
 
