@@ -13,7 +13,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only calls the dialog's s1(). Which view was clicked is ignored.
-        this.dialog.s1();
+        // Only dismisses the dialog. Which view was clicked is ignored.
+        this.dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 public final class FilterSearchClickListener implements View.OnClickListener {
     public final SelvaRiaFilterDialog dialog;
@@ -46,14 +46,14 @@ public final class FilterSearchClickListener implements View.OnClickListener {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (StringsKt__IndentKt.g(it.next().name, item.name, true)) {
+                    } else if (StringsKt.equals(it.next().name, item.name, true)) {
                         found = true;
                         break;
                     }
                 }
             }
             if (!found) {
-                this.dialog.addFollowedItem(item, false);
+                this.dialog.onFilterToggled(item, false);
                 return;
             }
             return;

@@ -11,7 +11,7 @@ import app.ui.databinding.ContentHomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Only onTextChanged reacts. The other two callbacks do nothing.
@@ -65,7 +65,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            current.actionButton.setEnabled(!StringsKt__IndentKt.q(charSequence) && charSequence.length() > 0);
+            current.actionButton.setEnabled(!StringsKt.isBlank(charSequence) && charSequence.length() > 0);
             ContentHomeBinding latest = this.dialog.mBinding;
             if (latest == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
