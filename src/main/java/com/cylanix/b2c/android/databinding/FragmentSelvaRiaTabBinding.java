@@ -39,7 +39,15 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
 
   public final TextView shareView;
 
-  public final TextView sourceView;
+  public final MaterialTextView sourceView;
+
+  public final MaterialTextView titleView;
+
+  public final MaterialTextView summaryView;
+
+  public final MaterialTextView dateView;
+
+  public final TextView commentsView;
 
   public final MaterialTextView btnSur;
 
@@ -59,9 +67,9 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
       MaterialTextView btnPodcast, MaterialTextView btnSur,
       MaterialTextView btnVideo, View firstView, View secondView,
       View thirdView, View fourthView, TextView categoryView,
-      TextView likesView, TextView shareView, TextView sourceView,
-      MaterialTextView firstLabel, MaterialTextView secondLabel,
-      MaterialTextView thirdLabel, MaterialTextView fourthLabel,
+      TextView likesView, TextView shareView, TextView commentsView,
+      MaterialTextView sourceView, MaterialTextView titleView,
+      MaterialTextView summaryView, MaterialTextView dateView,
       LoginScreenBinding payWallView, View fifthView, RecyclerView podcastListView,
       RecyclerView surListView, SwipeRefreshLayout swipeContainer, View sixthView,
       RecyclerView videosListView, View seventhView, View eighthView) {
@@ -76,6 +84,10 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
     this.swipeContainer = swipeContainer;
     this.shareView = shareView;
     this.sourceView = sourceView;
+    this.titleView = titleView;
+    this.summaryView = summaryView;
+    this.dateView = dateView;
+    this.commentsView = commentsView;
     this.btnSur = btnSur;
     this.videosListView = videosListView;
     this.payWallView = payWallView;
@@ -163,29 +175,29 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
           if (shareView == null) {
               break missingId;
           }
+          id = R.id.commentsView;
+          TextView commentsView = rootView.findViewById(id);
+          if (commentsView == null) {
+              break missingId;
+          }
           id = R.id.sourceView;
-          TextView sourceView = rootView.findViewById(id);
+          MaterialTextView sourceView = rootView.findViewById(id);
           if (sourceView == null) {
               break missingId;
           }
-          id = R.id.firstLabel;
-          MaterialTextView firstLabel = rootView.findViewById(id);
-          if (firstLabel == null) {
+          id = R.id.titleView;
+          MaterialTextView titleView = rootView.findViewById(id);
+          if (titleView == null) {
               break missingId;
           }
-          id = R.id.secondLabel;
-          MaterialTextView secondLabel = rootView.findViewById(id);
-          if (secondLabel == null) {
+          id = R.id.summaryView;
+          MaterialTextView summaryView = rootView.findViewById(id);
+          if (summaryView == null) {
               break missingId;
           }
-          id = R.id.thirdLabel;
-          MaterialTextView thirdLabel = rootView.findViewById(id);
-          if (thirdLabel == null) {
-              break missingId;
-          }
-          id = R.id.fourthLabel;
-          MaterialTextView fourthLabel = rootView.findViewById(id);
-          if (fourthLabel == null) {
+          id = R.id.dateView;
+          MaterialTextView dateView = rootView.findViewById(id);
+          if (dateView == null) {
               break missingId;
           }
           id = R.id.payWallView;
@@ -236,8 +248,8 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
           }
           return new FragmentSelvaRiaTabBinding((ConstraintLayout) rootView, articlesListView,
                   btnAgiSelection, btnPodcast, btnSur, btnVideo, firstView, secondView, thirdView,
-                  fourthView, categoryView, likesView, shareView, sourceView, firstLabel,
-                  secondLabel, thirdLabel, fourthLabel, payWallViewBinding, fifthView,
+                  fourthView, categoryView, likesView, shareView, commentsView, sourceView,
+                  titleView, summaryView, dateView, payWallViewBinding, fifthView,
                   podcastListView, surListView, swipeContainer, sixthView, videosListView,
                   seventhView, eighthView);
       }
