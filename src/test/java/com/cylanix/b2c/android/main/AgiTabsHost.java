@@ -1,0 +1,128 @@
+package com.cylanix.b2c.android.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import prefs.PrefUtils;
+import stub.host.PlayBillingService;
+import stub.server.StubServer;
+
+/**
+ * The main screen hosting one of the AGI tabs as it hosts its tabs, the stub server and the Play
+ * billing stand-in, as the AGI tests use them.
+ */
+public final class AgiTabsHost {
+    public static final String EMAIL = "giulia.bianchi@mail.example";
+    public static final String PASSWORD = "password1";
+
+    public StubServer server;
+    public final PlayBillingService billing;
+    public ActivityController<MainActivity> controller;
+    public MainActivity activity;
+
+    public AgiTabsHost() throws Exception {
+        server = StubServer.start(8089);
+        server.reset();
+        server.addUser(EMAIL, PASSWORD, "Giulia", "Bianchi");
+        billing = PlayBillingService.install(RuntimeEnvironment.getApplication());
+    }
+
+    /** Closes the main screen (its timers stop with it) and the server. */
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    /** Logs the account in on the server and stores the session as the login screen does. */
+    public void logIn() throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", EMAIL);
+        body.addProperty("password", PASSWORD);
+        JsonObject data = JsonParser.parseString(post("auth/login", body.toString())).getAsJsonObject()
+                .getAsJsonObject("data");
+        PrefUtils.preferences.edit()
+                .putString("PrefUtils.PREF_ACCESS_TOKEN", data.get("AccessToken").getAsString())
+                .putString("PrefUtils.PREF_REFRESH_TOKEN", data.get("RefreshToken").getAsString())
+                .putBoolean("PrefUtils.PREF_IS_LOGGED_IN", true)
+                .apply();
+    }
+
+    /** The body of a GET answer of the stub server, sent with the stored access token. */
+    public String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        String token = PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The static host address the app is configured with, e.g. for export-home/politica.zip. */
+    public static String staticUrl(String path) {
+        return RuntimeEnvironment.getApplication().getString(R.string.static_url_production) + path;
+    }
+
+    /** Starts the main screen and shows the tab fragment under the tag the main screen gives it. */
+    public <T extends Fragment> T openTab(T fragment, String tag) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment, tag).commitNow();
+        idle();
+        return fragment;
+    }
+
+    public Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
