@@ -75,9 +75,6 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    /** Fragments' activityViewModels() get the injected view models through the same factory. */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
-
     open fun returnToMain() {
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK drops the whole back stack, leaving the main screen as the only

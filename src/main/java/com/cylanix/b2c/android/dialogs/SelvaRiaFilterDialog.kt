@@ -177,7 +177,7 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
                             ignoreCase = true
                         )
                     } == null) {
-                    selectedItems.add(SelvaRiaFilterItem(name = key))
+                    selectedItems.add(SelvaRiaFilterItem(0, key, false))
                 }
             }
         }

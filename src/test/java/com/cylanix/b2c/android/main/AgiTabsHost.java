@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
+import com.cylanix.b2c.android.api.viewmodels.BravoVoModel;
+import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
 import com.cylanix.b2c.android.main.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,6 +105,11 @@ public final class AgiTabsHost {
     public <T extends Fragment> T openTab(T fragment, String tag) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        // the tab fragments take these from the activity (activityViewModels)
+        ViewModelProvider models = new ViewModelProvider(activity, activity.viewModelFactory);
+        models.get(MainViewModel.class);
+        models.get(BravoVoModel.class);
+        models.get(AuthViewModel.class);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment, tag).commitNow();
         idle();
