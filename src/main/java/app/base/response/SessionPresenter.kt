@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 /**
  * The view type must implement both AppView and MvpView.
  */
-open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
+open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
 
     val logTag = this::class.java.simpleName
 
@@ -163,9 +163,9 @@ open class SessionPresenter<T>(private val context: Context) : MvpBasePresenter<
         return null
     }
 
-    protected fun String.nullIfBlank(): String? = if (isBlank()) null else this
+    fun String.nullIfBlank(): String? = if (isBlank()) null else this
 
-    protected fun getStringResource(resource: Int): String {
+    fun getStringResource(resource: Int): String {
         return context.getString(resource)
     }
 }
