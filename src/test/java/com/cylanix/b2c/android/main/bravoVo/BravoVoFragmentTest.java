@@ -26,6 +26,9 @@ import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity;
 import com.cylanix.b2c.android.models.Hit;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -38,7 +41,6 @@ import org.robolectric.shadows.ShadowLog;
 import app.main.tabs.TagPagerAdapter;
 import app.ui.views.WebBridge;
 import stub.host.HostRunner;
-import stub.server.StubServer;
 
 @RunWith(HostRunner.class)
 public class BravoVoFragmentTest {
@@ -133,13 +135,25 @@ public class BravoVoFragmentTest {
 
     @Test
     public void reconnectingLoadsTheTagsThatFailedToLoad() throws Exception {
+        // the server can't be reached: its address drops every connection
         host.server.stop();
+        ServerSocket unreachable = new ServerSocket(8089, 50, InetAddress.getByName("127.0.0.1"));
+        Thread dropper = new Thread(() -> {
+            try {
+                while (true) unreachable.accept().close();
+            } catch (IOException closed) {
+                // the address is back
+            }
+        });
+        dropper.start();
         BravoVoFragment fragment = host.openTab(new BravoVoFragment(), "agi_select");
-        Thread.sleep(500);
+        Thread.sleep(1000);
         idle();
         assertEquals(0, fragment.pagerAdapter.getCount());
 
-        host.server = StubServer.start(8089);
+        unreachable.close();
+        dropper.join();
+        host.server = AgiTabsHost.startServer();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm.getActiveNetwork();
