@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.callbacks.SwipeCallback;
 import app.news.list.FilterAdapter;
@@ -31,6 +32,8 @@ import prefs.PrefUtils;
 import prefs.SelvaRiaFilterItemListType;
 import stub.host.HostRunner;
 
+/** Native graphics: the paywall's login text carries a styled span. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(HostRunner.class)
 public class SelvaRiaFilterDialogTest {
     private AgiTabsHost host;

@@ -37,11 +37,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefUtils;
 import stub.host.HostRunner;
 
+/** Native graphics: the paywall's login text carries a styled span. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(HostRunner.class)
 public class SelvaRiaFragmentTest {
     private AgiTabsHost host;
