@@ -13,6 +13,7 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
 import com.cylanix.b2c.android.api.viewmodels.BravoVoModel;
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
+import com.cylanix.b2c.android.database.AppDatabase;
 import com.cylanix.b2c.android.main.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -66,10 +67,18 @@ public final class AgiTabsHost {
         }
     }
 
-    /** Closes the main screen (its timers stop with it) and the server. */
+    /**
+     * Closes the main screen (its timers stop with it) and the server. The app keeps one database
+     * per process: it is closed and forgotten, so the next test's app starts with its own.
+     */
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
+        AppDatabase database = AppDatabase.INSTANCE;
+        if (database != null) {
+            database.close();
+            AppDatabase.INSTANCE = null;
+        }
     }
 
     /** Logs the account in on the server and stores the session as the login screen does. */

@@ -146,14 +146,17 @@ public class BravoVoFragmentTest {
             }
         });
         dropper.start();
-        BravoVoFragment fragment = host.openTab(new BravoVoFragment(), "agi_select");
-        Thread.sleep(1000);
-        idle();
-        assertEquals(0, fragment.pagerAdapter.getCount());
-
-        unreachable.close();
-        dropper.join();
-        host.server = AgiTabsHost.startServer();
+        BravoVoFragment fragment;
+        try {
+            fragment = host.openTab(new BravoVoFragment(), "agi_select");
+            Thread.sleep(1000);
+            idle();
+            assertEquals(0, fragment.pagerAdapter.getCount());
+        } finally {
+            unreachable.close();
+            dropper.join();
+            host.server = AgiTabsHost.startServer();
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm.getActiveNetwork();
