@@ -6,22 +6,23 @@ import app.net.billing.PurchaseRepository;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signOut$1;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel$signOut$2;
+import com.cylanix.b2c.android.api.viewmodels.SignOutError;
+import com.cylanix.b2c.android.api.viewmodels.SignOutSuccess;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
-import com.cylanix.b2c.android.main.profile.account.AccountFragment$updateUi$3$1;
+import com.cylanix.b2c.android.main.profile.account.DisablePushResultCallback;
 
-import h.a.a.c.a;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 /**
- * Calls the logout endpoint with the stored access token and reports the outcome to the fragment's
- * listener.
+ * Disables push, then calls the logout endpoint with the stored access token and reports the
+ * outcome to the fragment's listener. Push goes first: the logout ends the token it needs.
  */
 public final class SignOutClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
@@ -32,18 +33,21 @@ public final class SignOutClickListener implements View.OnClickListener {
         int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         AuthViewModel authViewModel = instance.getAuthViewModel();
-        AccountFragment$updateUi$3$1 listener = new AccountFragment$updateUi$3$1(instance);
+        DisablePushResultCallback listener = new DisablePushResultCallback(instance);
         Objects.requireNonNull(authViewModel);
         Intrinsics.checkNotNullParameter(listener, "listener");
-        a disposables = authViewModel.disposables;
-        PurchaseRepository purchaseRepository = authViewModel.api;
-        // The endpoint path comes from a string resource, not a constant.
-        String endPoint = authViewModel.getStringResource(R.string.logout);
-        Objects.requireNonNull(purchaseRepository);
-        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
-        // The request is scheduled and tracked in the view model's disposables. Both callbacks
-        // receive the listener, so it hears of success and failure.
-        disposables.c(SubscribersKt.f(authViewModel.scheduleSingle(purchaseRepository.apiService.logout(Intrinsics.l("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new AuthViewModel$signOut$1(listener, authViewModel), new AuthViewModel$signOut$2(listener)));
+        authViewModel.disablePush(pushResult -> {
+            CompositeDisposable disposables = authViewModel.disposables;
+            PurchaseRepository purchaseRepository = authViewModel.getApi();
+            // The endpoint path comes from a string resource, not a constant.
+            String endPoint = authViewModel.getStringResource(R.string.logout);
+            Objects.requireNonNull(purchaseRepository);
+            Intrinsics.checkNotNullParameter(endPoint, "endPoint");
+            // The request is scheduled and tracked in the view model's disposables. Both callbacks
+            // receive the listener, so it hears of success and failure.
+            disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(purchaseRepository.getApiService().logout(Intrinsics.stringPlus("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new SignOutError(listener, authViewModel), new SignOutSuccess(listener)));
+            return Unit.INSTANCE;
+        });
     }
 
     public SignOutClickListener(AccountFragment fragment) {

@@ -1,0 +1,127 @@
+package com.cylanix.b2c.android.main.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import com.cylanix.b2c.android.database.AppDatabase;
+
+import org.json.JSONObject;
+
+import prefs.PrefUtils;
+import stub.server.StubServer;
+
+/**
+ * What the news tests share: a signed-in user as the login screen leaves it, and waiting for
+ * answers that arrive on network threads.
+ */
+public final class NewsScreens {
+    public static final String EMAIL = "lettore@example.it";
+
+    private NewsScreens() {
+    }
+
+    /** The stub server on the app's port; waits while another run holds the port. */
+    public static StubServer startServer() throws Exception {
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                StubServer server = StubServer.start(8089);
+                server.reset();
+                return server;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    /**
+     * The server goes away: its port is kept by a socket that drops every connection, so the
+     * app's requests fail as without network (and no other server takes the port meanwhile).
+     * Closing the returned socket frees the port.
+     */
+    public static ServerSocket goOffline(StubServer server) throws Exception {
+        server.stop();
+        long end = System.currentTimeMillis() + 300_000;
+        ServerSocket socket;
+        while (true) {
+            try {
+                socket = new ServerSocket();
+                socket.setReuseAddress(true);
+                socket.bind(new InetSocketAddress("127.0.0.1", 8089));
+                break;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(100);
+            }
+        }
+        ServerSocket offline = socket;
+        Thread dropper = new Thread(() -> {
+            while (!offline.isClosed()) {
+                try {
+                    offline.accept().close();
+                } catch (Exception ignored) {
+                    // closed
+                }
+            }
+        }, "offline-port");
+        dropper.setDaemon(true);
+        dropper.start();
+        return offline;
+    }
+
+    /** Registers the user on the server and stores the session its login answers. */
+    public static void signIn(StubServer server) throws Exception {
+        server.addUser(EMAIL, "password123", "Anna", "Rossi");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "auth/login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"email\":\"" + EMAIL + "\",\"password\":\"password123\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        String body;
+        try (InputStream in = connection.getInputStream()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JSONObject data = new JSONObject(body).getJSONObject("data");
+        PrefUtils.preferences.edit()
+                .putString("PrefUtils.PREF_ACCESS_TOKEN", data.getString("AccessToken"))
+                .putString("PrefUtils.PREF_REFRESH_TOKEN", data.getString("RefreshToken"))
+                .commit();
+    }
+
+    /**
+     * The app keeps one database for its process; each test is a new app, so the last test's
+     * database is closed and forgotten (else the next test's queries wait on it).
+     */
+    public static void closeDatabase() {
+        AppDatabase database = AppDatabase.INSTANCE;
+        if (database != null) {
+            database.close();
+            AppDatabase.INSTANCE = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after a minute (the first database or native library load of a run is slow on a busy machine). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+}
