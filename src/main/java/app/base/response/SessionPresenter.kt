@@ -11,19 +11,34 @@ import com.google.firebase.messaging.FirebaseMessaging
 import org.json.JSONObject
 import prefs.PrefUtils
 import app.util.ErrorMessages
+import java.lang.ref.WeakReference
 
 /**
  * The view type must implement both AppView and MvpView.
  */
 open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresenter<T>() where T : AppView, T : MvpView {
 
-    protected val logTag = this::class.java.simpleName
+    val logTag = this::class.java.simpleName
+
+    /** The attached view, held weakly; null while none is attached. */
+    @JvmField
+    var viewRef: WeakReference<T>? = null
+
+    override fun attachView(view: T) {
+        super.attachView(view)
+        viewRef = WeakReference(view)
+    }
+
+    override fun detachView() {
+        viewRef = null
+        super.detachView()
+    }
 
     fun JSONObject.requestWithCallbacks(
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
-        onSuccess: (Any?) -> Unit,
-        onError: (Any?) -> Unit
+        onSuccess: (JSONObject) -> Unit,
+        onError: (String) -> Unit
     ) {
         val handler = ErrorResponseHandler(checkSubscription, this, onError, onSuccess, alwaysSucceed)
 
@@ -34,7 +49,7 @@ open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresente
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
         showError: Boolean = false,
-        onSuccess: (Any?) -> Unit
+        onSuccess: (JSONObject) -> Unit
     ) {
         val handler = SuccessResponseHandler(
             checkSubscription,

@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<V, P>(),AppView, PurchaseCallback{
 
-    private val logTag:String = this.javaClass.simpleName
+    val logTag:String = this.javaClass.simpleName
     @JvmField
     var billingManager:BillingManager?=null
     /**
