@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.response.AppView
 import app.base.response.BaseActivity
 import app.base.response.SessionPresenter
+import app.profile.tabs.ProfileFragment
 import app.ui.databinding.MainNavBinding
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.enums.ItemKey
@@ -100,8 +101,9 @@ class MainActivity : BaseActivity<AppView, SessionPresenter<AppView>>(),
      */
     private fun tabFragment(key: ItemKey?): Fragment? = when (key) {
         ItemKey.NEWS -> NewsFragment()
-        // AGI Select (BravoVoFragment), My AGI (SelvaRiaFragment) and the profile
-        // (ProfileFragment) join here once their fragments are in the build.
+        // AGI Select (BravoVoFragment) and My AGI (SelvaRiaFragment) join here once their
+        // fragments are in the build.
+        null -> ProfileFragment()
         else -> null
     }
 

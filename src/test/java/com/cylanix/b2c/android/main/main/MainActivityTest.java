@@ -5,10 +5,14 @@ import static com.cylanix.b2c.android.main.news.NewsScreens.startServer;
 import static com.cylanix.b2c.android.main.news.NewsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import app.profile.tabs.ProfileFragment;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.news.NewsFragment;
@@ -67,6 +71,22 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tabsShowTheirFragmentsUnderTheTagsTheyLookFor() throws Exception {
+        MainActivity activity = start(main());
+
+        activity.findViewById(R.id.nav_profile).performClick();
+        waitFor("the profile tab", () -> activity.getCurrentFragment() instanceof ProfileFragment
+                && activity.getCurrentFragment().isResumed());
+        assertSame(activity.getCurrentFragment(), activity.getSupportFragmentManager().findFragmentByTag("profile"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("news"));
+
+        activity.navigateToNews();
+        waitFor("the news tab", () -> activity.getCurrentFragment() instanceof NewsFragment
+                && activity.getCurrentFragment().isResumed());
+        assertEquals(R.id.nav_news, activity.mBinding.mainActivityBtn.getSelectedItemId());
     }
 
     @Test
