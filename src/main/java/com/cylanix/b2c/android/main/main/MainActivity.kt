@@ -14,7 +14,9 @@ import app.profile.tabs.ProfileFragment
 import app.ui.databinding.MainNavBinding
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.enums.ItemKey
+import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment
 import com.cylanix.b2c.android.main.news.NewsFragment
+import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
@@ -101,10 +103,11 @@ class MainActivity : BaseActivity<AppView, SessionPresenter<AppView>>(),
      */
     private fun tabFragment(key: ItemKey?): Fragment? = when (key) {
         ItemKey.NEWS -> NewsFragment()
+        ItemKey.AGI_SELECT -> BravoVoFragment().apply {
+            arguments = Bundle().apply { putString(NEWS_ID_KEY, intent.getStringExtra(NEWS_ID_KEY)) }
+        }
+        ItemKey.MY_AGI -> SelvaRiaFragment()
         null -> ProfileFragment()
-        // AGI Select (BravoVoFragment) and My AGI (SelvaRiaFragment) join here once their
-        // fragments are in the build.
-        else -> null
     }
 
     fun navigateToNews() {

@@ -5,6 +5,8 @@ import static com.cylanix.b2c.android.main.news.NewsScreens.startServer;
 import static com.cylanix.b2c.android.main.news.NewsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tabsShowTheirFragmentsUnderTheTagsTheyLookFor() throws Exception {
+        MainActivity activity = start(main());
+
+        activity.findViewById(R.id.nav_profile).performClick();
+        waitFor("the profile tab", () -> activity.getCurrentFragment() instanceof ProfileFragment
+                && activity.getCurrentFragment().isResumed());
+        assertSame(activity.getCurrentFragment(), activity.getSupportFragmentManager().findFragmentByTag("profile"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("news"));
+
+        activity.navigateToNews();
+        waitFor("the news tab", () -> activity.getCurrentFragment() instanceof NewsFragment
+                && activity.getCurrentFragment().isResumed());
+        assertEquals(R.id.nav_news, activity.mBinding.mainActivityBtn.getSelectedItemId());
+    }
+
+    @Test
     public void eventsFromOtherScreensOpenTheProfileDataOrTheSignUpOverTheNews() throws Exception {
         MainActivity data = start(main().putExtra(MainActivity.EVENT_KEY, "data"));
         assertTrue(data.getCurrentFragment() instanceof NewsFragment);
@@ -84,12 +102,4 @@ public class MainActivityTest {
         assertTrue(signUp.getBooleanExtra(SignUpActivity.IS_TASK_DATA, false));
     }
 
-    @Test
-    public void profileTabShowsTheProfile() throws Exception {
-        MainActivity activity = start(main());
-        activity.mBinding.mainActivityBtn.setSelectedItemId(R.id.nav_profile);
-        waitFor("the profile tab", () -> activity.getCurrentFragment() instanceof ProfileFragment
-                && activity.getCurrentFragment().isResumed());
-        assertEquals("profile", activity.getCurrentFragment().getTag());
-    }
 }
