@@ -79,7 +79,7 @@ public class SelvaRiaFilterDialogTest {
 
     /** Opens My AGI and its followed-tags dialog with the filter button, and waits for the top tags. */
     private SelvaRiaFilterDialog openDialog() throws Exception {
-        myAgi = host.openTab(new SelvaRiaFragment(), "my_agi");
+        myAgi = host.openMyAgi();
         myAgi.mBinding.actionFilter.performClick();
         idle();
         SelvaRiaFilterDialog[] dialog = new SelvaRiaFilterDialog[1];

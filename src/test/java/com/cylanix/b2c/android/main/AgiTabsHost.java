@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.cylanix.b2c.android.R;
-import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModel;
-import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
 import com.cylanix.b2c.android.database.AppDatabase;
+import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
+import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cylanix.b2c.android.main.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +34,7 @@ import stub.host.PlayBillingService;
 import stub.server.StubServer;
 
 /**
- * The main screen hosting one of the AGI tabs as it hosts its tabs, the stub server and the Play
+ * The main screen with one of the AGI tabs open from its navigation, the stub server and the Play
  * billing stand-in, as the AGI tests use them.
  */
 public final class AgiTabsHost {
@@ -123,19 +122,26 @@ public final class AgiTabsHost {
         return RuntimeEnvironment.getApplication().getString(R.string.static_url_production) + path;
     }
 
-    /** Starts the main screen and shows the tab fragment under the tag the main screen gives it. */
-    public <T extends Fragment> T openTab(T fragment, String tag) {
+    /** Starts the main screen and opens one of its tabs with the bottom navigation. */
+    public <T extends Fragment> T openTab(int navigationItem, String tag) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        // the tab fragments take these from the activity (activityViewModels)
-        ViewModelProvider models = new ViewModelProvider(activity, activity.viewModelFactory);
-        models.get(MainViewModel.class);
-        models.get(BravoVoModel.class);
-        models.get(AuthViewModel.class);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment, tag).commitNow();
         idle();
+        BottomNavigationView navigation = activity.findViewById(R.id.mainActivityBtn);
+        navigation.setSelectedItemId(navigationItem);
+        idle();
+        @SuppressWarnings("unchecked")
+        T fragment = (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("no tab " + tag, fragment != null);
         return fragment;
+    }
+
+    public BravoVoFragment openAgiSelect() {
+        return openTab(R.id.nav_agi_select, "agi_select");
+    }
+
+    public SelvaRiaFragment openMyAgi() {
+        return openTab(R.id.nav_my_agi, "my_agi");
     }
 
     public Intent nextStarted() {

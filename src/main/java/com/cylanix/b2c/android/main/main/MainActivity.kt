@@ -13,6 +13,7 @@ import app.base.response.SessionPresenter
 import app.profile.tabs.ProfileFragment
 import app.ui.databinding.MainNavBinding
 import com.cylanix.b2c.android.R
+import com.cylanix.b2c.android.api.viewmodels.MainViewModel
 import com.cylanix.b2c.android.enums.ItemKey
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment
 import com.cylanix.b2c.android.main.news.NewsFragment
@@ -94,6 +95,8 @@ class MainActivity : BaseActivity<AppView, SessionPresenter<AppView>>(),
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment, tag)
             .commit()
+        // The tab shown, as the live tab's polling reads it.
+        ViewModelProvider(this)[MainViewModel::class.java].newsLiveData.value = tag
         return true
     }
 

@@ -82,7 +82,7 @@ public class BravoVoFragmentTest {
 
     @Test
     public void tagsBecomeTabsLiveFirstAndEachTabShowsItsUnpackedSite() throws Exception {
-        BravoVoFragment fragment = host.openTab(new BravoVoFragment(), "agi_select");
+        BravoVoFragment fragment = host.openAgiSelect();
         waitFor("the tags", () -> fragment.pagerAdapter.getCount() == 5);
 
         assertEquals("Tempo reale", ((TextView) fragment.binding.tabLayout.getTabAt(0).getCustomView()
@@ -107,7 +107,7 @@ public class BravoVoFragmentTest {
 
     @Test
     public void pageEventsOpenTheArticleReloadAndTrack() throws Exception {
-        BravoVoFragment fragment = host.openTab(new BravoVoFragment(), "agi_select");
+        BravoVoFragment fragment = host.openAgiSelect();
         waitFor("the tags", () -> fragment.pagerAdapter.getCount() == 5);
         BravoVoTabFragment economia = page(fragment, BravoVoTabFragment.class, "Economia");
         WebBridge bridge = (WebBridge) shadowOf(economia.mBinding.webView).getJavascriptInterface("Android");
@@ -148,7 +148,7 @@ public class BravoVoFragmentTest {
         dropper.start();
         BravoVoFragment fragment;
         try {
-            fragment = host.openTab(new BravoVoFragment(), "agi_select");
+            fragment = host.openAgiSelect();
             Thread.sleep(1000);
             idle();
             assertEquals(0, fragment.pagerAdapter.getCount());

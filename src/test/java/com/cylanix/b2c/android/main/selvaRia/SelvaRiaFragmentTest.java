@@ -111,7 +111,7 @@ public class SelvaRiaFragmentTest {
     public void subscriberSeesOneTabPerFollowedItemWithItsFourSections() throws Exception {
         host.server.subscribe(AgiTabsHost.EMAIL);
         follow(new SelvaRiaFilterItem(1, "Economia", false), new SelvaRiaFilterItem(0, "Politica", false));
-        SelvaRiaFragment fragment = host.openTab(new SelvaRiaFragment(), "my_agi");
+        SelvaRiaFragment fragment = host.openMyAgi();
 
         waitFor("the tabs", () -> fragment.pagerAdapter.getCount() == 2);
         assertEquals("Politica", fragment.mBinding.tabLayout.getTabAt(0).getText().toString());
@@ -155,7 +155,7 @@ public class SelvaRiaFragmentTest {
     public void userWithoutSubscriptionGetsThePaywallAndItsButtonsLeadOn() throws Exception {
         PrefUtils.preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", true).apply();
         follow(new SelvaRiaFilterItem(0, "Politica", false));
-        SelvaRiaFragment fragment = host.openTab(new SelvaRiaFragment(), "my_agi");
+        SelvaRiaFragment fragment = host.openMyAgi();
 
         waitFor("the paywall", () -> fragment.mBinding.payWallView.getRoot().getVisibility() == View.VISIBLE);
         assertFalse(PrefUtils.preferences.getBoolean("PrefUtils.PREF_IS_SUBSCRIBED", true));
@@ -178,7 +178,7 @@ public class SelvaRiaFragmentTest {
     public void lostSubscriptionAnswersShowThePaywall() throws Exception {
         host.server.subscribe(AgiTabsHost.EMAIL);
         follow(new SelvaRiaFilterItem(0, "Politica", false));
-        SelvaRiaFragment fragment = host.openTab(new SelvaRiaFragment(), "my_agi");
+        SelvaRiaFragment fragment = host.openMyAgi();
         SelvaRiaTabFragment politica = tab(fragment, "Politica");
         waitFor("the sections", () -> politica.surAdapter.getItemCount() > 0);
 

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
-import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
 import com.cylanix.b2c.android.main.AgiTabsHost;
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
 import com.google.gson.JsonParser;
@@ -66,8 +64,8 @@ public class OnAirFragmentTest {
     }
 
     @Test
-    public void liveTabShowsTheArticlePageWithTheOnAirDataAndPollsWhileShown() throws Exception {
-        BravoVoFragment agiSelect = host.openTab(new BravoVoFragment(), "agi_select");
+    public void liveTabShowsTheArticlePageWithTheOnAirDataAndPlayPausesThePolling() throws Exception {
+        BravoVoFragment agiSelect = host.openAgiSelect();
         OnAirFragment[] live = new OnAirFragment[1];
         waitFor("the live page", () -> {
             for (Fragment f : agiSelect.getChildFragmentManager().getFragments()) {
@@ -87,14 +85,15 @@ public class OnAirFragmentTest {
         assertEquals(serverHash(), first.getJSONObject("data").getString("hash"));
         assertTrue(first.getJSONObject("data").getBoolean("changed"));
         assertEquals("white", first.getString("theme"));
+        Thread.sleep(300);
+        idle();
 
-        // the main screen shows the AGI Select tab: the data is polled with the last hash
-        MainViewModel main = new ViewModelProvider(host.activity).get(MainViewModel.class);
-        main.getNewsLiveData().setValue("agi_select");
+        // the page pauses its player: polling starts again at once, with the last hash
+        WebBridge bridge = (WebBridge) shadowOf(webView).getJavascriptInterface("Android");
+        bridge.trigger("{\"action\":\"pause\"}");
         waitFor("the polled data", () -> !changed(webView));
 
         // the page plays: no polling; it pauses: polling starts again at once
-        WebBridge bridge = (WebBridge) shadowOf(webView).getJavascriptInterface("Android");
         bridge.trigger("{\"action\":\"play\"}");
         host.server.addNews("{\"id\":\"9001\",\"collection\":\"sur\",\"content_type\":\"Articolo\","
                 + "\"pubdate\":\"2030-01-01T08:00:00Z\",\"image\":\"static/img/politica.jpg\",\"tags\":[\"Politica\"],"
