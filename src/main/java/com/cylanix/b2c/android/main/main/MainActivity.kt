@@ -105,6 +105,8 @@ class MainActivity : BaseActivity<AppView, SessionPresenter<AppView>>(),
         ItemKey.NEWS -> NewsFragment()
         ItemKey.AGI_SELECT -> BravoVoFragment().apply {
             arguments = Bundle().apply { putString(NEWS_ID_KEY, intent.getStringExtra(NEWS_ID_KEY)) }
+            // The article opens once, not each time the tab is chosen again.
+            intent.removeExtra(NEWS_ID_KEY)
         }
         ItemKey.MY_AGI -> SelvaRiaFragment()
         null -> ProfileFragment()

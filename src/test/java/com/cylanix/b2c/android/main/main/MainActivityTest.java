@@ -15,6 +15,11 @@ import android.content.Intent;
 import app.profile.tabs.ProfileFragment;
 
 import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.enums.ItemKey;
+import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
+import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity;
+import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
+import com.cylanix.b2c.android.models.Hit;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 import com.cylanix.b2c.android.main.news.NewsScreens;
 import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
@@ -44,7 +49,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         NewsScreens.closeDatabase();
-        server.stop();
+        if (server != null) server.stop();
     }
 
     private static MainActivity start(Intent intent) throws InterruptedException {
@@ -87,6 +92,29 @@ public class MainActivityTest {
         waitFor("the news tab", () -> activity.getCurrentFragment() instanceof NewsFragment
                 && activity.getCurrentFragment().isResumed());
         assertEquals(R.id.nav_news, activity.mBinding.mainActivityBtn.getSelectedItemId());
+    }
+
+    @Test
+    public void aNewsIdOpensItsArticleFromAgiSelectOnceAndTabKeyPicksTheTab() throws Exception {
+        MainActivity activity = start(main().putExtra(MainActivity.NEWS_ID_KEY, "agi:agiselection:2004"));
+        assertTrue(activity.getCurrentFragment() instanceof BravoVoFragment);
+        assertEquals("agi_select", activity.getCurrentFragment().getTag());
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("agi:agiselection:2004",
+                ((Hit) article.getParcelableExtra(NewsDetailActivity.NEWS_ITEM_KEY)).getId());
+
+        activity.navigateToNews();
+        waitFor("the news tab", () -> activity.getCurrentFragment() instanceof NewsFragment
+                && activity.getCurrentFragment().isResumed());
+        activity.findViewById(R.id.nav_agi_select).performClick();
+        waitFor("the AGI Select tab", () -> activity.getCurrentFragment() instanceof BravoVoFragment
+                && activity.getCurrentFragment().isResumed());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        MainActivity myAgi = start(main().putExtra(MainActivity.TAB_KEY, ItemKey.MY_AGI.name()));
+        assertTrue(myAgi.getCurrentFragment() instanceof SelvaRiaFragment);
+        assertEquals("my_agi", myAgi.getCurrentFragment().getTag());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class NewsListTest {
     @After
     public void tearDown() throws Exception {
         NewsScreens.closeDatabase();
-        server.stop();
+        if (server != null) server.stop();
         if (offline != null) offline.close();
     }
 

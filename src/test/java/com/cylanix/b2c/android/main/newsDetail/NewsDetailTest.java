@@ -69,7 +69,7 @@ public class NewsDetailTest {
     @After
     public void tearDown() throws Exception {
         NewsScreens.closeDatabase();
-        server.stop();
+        if (server != null) server.stop();
         if (offline != null) offline.close();
     }
 
