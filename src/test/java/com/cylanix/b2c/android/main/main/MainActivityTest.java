@@ -101,5 +101,4 @@ public class MainActivityTest {
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertTrue(signUp.getBooleanExtra(SignUpActivity.IS_TASK_DATA, false));
     }
-
 }

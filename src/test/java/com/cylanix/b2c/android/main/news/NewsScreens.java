@@ -104,12 +104,13 @@ public final class NewsScreens {
 
     /**
      * The app keeps one database for its process; each test is a new app, so the last test's
-     * database is closed and forgotten (else the next test's queries wait on it).
+     * database is closed and forgotten (else the next test's queries wait on it). It closes on its
+     * own thread: a query of the last test may still hold it and wait for the main looper.
      */
     public static void closeDatabase() {
         AppDatabase database = AppDatabase.INSTANCE;
         if (database != null) {
-            database.close();
+            new Thread(database::close).start();
             AppDatabase.INSTANCE = null;
         }
     }
