@@ -129,5 +129,4 @@ public class MainActivityTest {
         assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertTrue(signUp.getBooleanExtra(SignUpActivity.IS_TASK_DATA, false));
     }
-
 }
