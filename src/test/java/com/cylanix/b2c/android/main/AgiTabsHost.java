@@ -68,14 +68,15 @@ public final class AgiTabsHost {
 
     /**
      * Closes the main screen (its timers stop with it) and the server. The app keeps one database
-     * per process: it is closed and forgotten, so the next test's app starts with its own.
+     * per process: it is closed (on its own thread, as a last query may still hold it) and
+     * forgotten, so the next test's app starts with its own.
      */
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         AppDatabase database = AppDatabase.INSTANCE;
         if (database != null) {
-            database.close();
+            new Thread(database::close).start();
             AppDatabase.INSTANCE = null;
         }
     }
