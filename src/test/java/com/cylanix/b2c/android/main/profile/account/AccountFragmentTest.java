@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.login.LoginActivity;
 import com.cylanix.b2c.android.main.profile.ProfileTabHost;
 import com.cylanix.b2c.android.main.profile.account.appInfo.AppInfoActivity;
@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.bravelio.dao.BraveLio;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -214,10 +213,8 @@ public class AccountFragmentTest {
         host.breakServer();
 
         push.performClick();
-        waitFor("the error", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals("Si è verificato un errore. Riprova più tardi.", message.getText().toString());
+        waitFor("the error", () -> AccountTestKit.dialogMessage() != null);
+        assertEquals("Si è verificato un errore. Riprova più tardi.", AccountTestKit.dialogMessage());
         assertFalse(pushEnabled());
     }
 
