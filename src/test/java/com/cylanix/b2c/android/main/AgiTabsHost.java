@@ -47,23 +47,10 @@ public final class AgiTabsHost {
     public MainActivity activity;
 
     public AgiTabsHost() throws Exception {
-        server = startServer();
+        server = AccountTestKit.startServer();
         server.reset();
         server.addUser(EMAIL, PASSWORD, "Giulia", "Bianchi");
         billing = PlayBillingService.install(RuntimeEnvironment.getApplication());
-    }
-
-    /** The stub server on the port the app is configured with, once that port is free. */
-    public static StubServer startServer() throws Exception {
-        long end = System.currentTimeMillis() + 120_000;
-        while (true) {
-            try {
-                return StubServer.start(8089);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 
     /**

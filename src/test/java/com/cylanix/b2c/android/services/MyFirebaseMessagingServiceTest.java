@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.main.MainActivity;
 
 import java.util.function.BooleanSupplier;
@@ -34,7 +35,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = AccountTestKit.startServer();
         server.reset();
         app = RuntimeEnvironment.getApplication();
     }

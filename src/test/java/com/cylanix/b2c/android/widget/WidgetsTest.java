@@ -27,6 +27,7 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.main.MainActivity;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class WidgetsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(8089);
+        server = AccountTestKit.startServer();
         server.reset();
         app = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(app));

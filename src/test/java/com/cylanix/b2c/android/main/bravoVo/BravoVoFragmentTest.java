@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.ItemKey;
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.AgiTabsHost;
 import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirFragment;
 import com.cylanix.b2c.android.main.bravoVo.tab.BravoVoTabFragment;
@@ -155,7 +156,7 @@ public class BravoVoFragmentTest {
         } finally {
             unreachable.close();
             dropper.join();
-            host.server = AgiTabsHost.startServer();
+            host.server = AccountTestKit.startServer();
         }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

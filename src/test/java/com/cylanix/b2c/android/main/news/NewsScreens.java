@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import com.cylanix.b2c.android.database.AppDatabase;
+import com.cylanix.b2c.android.main.AccountTestKit;
 
 import org.json.JSONObject;
 
@@ -31,19 +32,11 @@ public final class NewsScreens {
     private NewsScreens() {
     }
 
-    /** The stub server on the app's port; waits while another run holds the port. */
+    /** The stub server on the app's port, with its seed data. */
     public static StubServer startServer() throws Exception {
-        long end = System.currentTimeMillis() + 300_000;
-        while (true) {
-            try {
-                StubServer server = StubServer.start(8089);
-                server.reset();
-                return server;
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
+        StubServer server = AccountTestKit.startServer();
+        server.reset();
+        return server;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -47,23 +48,10 @@ public final class ProfileTabHost {
     public ProfileFragment profile;
 
     public ProfileTabHost() throws Exception {
-        server = startServer();
+        server = AccountTestKit.startServer();
         server.reset();
         server.addUser(EMAIL, PASSWORD, "Mario", "Rossi");
         billing = PlayBillingService.install(RuntimeEnvironment.getApplication());
-    }
-
-    /** The app's address names port 8089; another run on this machine may hold it for a while. */
-    private static StubServer startServer() throws Exception {
-        long end = System.currentTimeMillis() + 300_000;
-        while (true) {
-            try {
-                return StubServer.start(8089);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 
     public void stop() throws Exception {
