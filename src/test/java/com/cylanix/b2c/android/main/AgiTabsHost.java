@@ -9,16 +9,13 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.cylanix.b2c.android.R;
-import com.cylanix.b2c.android.database.AppDatabase;
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
+import com.cylanix.b2c.android.main.news.NewsScreens;
 import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cylanix.b2c.android.main.main.MainActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -61,25 +58,12 @@ public final class AgiTabsHost {
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
-        AppDatabase database = AppDatabase.INSTANCE;
-        if (database != null) {
-            new Thread(database::close).start();
-            AppDatabase.INSTANCE = null;
-        }
+        NewsScreens.closeDatabase();
     }
 
     /** Logs the account in on the server and stores the session as the login screen does. */
     public void logIn() throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("email", EMAIL);
-        body.addProperty("password", PASSWORD);
-        JsonObject data = JsonParser.parseString(post("auth/login", body.toString())).getAsJsonObject()
-                .getAsJsonObject("data");
-        PrefUtils.preferences.edit()
-                .putString("PrefUtils.PREF_ACCESS_TOKEN", data.get("AccessToken").getAsString())
-                .putString("PrefUtils.PREF_REFRESH_TOKEN", data.get("RefreshToken").getAsString())
-                .putBoolean("PrefUtils.PREF_IS_LOGGED_IN", true)
-                .apply();
+        AccountTestKit.storeSession(EMAIL, PASSWORD);
     }
 
     /** The body of a GET answer of the stub server, sent with the stored access token. */
@@ -87,19 +71,6 @@ public final class AgiTabsHost {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         String token = PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

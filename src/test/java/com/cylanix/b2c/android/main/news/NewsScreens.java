@@ -4,22 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import com.cylanix.b2c.android.database.AppDatabase;
 import com.cylanix.b2c.android.main.AccountTestKit;
 
-import org.json.JSONObject;
-
-import prefs.PrefUtils;
 import stub.server.StubServer;
 
 /**
@@ -77,22 +69,7 @@ public final class NewsScreens {
     /** Registers the user on the server and stores the session its login answers. */
     public static void signIn(StubServer server) throws Exception {
         server.addUser(EMAIL, "password123", "Anna", "Rossi");
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "auth/login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"email\":\"" + EMAIL + "\",\"password\":\"password123\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body;
-        try (InputStream in = connection.getInputStream()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        JSONObject data = new JSONObject(body).getJSONObject("data");
-        PrefUtils.preferences.edit()
-                .putString("PrefUtils.PREF_ACCESS_TOKEN", data.getString("AccessToken"))
-                .putString("PrefUtils.PREF_REFRESH_TOKEN", data.getString("RefreshToken"))
-                .commit();
+        AccountTestKit.storeSession(EMAIL, "password123");
     }
 
     /**

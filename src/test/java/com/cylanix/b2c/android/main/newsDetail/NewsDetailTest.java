@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import prefs.PrefUtils;
 import stub.host.HostRunner;
-import stub.host.PlayBillingService;
 import stub.server.StubServer;
 
 @RunWith(HostRunner.class)
@@ -275,7 +274,6 @@ public class NewsDetailTest {
 
     @Test
     public void paywallButtonsLeadToSignUpSubscriptionAndRestore() throws Exception {
-        PlayBillingService.install(RuntimeEnvironment.getApplication());
         NewsDetailActivity activity = open(article("agi:sur:1003", ItemKey.NEWS));
         activity.onFilterChanged();
         assertTrue(activity.mBinding.toolbarBinding.getRoot().isShown());

@@ -1,10 +1,10 @@
 package com.cylanix.b2c.android.main.profile;
 
+import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,19 +12,15 @@ import androidx.fragment.app.Fragment;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.main.MainActivity;
+import com.cylanix.b2c.android.main.news.NewsScreens;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,63 +65,17 @@ public final class ProfileTabHost {
      * fails does.
      */
     public void breakServer() throws Exception {
-        server.stop();
-        long end = System.currentTimeMillis() + 300_000;
-        while (broken == null) {
-            try {
-                broken = new ServerSocket(8089, 50, InetAddress.getByName("127.0.0.1"));
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(100);
-            }
-        }
-        ServerSocket socket = broken;
-        Thread dropper = new Thread(() -> {
-            while (!socket.isClosed()) {
-                try {
-                    socket.accept().close();
-                } catch (java.io.IOException e) {
-                    // closed
-                }
-            }
-        });
-        dropper.setDaemon(true);
-        dropper.start();
+        broken = NewsScreens.goOffline(server);
     }
 
-    /**
-     * Logs the account in on the server and stores the session as the login screen does.
-     */
+    /** Logs the account in on the server and stores the session as the login screen does. */
     public void logIn() throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("email", EMAIL);
-        body.addProperty("password", PASSWORD);
-        JsonObject data = JsonParser.parseString(post("auth/login", body.toString())).getAsJsonObject()
-                .getAsJsonObject("data");
-        PrefUtils.preferences.edit()
-                .putString("PrefUtils.PREF_ACCESS_TOKEN", data.get("AccessToken").getAsString())
-                .putString("PrefUtils.PREF_REFRESH_TOKEN", data.get("RefreshToken").getAsString())
-                .putString(PrefUtils.PREF_USER_EMAIL, EMAIL)
-                .putBoolean("PrefUtils.PREF_IS_LOGGED_IN", true)
-                .apply();
+        AccountTestKit.storeSession(EMAIL, PASSWORD);
     }
 
     /** The body of a GET answer of the stub server, e.g. "news/show/ID". */
     public String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
@@ -177,20 +127,5 @@ public final class ProfileTabHost {
 
     public Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 }

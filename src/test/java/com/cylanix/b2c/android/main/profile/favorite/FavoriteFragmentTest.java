@@ -1,7 +1,7 @@
 package com.cylanix.b2c.android.main.profile.favorite;
 
-import static com.cylanix.b2c.android.main.profile.ProfileTabHost.idle;
-import static com.cylanix.b2c.android.main.profile.ProfileTabHost.waitFor;
+import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
+import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.cylanix.b2c.android.main.profile.account.subscription;
 
 import static com.cylanix.b2c.android.main.profile.ProfileTabHost.EMAIL;
-import static com.cylanix.b2c.android.main.profile.ProfileTabHost.idle;
-import static com.cylanix.b2c.android.main.profile.ProfileTabHost.waitFor;
+import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
+import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
