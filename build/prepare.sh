@@ -49,9 +49,6 @@ if [ -f build/excluded.txt ]; then
   grep -v '^\s*\(#\|$\)' build/excluded.txt | while read -r p; do rm -rf "$t/app-src/${p#src/main/java/}"; done
 fi
 
-# Screens named by the injector map whose sources are still left out stand in from build/pending.
-[ -d build/pending ] && cp -rn build/pending/. "$t/app-src/"
-
 cat > "$t/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
