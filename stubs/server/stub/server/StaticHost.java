@@ -16,7 +16,6 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -35,8 +34,6 @@ final class StaticHost {
     StaticHost(Path root, Store store) {
         this.root = root;
         this.store = store;
-        // Build every zip once at start, so a broken source folder shows at once.
-        for (String zip : zipNames()) content(zip);
     }
 
     Reply serve(Request r) {
@@ -81,19 +78,6 @@ final class StaticHost {
     private JsonArray sections() throws IOException {
         String text = Files.readString(root.resolve("export-home/sections.json"));
         return JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("items");
-    }
-
-    private List<String> zipNames() {
-        try (Stream<Path> dirs = Files.walk(root)) {
-            List<String> names = dirs.filter(Files::isDirectory).filter(d -> !d.equals(root) && !d.equals(root.resolve(TAG_PAGE)))
-                    .filter(d -> d.getParent().equals(root.resolve("export-home")) || d.getParent().equals(root.resolve("export-leaf")))
-                    .map(d -> root.relativize(d).toString().replace('\\', '/') + ".zip")
-                    .collect(Collectors.toList());
-            for (JsonElement e : sections()) names.add("export-home/" + e.getAsJsonObject().get("zipFileName").getAsString());
-            return names;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /**

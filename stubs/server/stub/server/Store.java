@@ -28,6 +28,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -83,7 +84,7 @@ final class Store {
     }
 
     static final class Session {
-        final String email;
+        String email;
         final String refreshToken;
 
         Session(String email, String refreshToken) {
@@ -114,7 +115,7 @@ final class Store {
     final Map<String, String> pushTokens = new LinkedHashMap<>();   // token -> email ("" none)
     final Map<String, String[]> resetCodes = new HashMap<>();       // email -> {code, expiry ms}
     final Set<String> acceptedPurchases = new HashSet<>();
-    long tokenSeconds = 3600;
+    static final long TOKEN_SECONDS = 3600;
     private long tokenCounter;
 
     Store(Path seedFile, Supplier<String> baseUrl) {
@@ -133,7 +134,6 @@ final class Store {
         pushTokens.clear();
         resetCodes.clear();
         acceptedPurchases.clear();
-        tokenSeconds = 3600;
         news.clear();
         try {
             JsonObject seed = JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject();
@@ -459,7 +459,7 @@ final class Store {
 
     User addUser(String email, String password, String givenName, String familyName) {
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, BAD_REQUEST, "E-mail non valida");
-        if (password == null || password.length() < 8) throw new Fail(400, BAD_REQUEST, "La password deve avere almeno 8 caratteri");
+        newPassword(password);
         if (users.containsKey(key(email))) throw new Fail(409, EMAIL_TAKEN, "E-mail già registrata");
         User u = new User();
         u.password = password;
@@ -549,7 +549,7 @@ final class Store {
         sessions.put(refresh, s);
         data.addProperty("AccessToken", accessToken(s));
         data.addProperty("RefreshToken", refresh);
-        data.addProperty("ExpiresIn", tokenSeconds);
+        data.addProperty("ExpiresIn", TOKEN_SECONDS);
     }
 
     /**
@@ -560,7 +560,7 @@ final class Store {
     private String accessToken(Session s) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         long now = System.currentTimeMillis() / 1000;
-        long exp = now + tokenSeconds;
+        long exp = now + TOKEN_SECONDS;
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String payload;
         do {
@@ -641,8 +641,8 @@ final class Store {
             if (users.containsKey(key(newEmail))) throw new Fail(409, EMAIL_TAKEN, "E-mail già registrata");
             users.remove(key(email));
             users.put(key(newEmail), u);
-            for (Session s : new ArrayList<>(sessions.values())) {
-                if (key(s.email).equals(key(email))) rebind(s, newEmail);
+            for (Session s : sessions.values()) {
+                if (key(s.email).equals(key(email))) s.email = newEmail;
             }
             Set<String> favs = favourites.remove(key(email));
             if (favs != null) favourites.put(key(newEmail), favs);
@@ -654,13 +654,6 @@ final class Store {
             else u.profile.addProperty(f, str(body, f));
         }
         return Reply.data(200, u.profile);
-    }
-
-    /** Moves a session to a changed e-mail, keeping its tokens valid. */
-    private void rebind(Session old, String email) {
-        Session s = new Session(email, old.refreshToken);
-        sessions.put(s.refreshToken, s);
-        accessTokens.replaceAll((t, v) -> v == old ? s : v);
     }
 
     /** data.subscription: the account's subscription, or null. */
@@ -724,9 +717,7 @@ final class Store {
     private String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return HexFormat.of().formatHex(b);
     }
 
     private byte[] hmac(String text) {
@@ -741,9 +732,7 @@ final class Store {
 
     static String sha256(byte[] bytes) {
         try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-256").digest(bytes)) sb.append(String.format("%02x", x));
-            return sb.toString();
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

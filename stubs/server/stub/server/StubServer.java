@@ -115,11 +115,6 @@ public final class StubServer {
         synchronized (store) { return store.favourites(email); }
     }
 
-    /** Lifetime of access tokens issued from now on (default 3600 s). */
-    public void setTokenLifetime(long seconds) {
-        synchronized (store) { store.tokenSeconds = seconds; }
-    }
-
     /** Adds a news item, written like an item of the seed file's "news" array. */
     public void addNews(String itemJson) {
         synchronized (store) { store.addNews(JsonParser.parseString(itemJson).getAsJsonObject()); }
