@@ -25,6 +25,7 @@ import app.ui.databinding.FragmentNewsBinding
 import app.ui.filter.NewsFilterDialogFragment
 import app.util.AppState
 import app.util.SlideAnimatorListener
+import app.util.common.CommonUtils
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel
 import com.cylanix.b2c.android.enums.ItemKey
@@ -116,8 +117,8 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         mainViewModel.getTopTags(null) { result ->
             with(presenter) {
                 result.requestWithCallbacks(
-                    onSuccess = { TagsResponseHandler(this@NewsFragment, result, presenter)(result) },
-                    onError = { TagsFailureHandler(this@NewsFragment, presenter)(it as String) }
+                    onSuccess = TagsResponseHandler(this@NewsFragment, result, presenter),
+                    onError = TagsFailureHandler(this@NewsFragment, presenter)
                 )
             }
         }
@@ -134,8 +135,8 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
             with(presenter) {
                 result.requestWithCallbacks(
                     checkSubscription = true,
-                    onSuccess = { NewsResponseHandler(this@NewsFragment, presenter, result)(result) },
-                    onError = { NewsFailureHandler(this@NewsFragment, presenter)(it as String) }
+                    onSuccess = NewsResponseHandler(this@NewsFragment, presenter, result),
+                    onError = NewsFailureHandler(this@NewsFragment, presenter)
                 )
             }
         }
@@ -212,9 +213,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
      * Filters chosen in the filter sheet (or on the strip) are stored, then shown.
      */
     override fun onFiltersApplied(filters: List<NewsFilerItem>, isApplied: Boolean) {
-        PrefUtils.preferences.edit()
-            .putString("PrefUtils.PREF_NEWS_FILTER_ITEMS", Gson().toJson(filters))
-            .apply()
+        CommonUtils.putString(PrefUtils.preferences, "PrefUtils.PREF_NEWS_FILTER_ITEMS", Gson().toJson(filters))
         showFilters(filters, isApplied)
     }
 

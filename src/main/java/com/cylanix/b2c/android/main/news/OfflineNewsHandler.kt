@@ -3,7 +3,6 @@ package com.cylanix.b2c.android.main.news
 import app.bravelio.dao.BraveLio
 import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
-import org.json.JSONObject
 
 /**
  * Replays a stored news copy through requestWithSuccess, so it reaches the same parse-and-show
@@ -16,7 +15,7 @@ class OfflineNewsHandler(private val presenter: NewsPresenter,
         with(presenter) {
             braveLio.json.parseJson()?.let {
                 it.requestWithSuccess(
-                    onSuccess = { result -> OfflineNewsResponseHandler(presenter, view)(result as JSONObject) })
+                    onSuccess = OfflineNewsResponseHandler(presenter, view))
             }
         }
     }

@@ -3,7 +3,6 @@ package com.cylanix.b2c.android.main.news
 import app.bravelio.dao.BraveLio
 import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
-import org.json.JSONObject
 
 /**
  * Replays a stored tags copy through requestWithSuccess. It does nothing if parseJson returns
@@ -15,7 +14,7 @@ class OfflineTagsHandler(private val presenter: NewsPresenter,
         with(presenter) {
             tagsOffline.json.parseJson()?.let {
                 it.requestWithSuccess(
-                    onSuccess = { result -> OfflineTagsResponseHandler(presenter, view)(result as JSONObject) })
+                    onSuccess = OfflineTagsResponseHandler(presenter, view))
             }
         }
     }

@@ -81,9 +81,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         } + "export-leaf/digital-article.zip"
         bravoVoModel.checkHeadAndDownload(url) { result ->
             with(presenter) {
-                result.requestWithSuccess(false, false, true) {
-                    FileResultCallback(this@NewsDetailActivity)(result)
-                }
+                result.requestWithSuccess(false, false, true, FileResultCallback(this@NewsDetailActivity))
             }
         }
     }
@@ -124,7 +122,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
             with(presenter) {
                 result.requestWithCallbacks(
                     checkSubscription = true,
-                    onSuccess = { NewsItemResultCallback(presenter, result, this@NewsDetailActivity)(result) },
+                    onSuccess = NewsItemResultCallback(presenter, result, this@NewsDetailActivity),
                     onError = {
                         NewsItemOfflineCallback(presenter, hit ?: Hit(id), result, this@NewsDetailActivity)(it as String)
                     }
@@ -150,7 +148,6 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
 
     fun showDetails(item: Hit, json: JSONObject) {
         mBinding.topLayout.visibility = View.VISIBLE
-        showFavourite(item.isFavorite)
         updatePlayback()
     }
 

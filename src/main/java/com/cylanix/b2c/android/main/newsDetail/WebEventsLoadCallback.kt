@@ -19,7 +19,7 @@ class WebEventsLoadCallback constructor(
     override fun invoke(result: JSONObject): Unit {
         with(presenter) {
             result.requestWithSuccess(
-                onSuccess = { WebEventsOpenCallback(idRef, type, view)(it as JSONObject) }
+                onSuccess = WebEventsOpenCallback(idRef, type, view)
             )
         }
     }

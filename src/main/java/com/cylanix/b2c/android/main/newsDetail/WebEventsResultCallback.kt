@@ -16,7 +16,7 @@ class WebEventsResultCallback constructor(
     override fun invoke(result: JSONObject): Unit {
         with(presenter) {
             result.requestWithSuccess(
-                onSuccess = { WebEventsEvaluateCallback(view, result)(it as JSONObject) }
+                onSuccess = WebEventsEvaluateCallback(view, result)
             )
         }
     }

@@ -19,7 +19,6 @@ import app.ui.optionaldata.OptionalDataPresenter
 import app.ui.optionaldata.OptionalDataView
 import app.ui.optionaldata.SkipClickListener
 import app.ui.optionaldata.SkipRegistrationClickListener
-import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,9 +52,8 @@ class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresente
             val view = optionalDataPresenter.view
             if (view != null) {
                 (view as BaseActivity<*, *>).hideLoading()
-                val onUser = UserResponseCallback(view, optionalDataPresenter)
                 with(optionalDataPresenter) {
-                    it.requestWithSuccess(onSuccess = { result -> onUser(result as JSONObject) })
+                    it.requestWithSuccess(onSuccess = UserResponseCallback(view, optionalDataPresenter))
                 }
             }
         }

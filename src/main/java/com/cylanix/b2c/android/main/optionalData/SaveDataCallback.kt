@@ -13,7 +13,6 @@ class SaveDataCallback(
     override fun invoke(result: JSONObject) {
         with(presenter) {
             result.requestWithSuccess(checkSubscription = true) {
-                it as JSONObject
                 (view as BaseActivity<*, *>).hideLoading()
                 // Only a responseCode of 200 closes the screen. If the code is missing or different,
                 // the screen stays open with loading hidden.

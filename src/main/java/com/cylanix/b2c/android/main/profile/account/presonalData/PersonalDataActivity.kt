@@ -27,7 +27,6 @@ import app.profile.personaldata.presenter.PersonalDataPresenter
 import app.profile.personaldata.presenter.PersonalDataSaveClickListener
 import app.profile.personaldata.presenter.PersonalDataSaveTask
 import app.profile.personaldata.presenter.PersonalDataView
-import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -62,9 +61,8 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
                 val view = it as PersonalDataView
                 (view as BaseActivity<*, *>).hideLoading()
                 // HandleUserResponseCallback fills the form from the returned user data.
-                val onUser = HandleUserResponseCallback(view, presenter)
                 with(presenter) {
-                    result.requestWithSuccess(showError = true, onSuccess = { onUser(it as JSONObject) })
+                    result.requestWithSuccess(showError = true, onSuccess = HandleUserResponseCallback(view, presenter))
                 }
             }
         }

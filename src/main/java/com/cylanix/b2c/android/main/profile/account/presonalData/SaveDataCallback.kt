@@ -12,9 +12,8 @@ class SaveDataCallback(private val view: PersonalDataView, private val presenter
      */
     override fun invoke(it: JSONObject) {
         (view as BaseActivity<*, *>).hideLoading()
-        val onSaved = SaveDataDoneCallback(view)
         with(presenter) {
-            it.requestWithSuccess(onSuccess = { result -> onSaved(result as JSONObject) })
+            it.requestWithSuccess(onSuccess = SaveDataDoneCallback(view))
         }
     }
 }
