@@ -25,7 +25,6 @@ import billing.client.BillingServiceConnection;
 import billing.client.ConnectionState;
 import billing.client.PurchasesUpdatedReceiver;
 import billing.client.QuerySkuDetailsTask;
-import billing.client.TimeoutCallback;
 
 import app.callbacks.PurchaseCallback;
 
@@ -117,7 +116,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                 // the 30-second timeout task. Otherwise the result from
                                 // getConnectionStateResult() is reported at once.
                                 if (clientImpl.submitWithTimeout(new AcknowledgeTask(clientImpl, params, acknowledgeCallback), 30000L,
-                                        new TimeoutCallback(acknowledgeCallback), clientImpl.getCurrentHandler()) != null) {
+                                        () -> acknowledgeCallback.onAcknowledged(BillingResultConstants.SERVICE_TIMEOUT),
+                                        clientImpl.getCurrentHandler()) != null) {
                                     continue;
                                 }
                                 result = clientImpl.getConnectionStateResult();
@@ -305,7 +305,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
                 QuerySkuDetailsTask task = new QuerySkuDetailsTask(clientImpl, billingType,
                         products, skuDetailsCallback);
-                TimeoutCallback timeoutTask = new TimeoutCallback(skuDetailsCallback);
+                Runnable timeoutTask = () -> skuDetailsCallback.launchBillingFlow(BillingResultConstants.SERVICE_TIMEOUT, null);
                 // Non-null means the task or its 30-second timeout will call the callback;
                 // returning avoids a second call.
                 if (clientImpl.submitWithTimeout(task, 30000L, timeoutTask, clientImpl.getCurrentHandler()) != null) {

@@ -280,7 +280,7 @@ public class BaseViewModel extends ViewModel {
                 Scheduler scheduler = Schedulers.io();
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 // The result, a failed refresh included, is delivered on the Android main thread.
-                Single refreshed = new SingleObserveOn(new SingleSubscribeOn(singleResult, scheduler), AndroidSchedulers.mainThread());
+                Single refreshed = this.scheduleSingle(singleResult);
                 Intrinsics.checkNotNullExpressionValue(refreshed, "{\n                token.\u2026ulers.io())\n            }");
                 return refreshed;
             }

@@ -40,7 +40,7 @@ public final class AcknowledgeTask implements Callable<Object> {
             BillingConstants.logWarn(TAG, "Error acknowledge purchase!", e);
             result = BillingResultConstants.CONNECTION_LOST;
         }
-        // A task cancelled by its timeout leaves the report to TimeoutCallback.
+        // A task cancelled by its timeout leaves the report to its timeout task.
         if (!Thread.interrupted()) {
             final BillingResult acknowledgeResult = result;
             billingClient.mainHandler.post(() -> callback.onAcknowledged(acknowledgeResult));

@@ -57,7 +57,7 @@ public final class QuerySkuDetailsTask implements Callable<Object> {
             result = BillingResultConstants.CONNECTION_LOST;
             details = null;
         }
-        // A task cancelled by its timeout leaves the report to TimeoutCallback.
+        // A task cancelled by its timeout leaves the report to its timeout task.
         if (!Thread.interrupted()) {
             final BillingResult queryResult = result;
             final List<SkuDetails> queryDetails = details;

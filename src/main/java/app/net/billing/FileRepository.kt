@@ -1,10 +1,9 @@
 package app.net.billing
 
 import app.api.service.ApiService
-import app.util.createAuthToken
+import app.util.accessToken
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
-import prefs.PrefUtils
 import retrofit2.Response
 
 /**
@@ -30,7 +29,6 @@ class FileRepository(val apiService: ApiService) {
     return apiService.getEndpointWithHeaders(mapOf("Authorization" to "Bearer ${getAccessToken()}"), path)
   }
 
-  fun getAccessToken(): String =
-      PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null) ?: createAuthToken()
+  fun getAccessToken(): String = accessToken()
 
 }

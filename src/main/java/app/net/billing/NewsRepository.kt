@@ -2,7 +2,7 @@ package app.net.billing
 
 import app.api.service.ApiService
 import prefs.PrefUtils
-import app.util.createAuthToken
+import app.util.accessToken
 import com.cylanix.b2c.android.models.NewsFilerItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -121,7 +121,6 @@ class NewsRepository(val apiService: ApiService) {
     return apiService.getEndpointWithQuery("Bearer ${getAccessToken()}", endPoint, mapOf("content_types[]" to type))
   }
 
-  fun getAccessToken(): String =
-      PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null) ?: createAuthToken()
+  fun getAccessToken(): String = accessToken()
 
 }

@@ -1,14 +1,13 @@
 package app.net.billing
 
 import app.api.service.ApiService
-import app.util.createAuthToken
+import app.util.accessToken
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import prefs.PrefUtils
 import retrofit2.Response
 
 /**
@@ -48,7 +47,6 @@ class PurchaseRepository(val apiService: ApiService) {
     return apiService.postEndpoint(path, body)
   }
 
-  fun getAccessToken(): String =
-      PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null) ?: createAuthToken()
+  fun getAccessToken(): String = accessToken()
 
 }
