@@ -210,7 +210,8 @@ public class NewsListTest {
         assertEquals("1 nuova notizia", ((TextView) fragment.mBinding.newsCounterView).getText().toString());
 
         fragment.mBinding.newsCounterView.performClick();
-        waitFor("the refreshed list", () -> "agi:sur:2001".equals(fragment.newsAdapter.hits.get(0).getId()));
+        waitFor("the refreshed list", () -> !fragment.newsAdapter.hits.isEmpty()
+                && "agi:sur:2001".equals(fragment.newsAdapter.hits.get(0).getId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, fragment.mBinding.newsCounterView.getVisibility());
 
@@ -219,7 +220,7 @@ public class NewsListTest {
         fragment.mBinding.swipeContainer.setRefreshing(true);
         refreshListener(fragment.mBinding.swipeContainer).onRefresh();
         waitFor("the list without the added news", () -> !fragment.mBinding.swipeContainer.isRefreshing()
-                && "agi:sur:1001".equals(fragment.newsAdapter.hits.get(0).getId()));
+                && !fragment.newsAdapter.hits.isEmpty() && "agi:sur:1001".equals(fragment.newsAdapter.hits.get(0).getId()));
     }
 
     @Test
