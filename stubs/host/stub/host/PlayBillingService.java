@@ -38,6 +38,8 @@ public final class PlayBillingService extends Binder implements BillingService {
     /** Purchase tokens the app acknowledged, in order. */
     public final List<String> acknowledgedTokens = new ArrayList<>();
 
+    private static PlayBillingService installed;
+
     private PlayBillingService() {
         attachInterface(this, DESCRIPTOR);
     }
@@ -51,7 +53,12 @@ public final class PlayBillingService extends Binder implements BillingService {
         shadowOf(application.getPackageManager()).addIntentFilterForService(COMPONENT, new IntentFilter(BIND_ACTION));
         Intent bindIntent = new Intent(BIND_ACTION).setPackage(PACKAGE_NAME).setComponent(COMPONENT);
         shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(bindIntent, COMPONENT, service);
-        return service;
+        return installed = service;
+    }
+
+    /** The service the host installed for the running test's app. */
+    public static PlayBillingService installed() {
+        return installed;
     }
 
     /**

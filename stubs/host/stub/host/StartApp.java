@@ -27,7 +27,7 @@ import stub.server.StubServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(Integer.getInteger("stub.port", 8089));
+        StubServer server = StubServer.start(8089);
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

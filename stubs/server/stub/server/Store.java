@@ -13,8 +13,6 @@ import stub.server.StubServer.Fail;
 import stub.server.StubServer.Reply;
 import stub.server.StubServer.Request;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -40,16 +38,19 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 final class Store {
-    // Error codes as the app reads them (error.code). "102" ends the session on the app's side and
-    // "p1000" means no subscription; the others are this backend's own.
+    // Error codes as the app reads them (error.code, see ErrorMessages): "102" ends the session on
+    // the app's side, "p1000" means no subscription, "g1000" not found, "100" any other error; the
+    // rest name the app's ApiError constants.
     static final String SESSION_DEAD = "102";
     static final String NO_SUBSCRIPTION = "p1000";
-    static final String WRONG_PASSWORD = "a1000";
-    static final String UNKNOWN_EMAIL = "a1001";
-    static final String EMAIL_TAKEN = "a1002";
-    static final String BAD_CODE = "a1003";
-    static final String BAD_REQUEST = "a1004";
-    static final String NOT_FOUND = "n1000";
+    static final String WRONG_PASSWORD = "wrongPassword";
+    static final String UNKNOWN_EMAIL = "emailOrPasswordNotValid";
+    static final String EMAIL_NOT_VALID = "emailNotValid";
+    static final String PASSWORD_NOT_VALID = "passwordNotValid";
+    static final String EMAIL_TAKEN = "emailAlreadyExist";
+    static final String BAD_CODE = "codeNotValid";
+    static final String BAD_REQUEST = "100";
+    static final String NOT_FOUND = "g1000";
     // A dead session is answered 440, not 401/403: the app reads 401/403 as a lost subscription.
     static final int SESSION_STATUS = 440;
     static final int PAGE_SIZE = 10;
@@ -86,6 +87,7 @@ final class Store {
     static final class Session {
         String email;
         final String refreshToken;
+        final Set<String> pushTokens = new HashSet<>();  // registered with this session's tokens
 
         Session(String email, String refreshToken) {
             this.email = email;
@@ -93,17 +95,12 @@ final class Store {
         }
     }
 
-    private static final String[] PATHS = {"news", "news/top-tags", "news/suggestions", "news/bulletin", "news/show/",
-            "news/related/", "news/bundle/", "news/favorite/", "auth/register", "auth/login", "auth/refresh",
-            "auth/password/forgot", "auth/password/confirm", "user", "settings", "subscription", "push/enable",
-            "push/disable", "onair/"};
     private static final String[] PROFILE_FIELDS = {"given_name", "family_name", "email", "gender", "birthdate", "address",
             "privacy_accepted", "marketing_accepted"};
 
     private final Path seedFile;
     private final Supplier<String> baseUrl;
     private final SecureRandom random = new SecureRandom();
-    private final byte[] signingKey = new byte[32];
 
     final List<Item> news = new ArrayList<>();
     JsonObject settings;
@@ -121,7 +118,6 @@ final class Store {
     Store(Path seedFile, Supplier<String> baseUrl) {
         this.seedFile = seedFile;
         this.baseUrl = baseUrl;
-        random.nextBytes(signingKey);
         reset();
     }
 
@@ -184,9 +180,9 @@ final class Store {
         if (p.equals("news/top-tags") && m.equals("GET")) return topTags(r);
         if (p.equals("news/suggestions") && m.equals("GET")) return suggestions(r);
         if (p.equals("news/bulletin") && m.equals("GET")) return bulletin(r);
-        if (p.startsWith("news/show/") && m.equals("GET")) return Reply.data(200, hit(find(rest(p, "news/show/")), userOf(r)));
+        if (p.startsWith("news/show/") && m.equals("GET")) return Reply.data(200, hit(readable(r, find(rest(p, "news/show/"))), userOf(r)));
         if (p.startsWith("news/related/") && m.equals("GET")) return related(r, find(rest(p, "news/related/")));
-        if (p.startsWith("news/bundle/") && m.equals("GET")) return bundle(r, find(rest(p, "news/bundle/")));
+        if (p.startsWith("news/bundle/") && m.equals("GET")) return bundle(r, readable(r, find(rest(p, "news/bundle/"))));
         if (p.startsWith("news/favorite/") && (m.equals("POST") || m.equals("DELETE"))) return favourite(r, find(rest(p, "news/favorite/")));
         if (p.equals("auth/register") && m.equals("POST")) return register(r.json());
         if (p.equals("auth/login") && m.equals("POST")) return login(r.json());
@@ -203,9 +199,6 @@ final class Store {
         if (p.equals("push/enable") && (m.equals("PUT") || m.equals("POST"))) return pushEnable(r);
         if (p.equals("push/disable") && m.equals("DELETE")) return pushDisable(r);
         if (p.startsWith("onair/") && m.equals("GET")) return onAir(rest(p, "onair/"));
-        for (String known : PATHS) {
-            if (known.endsWith("/") ? p.startsWith(known) : p.equals(known)) throw new Fail(405, "100", "Metodo non consentito");
-        }
         throw new Fail(404, NOT_FOUND, "Risorsa non trovata");
     }
 
@@ -218,6 +211,12 @@ final class Store {
     private Item find(String id) {
         for (Item i : news) if (i.id().equals(id)) return i;
         throw new Fail(404, NOT_FOUND, "Contenuto non trovato");
+    }
+
+    /** An item whose full content is served: a subscribers' item (any collection but sur) needs a subscription. */
+    private Item readable(Request r, Item item) {
+        if (!item.collection.equals("sur")) requireSubscriber(r);
+        return item;
     }
 
     /** GET news: the sur collection unless "collection" is given (those are subscribers' content). */
@@ -458,7 +457,7 @@ final class Store {
     }
 
     User addUser(String email, String password, String givenName, String familyName) {
-        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, BAD_REQUEST, "E-mail non valida");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, EMAIL_NOT_VALID, "E-mail non valida");
         newPassword(password);
         if (users.containsKey(key(email))) throw new Fail(409, EMAIL_TAKEN, "E-mail già registrata");
         User u = new User();
@@ -553,7 +552,8 @@ final class Store {
     }
 
     /**
-     * header.payload.signature. The app decodes the payload with the plain Base64 alphabet, so the
+     * header.payload.random: tokens are looked up, so the last part only makes each one unguessable
+     * (nothing is signed). The app decodes the payload with the plain Base64 alphabet, so the
      * payload is padded to a multiple of 3 bytes and re-made until it holds no '-' or '_': it then
      * reads the same in both alphabets, with no '=' padding.
      */
@@ -561,14 +561,14 @@ final class Store {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         long now = System.currentTimeMillis() / 1000;
         long exp = now + TOKEN_SECONDS;
-        String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        String header = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String payload;
         do {
             StringBuilder json = new StringBuilder("{\"iat\":" + now + ",\"exp\":" + exp + ",\"jti\":" + (++tokenCounter));
             while ((json.length() + 1) % 3 != 0) json.append(' ');
             payload = b64.encodeToString(json.append('}').toString().getBytes(StandardCharsets.UTF_8));
         } while (payload.indexOf('-') >= 0 || payload.indexOf('_') >= 0);
-        String token = header + "." + payload + "." + b64.encodeToString(hmac(header + "." + payload));
+        String token = header + "." + payload + "." + randomHex(32);
         accessTokens.put(token, s);
         accessExpiry.put(token, exp);
         return token;
@@ -582,11 +582,12 @@ final class Store {
         return Reply.data(200, object("AccessToken", accessToken(s)));
     }
 
-    /** Ends the session of the bearer token (all its access tokens and its refresh token). */
+    /** Ends the session of the bearer token (all its access tokens, its refresh token and its push tokens). */
     private Reply logout(Request r) {
         Session s = r.bearer == null ? null : accessTokens.get(r.bearer);
         if (s != null) {
             sessions.remove(s.refreshToken);
+            pushTokens.keySet().removeAll(s.pushTokens);
             accessTokens.values().removeIf(v -> v == s);
             accessExpiry.keySet().retainAll(accessTokens.keySet());
         }
@@ -607,7 +608,7 @@ final class Store {
             return Reply.empty(204);
         }
         String email = str(body, "email");
-        if (email == null || !users.containsKey(key(email))) throw new Fail(404, UNKNOWN_EMAIL, "Nessun account con questa e-mail");
+        if (email == null || !users.containsKey(key(email))) throw new Fail(404, EMAIL_NOT_VALID, "Nessun account con questa e-mail");
         String code = String.format("%06d", random.nextInt(1_000_000));
         resetCodes.put(key(email), new String[]{code, String.valueOf(System.currentTimeMillis() + 15 * 60_000)});
         System.out.println("Reset code for " + email.trim() + ": " + code);
@@ -615,7 +616,7 @@ final class Store {
     }
 
     private static String newPassword(String password) {
-        if (password == null || password.length() < 8) throw new Fail(400, BAD_REQUEST, "La password deve avere almeno 8 caratteri");
+        if (password == null || password.length() < 8) throw new Fail(400, PASSWORD_NOT_VALID, "La password deve avere almeno 8 caratteri");
         return password;
     }
 
@@ -685,6 +686,7 @@ final class Store {
         String token = str(r.json(), "token");
         if (token == null || token.isEmpty()) throw new Fail(400, BAD_REQUEST, "Token mancante");
         pushTokens.put(token, email == null ? "" : key(email));
+        if (email != null) accessTokens.get(r.bearer).pushTokens.add(token);
         return Reply.data(201, object("response", "ok"));
     }
 
@@ -718,16 +720,6 @@ final class Store {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         return HexFormat.of().formatHex(b);
-    }
-
-    private byte[] hmac(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
-            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String sha256(byte[] bytes) {

@@ -15,7 +15,8 @@ public final class NotificationChannelConfig {
     public String channelId;
     @NotNull
     public String channelName;
-    public int importance;
+    // Shared by every service instance, so each message gets its own request code and id.
+    public static int importance;
 
     public NotificationChannelConfig(@NotNull Context mContext) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");

@@ -197,9 +197,9 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
     }
 
     override fun showResult(braveLio: BraveLio) {
-        // The insert runs only when the lookup completes empty. If a row with this id already
-        // exists (onSuccess), nothing is written. Both subscriptions join the view model's
-        // composite disposable, so they are disposed with it.
+        // The insert runs when the lookup completes empty; a row with this id that already
+        // exists (onSuccess) is updated. The subscriptions join the view model's composite
+        // disposable, so they are disposed with it.
         offlineViewModel.disposables.add(
             offlineViewModel.offlineDao.getItemById(braveLio.id)
                 .subscribeOn(Schedulers.io())
@@ -224,6 +224,12 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
                         )
                     },
                     onSuccess = {
+                        offlineViewModel.disposables.add(
+                            offlineViewModel.offlineDao.update(braveLio)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeBy(onError = { Log.e(tag, it.message, it) })
+                        )
                     }
                 )
         )

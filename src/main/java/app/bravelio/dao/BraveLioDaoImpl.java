@@ -338,7 +338,7 @@ public final class BraveLioDaoImpl implements BraveLioDao {
     return new CompletableFromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        // The statement is taken before the write and handed back in finally after h(), on success
+        // The statement is taken before the write and handed back in finally after endTransaction(), on success
         // and failure alike.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotFavorites.acquire();
         __db.assertNotSuspendingTransaction();

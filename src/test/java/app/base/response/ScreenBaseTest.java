@@ -1,6 +1,6 @@
 package app.base.response;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
@@ -15,13 +15,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.login.LoginActivity;
 import com.cylanix.b2c.android.main.main.MainActivity;
 import com.cylanix.b2c.android.main.profile.account.password.PasswordActivity;
 import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataActivity;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
@@ -31,11 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.ErrorMessages;
 import prefs.PrefUtils;
 import stub.host.HostRunner;
 import stub.server.StubServer;
@@ -65,7 +64,7 @@ public class ScreenBaseTest {
         storeSession("anna@example.it", "password1");
         server.reset();
         PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        await(activity::isFinishing);
+        waitFor("the answer", activity::isFinishing);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(PrefUtils.getPreferences().getString("PrefUtils.PREF_ACCESS_TOKEN", null));
@@ -108,11 +107,11 @@ public class ScreenBaseTest {
         PasswordActivity activity = screen();
         assertNull(route(activity, "{\"responseCode\":403,\"error\":{\"code\":\"p1000\"}}", false));
         assertFalse(paywallShown(activity));
-        assertEquals(ErrorMessages.INSTANCE.getErrorMessage("p1000"), dialogMessage());
+        assertEquals("L'abbonamento non è attivo.", dialogMessage());
 
         activity = screen();
         assertNull(route(activity, "{\"responseCode\":400,\"error\":{\"code\":\"a1004\",\"message\":\"x\"}}", false));
-        assertEquals(ErrorMessages.INSTANCE.getErrorMessage("a1004"), dialogMessage());
+        assertEquals("Si è verificato un errore. Riprova più tardi.", dialogMessage());
         assertFalse(activity.isFinishing());
 
         activity = screen();
@@ -145,11 +144,17 @@ public class ScreenBaseTest {
     @Test
     public void foregroundCounterReachingTheServersThresholdAsksForTheMissingProfileData() throws Exception {
         storeSession("anna@example.it", "password1");
-        PrefUtils.getPreferences().edit().putInt("PrefUtils.PREF_SETTING_COUNTS", 3).apply();
-        PasswordActivity activity = screen();
-        ((App) RuntimeEnvironment.getApplication()).onEnteredForeground();
+        ActivityController<PasswordActivity> screen = Robolectric.buildActivity(PasswordActivity.class).setup();
+        // The server's threshold is 3: the first three times the app comes to the foreground count.
+        for (int count = 1; count <= 3; count++) {
+            int expected = count;
+            waitFor("the answer", () -> PrefUtils.getPreferences().getInt("PrefUtils.PREF_SETTING_COUNTS", 0) == expected);
+            screen.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screen.restart().resume();
+        }
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor("the answer", () -> (next[0] = shadowOf(screen.get()).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("data", next[0].getStringExtra(MainActivity.EVENT_KEY));
         assertEquals(0, PrefUtils.getPreferences().getInt("PrefUtils.PREF_SETTING_COUNTS", -1));

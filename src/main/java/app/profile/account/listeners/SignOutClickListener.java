@@ -15,14 +15,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 /**
- * Disables push, then calls the logout endpoint with the stored access token and reports the
- * outcome to the fragment's listener. Push goes first: the logout ends the token it needs.
+ * Calls the logout endpoint with the stored access token and reports the outcome to the fragment's
+ * listener.
  */
 public final class SignOutClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
@@ -36,18 +35,15 @@ public final class SignOutClickListener implements View.OnClickListener {
         DisablePushResultCallback listener = new DisablePushResultCallback(instance);
         Objects.requireNonNull(authViewModel);
         Intrinsics.checkNotNullParameter(listener, "listener");
-        authViewModel.disablePush(pushResult -> {
-            CompositeDisposable disposables = authViewModel.disposables;
-            PurchaseRepository purchaseRepository = authViewModel.getApi();
-            // The endpoint path comes from a string resource, not a constant.
-            String endPoint = authViewModel.getStringResource(R.string.logout);
-            Objects.requireNonNull(purchaseRepository);
-            Intrinsics.checkNotNullParameter(endPoint, "endPoint");
-            // The request is scheduled and tracked in the view model's disposables. Both callbacks
-            // receive the listener, so it hears of success and failure.
-            disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(purchaseRepository.getApiService().logout(Intrinsics.stringPlus("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new SignOutError(listener, authViewModel), new SignOutSuccess(listener)));
-            return Unit.INSTANCE;
-        });
+        CompositeDisposable disposables = authViewModel.disposables;
+        PurchaseRepository purchaseRepository = authViewModel.getApi();
+        // The endpoint path comes from a string resource, not a constant.
+        String endPoint = authViewModel.getStringResource(R.string.logout);
+        Objects.requireNonNull(purchaseRepository);
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
+        // The request is scheduled and tracked in the view model's disposables. Both callbacks
+        // receive the listener, so it hears of success and failure.
+        disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(purchaseRepository.getApiService().logout(Intrinsics.stringPlus("Bearer ", purchaseRepository.getAccessToken()), endPoint)), new SignOutError(listener, authViewModel), new SignOutSuccess(listener)));
     }
 
     public SignOutClickListener(AccountFragment fragment) {

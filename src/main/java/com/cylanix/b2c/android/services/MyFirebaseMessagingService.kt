@@ -68,9 +68,9 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                 notificationHelper?.let { helper ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val pendingIntent: PendingIntent? = PendingIntent.getActivity(helper.context,
-                        helper.importance++,
+                        NotificationChannelConfig.importance++,
                         intent,
-                        PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val notificationManager = helper.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                     val notificationBuilder = NotificationCompat.Builder(helper.context, helper.channelId)
@@ -103,7 +103,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                     }
                     // A second increment keeps notification ids distinct, so a new message adds a
                     // notification instead of replacing the last.
-                    notificationManager.notify(helper.importance++, notificationBuilder.build())
+                    notificationManager.notify(NotificationChannelConfig.importance++, notificationBuilder.build())
                 }
             }
         }

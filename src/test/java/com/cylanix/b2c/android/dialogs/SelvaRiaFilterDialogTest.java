@@ -1,7 +1,8 @@
 package com.cylanix.b2c.android.dialogs;
 
 import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AgiTabsHost.layOut;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,13 +69,6 @@ public class SelvaRiaFilterDialogTest {
         List<String> names = new ArrayList<>();
         for (SelvaRiaFilterItem item : adapter.items) names.add(item.name);
         return names;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        idle();
     }
 
     /** Opens My AGI and its followed-tags dialog with the filter button, and waits for the top tags. */

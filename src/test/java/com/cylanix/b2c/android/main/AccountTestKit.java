@@ -49,22 +49,35 @@ public final class AccountTestKit {
         }
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it), at most 10 s. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on it); fails after a
+     * minute (the first database or native library load of a run is slow on a busy machine).
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not reached in 10 s");
+                fail("Timed out waiting for " + what);
             }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The body of a GET answer of the stub server, sent with the stored access token if any. */
+    public static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        String token = PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
@@ -15,18 +17,12 @@ import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cylanix.b2c.android.main.main.MainActivity;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import prefs.PrefUtils;
 import stub.host.PlayBillingService;
 import stub.server.StubServer;
 
@@ -47,7 +43,7 @@ public final class AgiTabsHost {
         server = AccountTestKit.startServer();
         server.reset();
         server.addUser(EMAIL, PASSWORD, "Giulia", "Bianchi");
-        billing = PlayBillingService.install(RuntimeEnvironment.getApplication());
+        billing = PlayBillingService.installed();
     }
 
     /**
@@ -64,16 +60,6 @@ public final class AgiTabsHost {
     /** Logs the account in on the server and stores the session as the login screen does. */
     public void logIn() throws Exception {
         AccountTestKit.storeSession(EMAIL, PASSWORD);
-    }
-
-    /** The body of a GET answer of the stub server, sent with the stored access token. */
-    public String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        String token = PrefUtils.preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** The static host address the app is configured with, e.g. for export-home/politica.zip. */
@@ -111,14 +97,11 @@ public final class AgiTabsHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+    /** Lays the list out on a screen 1080 pixels wide, so that its rows are made. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        idle();
     }
 }

@@ -1,19 +1,16 @@
 package com.cylanix.b2c.android.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.main.MainActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,18 +51,11 @@ public class MyFirebaseMessagingServiceTest {
                 .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void newTokenIsRegisteredWithTheServer() throws Exception {
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-token-1"));
 
-        waitFor(() -> server.pushTokens(null).contains("device-token-1"));
+        waitFor("the token on the server", () -> server.pushTokens(null).contains("device-token-1"));
     }
 
     @Test
@@ -86,5 +76,20 @@ public class MyFirebaseMessagingServiceTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("agi:sur:1001", opened.getStringExtra(MainActivity.NEWS_ID_KEY));
+    }
+
+    @Test
+    public void eachMessageAddsItsOwnNotificationThatOpensItsOwnArticle() throws Exception {
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        deliver(message("Ultima ora", "Il governo approva la manovra").putExtra("news_id", "agi:sur:1002"));
+        deliver(message("Cultura", "Una mostra a Roma").putExtra("news_id", "agi:agiselection:2003"));
+
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            notification.contentIntent.send();
+            String title = notification.extras.getString(Notification.EXTRA_TITLE);
+            assertEquals(title.equals("Cultura") ? "agi:agiselection:2003" : "agi:sur:1002",
+                    shadowOf(app).getNextStartedActivity().getStringExtra(MainActivity.NEWS_ID_KEY));
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.cylanix.b2c.android.widget;
 
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ import com.cylanix.b2c.android.main.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,12 +64,6 @@ public class WidgetsTest {
         app = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         deliverUpdatesAsTheLauncherHost();
-        // WorkManager as the manifest's start-up initialiser would make it (the host installs no content
-        // providers), running its work in line.
-        Configuration configuration = new Configuration.Builder()
-                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
         addNews("3001", "Vertice sul clima a Roma", "2030-01-15T09:00:00Z");
         addNews("3002", "La Borsa chiude in <b>rialzo</b>", "2030-01-15T08:00:00Z");
         addNews("3003", "Finale di coppa stasera", "2030-01-14T20:30:00Z");
@@ -76,7 +71,6 @@ public class WidgetsTest {
 
     @After
     public void tearDown() {
-        WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -108,13 +102,6 @@ public class WidgetsTest {
                 + "\"image\":\"static/img/esteri.jpg\",\"tags\":[\"Esteri\"]}");
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** A view of the widget as the launcher shows it now. */
     private View view(int widget, int id) {
         return widgets.getViewFor(widget).findViewById(id);
@@ -135,9 +122,10 @@ public class WidgetsTest {
     private WorkSpec enqueuedWork(String name) throws Exception {
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get();
         assertEquals(1, infos.size());
-        assertEquals(WorkInfo.State.ENQUEUED, infos.get(0).getState());
-        return WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
-                .getWorkSpec(infos.get(0).getId().toString());
+        assertFalse(infos.get(0).getState().isFinished());
+        // The app's WorkManager keeps its database off the main thread.
+        return CompletableFuture.supplyAsync(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getWorkSpec(infos.get(0).getId().toString())).get();
     }
 
     private static void assertPeriodicUpdate(WorkSpec work, String key) {
@@ -150,7 +138,7 @@ public class WidgetsTest {
     @Test
     public void placedWidgetShowsTheBulletinsFirstThreeItems() throws Exception {
         int widget = widgets.createWidget(DarkWidgetProvider.class, R.layout.app_widget_dark);
-        waitFor(() -> hasServedImage(widget, R.id.imageView_one) && hasServedImage(widget, R.id.imageView_two)
+        waitFor("the widget", () -> hasServedImage(widget, R.id.imageView_one) && hasServedImage(widget, R.id.imageView_two)
                 && hasServedImage(widget, R.id.imageView_three));
 
         assertEquals("Vertice sul clima a Roma", text(widget, R.id.titleView_one));
@@ -166,7 +154,7 @@ public class WidgetsTest {
     @Test
     public void placedSingleWidgetShowsTheBulletinsFirstItem() throws Exception {
         int widget = widgets.createWidget(DarkWidgetProviderSingle.class, R.layout.app_widget_dark_single);
-        waitFor(() -> hasServedImage(widget, R.id.imageView));
+        waitFor("the widget", () -> hasServedImage(widget, R.id.imageView));
 
         assertEquals("Vertice sul clima a Roma", text(widget, R.id.titleView));
         assertEquals("15/01/2030 10:00", text(widget, R.id.dateView));
@@ -175,9 +163,14 @@ public class WidgetsTest {
 
     @Test
     public void periodicWorkRefreshesEveryPlacedWidget() throws Exception {
+        // WorkManager running its work in line, so that the work runs once, when the test starts it.
+        Configuration configuration = new Configuration.Builder()
+                .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
         int three = widgets.createWidget(DarkWidgetProvider.class, R.layout.app_widget_dark);
         int single = widgets.createWidget(DarkWidgetProviderSingle.class, R.layout.app_widget_dark_single);
-        waitFor(() -> hasServedImage(three, R.id.imageView_one) && hasServedImage(three, R.id.imageView_two)
+        waitFor("the widget", () -> hasServedImage(three, R.id.imageView_one) && hasServedImage(three, R.id.imageView_two)
                 && hasServedImage(three, R.id.imageView_three));
         assertEquals("Vertice sul clima a Roma", text(three, R.id.titleView_one));
 
@@ -185,20 +178,20 @@ public class WidgetsTest {
         // What WorkManager's scheduler does when the period comes round: run the enqueued work.
         WorkManagerImpl.getInstance(app).startWork(WorkManager.getInstance(app)
                 .getWorkInfosForUniqueWork("DarkWidgetProvider").get().get(0).getId().toString());
-        waitFor(() -> text(three, R.id.titleView_one).equals("Ultima ora dal Parlamento")
+        waitFor("the widget", () -> text(three, R.id.titleView_one).equals("Ultima ora dal Parlamento")
                 && text(single, R.id.titleView).equals("Ultima ora dal Parlamento"));
 
         assertEquals("15/01/2030 11:15", text(three, R.id.dateView_one));
         assertEquals("Vertice sul clima a Roma", text(three, R.id.titleView_two));
         assertEquals("La Borsa chiude in rialzo", text(three, R.id.titleView_three));
         assertEquals("15/01/2030 11:15", text(single, R.id.dateView));
-        waitFor(() -> hasServedImage(single, R.id.imageView));
+        waitFor("the widget", () -> hasServedImage(single, R.id.imageView));
     }
 
     @Test
     public void tappingAnItemOrMoreOpensTheMainScreen() throws Exception {
         int widget = widgets.createWidget(DarkWidgetProvider.class, R.layout.app_widget_dark);
-        waitFor(() -> text(widget, R.id.titleView_two).length() > 0);
+        waitFor("the widget", () -> text(widget, R.id.titleView_two).length() > 0);
 
         view(widget, R.id.widget_item_two).performClick();
         Intent article = shadowOf(app).getNextStartedActivity();

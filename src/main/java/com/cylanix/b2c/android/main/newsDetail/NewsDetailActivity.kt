@@ -22,6 +22,7 @@ import app.ui.databinding.ArticleBinding
 import app.ui.views.CustomWebViewClient
 import app.ui.views.WebBridge
 import app.util.TextToSpeechReader
+import com.cylanix.b2c.android.App
 import com.cylanix.b2c.android.R
 import com.cylanix.b2c.android.api.viewmodels.BravoVoModel
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel
@@ -146,8 +147,14 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         mBinding.subWebView.visibility = View.VISIBLE
     }
 
+    /**
+     * Hands the article (the server's JSON, or the copy stored offline) to the page, with the
+     * theme; the related content follows in its own call.
+     */
     fun showDetails(item: Hit, json: JSONObject) {
         mBinding.topLayout.visibility = View.VISIBLE
+        json.put("theme", if (App.getInstance().isNightMode()) "dark" else "white")
+        mBinding.webView.evaluateJavascript("window.callFunction(\"LOAD_ARTICLE\",$json)", null)
         updatePlayback()
     }
 

@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.api.viewmodels;
 
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,7 +1,7 @@
 package com.cylanix.b2c.android.main.bravoVo;
 
 import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +23,11 @@ import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.AgiTabsHost;
 import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirFragment;
 import com.cylanix.b2c.android.main.bravoVo.tab.BravoVoTabFragment;
+import com.cylanix.b2c.android.main.news.NewsScreens;
 import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity;
 import com.cylanix.b2c.android.models.Hit;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
@@ -137,25 +136,14 @@ public class BravoVoFragmentTest {
     @Test
     public void reconnectingLoadsTheTagsThatFailedToLoad() throws Exception {
         // the server can't be reached: its address drops every connection
-        host.server.stop();
-        ServerSocket unreachable = new ServerSocket(8089, 50, InetAddress.getByName("127.0.0.1"));
-        Thread dropper = new Thread(() -> {
-            try {
-                while (true) unreachable.accept().close();
-            } catch (IOException closed) {
-                // the address is back
-            }
-        });
-        dropper.start();
+        ServerSocket unreachable = NewsScreens.goOffline(host.server);
         BravoVoFragment fragment;
         try {
             fragment = host.openAgiSelect();
-            Thread.sleep(1000);
-            idle();
+            waitFor("the error", () -> AccountTestKit.dialogMessage() != null);
             assertEquals(0, fragment.pagerAdapter.getCount());
         } finally {
             unreachable.close();
-            dropper.join();
             host.server = AccountTestKit.startServer();
         }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

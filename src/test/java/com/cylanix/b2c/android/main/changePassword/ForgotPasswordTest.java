@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.changePassword;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import app.ui.databinding.SignUpFormBinding;
-import app.util.ErrorMessages;
 import stub.host.HostRunner;
 import stub.server.StubServer;
 
@@ -48,7 +47,7 @@ public class ForgotPasswordTest {
         login.binding.usernameInput.setText("anna@example.it");
         login.binding.forgotPsView.performClick();
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        waitFor("the answer", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(ChangePasswordActivity.class.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(ChangePasswordActivity.class, next[0]).setup().get();
     }
@@ -64,7 +63,7 @@ public class ForgotPasswordTest {
         form.secondInput.setText("newpassword");
         form.thirdInput.setText("newpassword");
         form.signUpButton.performClick();
-        await(change::isFinishing);
+        waitFor("the answer", change::isFinishing);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertTrue(canLogin("anna@example.it", "newpassword"));
@@ -87,8 +86,8 @@ public class ForgotPasswordTest {
 
         form.thirdInput.setText("newpassword");
         form.signUpButton.performClick();
-        String shown = ErrorMessages.INSTANCE.getErrorMessage("a1003");
-        await(() -> shown.equals(dialogMessage()));
+        String shown = "Codice non valido.";
+        waitFor("the answer", () -> shown.equals(dialogMessage()));
         assertFalse(change.isFinishing());
         assertTrue(canLogin("anna@example.it", "password1"));
     }

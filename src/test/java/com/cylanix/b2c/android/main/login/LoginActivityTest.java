@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.login;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
 import static com.cylanix.b2c.android.main.AccountTestKit.error;
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import app.ui.databinding.LoginFormBinding;
-import app.util.ErrorMessages;
 import prefs.PrefUtils;
 import stub.host.HostRunner;
 import stub.server.StubServer;
@@ -60,7 +59,7 @@ public class LoginActivityTest {
     @Test
     public void loginStoresTheSessionRegistersThePushTokenAndOpensMain() {
         login(" anna@example.it ", "password1");
-        await(activity::isFinishing);
+        waitFor("the answer", activity::isFinishing);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
@@ -93,8 +92,8 @@ public class LoginActivityTest {
         assertNull(dialogMessage());
 
         login("anna@example.it", "password2");
-        String shown = ErrorMessages.INSTANCE.getErrorMessage("a1000");
-        await(() -> shown.equals(dialogMessage()));
+        String shown = "Password errata.";
+        waitFor("the answer", () -> shown.equals(dialogMessage()));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(PrefUtils.getPreferences().getString("PrefUtils.PREF_REFRESH_TOKEN", null));

@@ -2,7 +2,7 @@ package com.cylanix.b2c.android.main.main;
 
 import static com.cylanix.b2c.android.main.news.NewsScreens.signIn;
 import static com.cylanix.b2c.android.main.news.NewsScreens.startServer;
-import static com.cylanix.b2c.android.main.news.NewsScreens.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

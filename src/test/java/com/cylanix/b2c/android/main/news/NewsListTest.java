@@ -3,7 +3,7 @@ package com.cylanix.b2c.android.main.news;
 import static com.cylanix.b2c.android.main.news.NewsScreens.goOffline;
 import static com.cylanix.b2c.android.main.news.NewsScreens.signIn;
 import static com.cylanix.b2c.android.main.news.NewsScreens.startServer;
-import static com.cylanix.b2c.android.main.news.NewsScreens.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -224,16 +224,21 @@ public class NewsListTest {
     }
 
     @Test
-    public void withoutServerTheStoredCopyIsShown() throws Exception {
+    public void withoutServerTheLatestStoredCopyIsShown() throws Exception {
         NewsFragment fragment = openNews();
         waitFor("the stored copies", () -> offlineRow(fragment, "NEWS") != null && offlineRow(fragment, "NEWS_TAGS") != null);
+        server.addNews(NEW_ITEM);
+        fragment.mBinding.swipeContainer.setRefreshing(true);
+        refreshListener(fragment.mBinding.swipeContainer).onRefresh();
+        waitFor("the stored copy of the refreshed list", () -> offlineRow(fragment, "NEWS").json.contains("agi:sur:2001"));
         offline = goOffline(server);
+        controller.pause().stop().destroy();
 
-        fragment.sectionAdapter.sections = new ArrayList<>();
-        fragment.mBinding.btnClear.performClick();
-        waitFor("the stored news", () -> fragment.newsAdapter.hits.size() == 10
-                && fragment.sectionAdapter.sections.size() == 6);
-        assertEquals("agi:sur:1001", fragment.newsAdapter.hits.get(0).getId());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the stored news", () -> controller.get().getCurrentFragment() instanceof NewsFragment
+                && ((NewsFragment) controller.get().getCurrentFragment()).newsAdapter.hits.size() == 10
+                && ((NewsFragment) controller.get().getCurrentFragment()).sectionAdapter.sections.size() == 6);
+        assertEquals("agi:sur:2001", ((NewsFragment) controller.get().getCurrentFragment()).newsAdapter.hits.get(0).getId());
         assertNull(alert());
     }
 

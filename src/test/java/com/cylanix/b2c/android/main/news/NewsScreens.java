@@ -1,13 +1,8 @@
 package com.cylanix.b2c.android.main.news;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import com.cylanix.b2c.android.database.AppDatabase;
 import com.cylanix.b2c.android.main.AccountTestKit;
@@ -82,17 +77,6 @@ public final class NewsScreens {
         if (database != null) {
             new Thread(database::close).start();
             AppDatabase.INSTANCE = null;
-        }
-    }
-
-    /** Runs the main looper until the condition holds; fails after a minute (the first database or native library load of a run is slow on a busy machine). */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
-            Thread.sleep(20);
         }
     }
 }

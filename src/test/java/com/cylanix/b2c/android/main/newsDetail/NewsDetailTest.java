@@ -4,7 +4,7 @@ import static com.cylanix.b2c.android.main.news.NewsScreens.EMAIL;
 import static com.cylanix.b2c.android.main.news.NewsScreens.goOffline;
 import static com.cylanix.b2c.android.main.news.NewsScreens.signIn;
 import static com.cylanix.b2c.android.main.news.NewsScreens.startServer;
-import static com.cylanix.b2c.android.main.news.NewsScreens.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -185,6 +185,7 @@ public class NewsDetailTest {
         assertTrue(PrefUtils.getNewsFilterItems().get(0).isContentTag());
         assertEquals(null, AppState.newsItemExtra);
 
+        server.subscribe(EMAIL);
         NewsDetailActivity select = open(article("agi:agiselection:2004", ItemKey.AGI_SELECT));
         waitFor("the article", () -> select.presenter.loaded && select.presenter.jsonData.length() > 0);
         pageSends(select, "{\"action\":\"tags\",\"data\":{\"tag\":\"Cultura\"}}");
@@ -264,6 +265,8 @@ public class NewsDetailTest {
         NewsDetailActivity activity = open(article("agi:sur:1003", ItemKey.NEWS));
         waitFor("the stored article", () -> activity.presenter.jsonData.length() > 0);
         assertEquals(stored, activity.hit.getTitle());
+        assertTrue(script(activity).startsWith("window.callFunction(\"LOAD_ARTICLE\",{\"data\":{\"id\":\"agi:sur:1003\""));
+        assertTrue(script(activity).contains("\"content\":\"<p>" + online.hit.getContentclear()));
 
         NewsDetailActivity missing = open(article("agi:sur:1004", ItemKey.NEWS));
         waitFor("the error", () -> alert() != null);
@@ -273,10 +276,11 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void paywallButtonsLeadToSignUpSubscriptionAndRestore() throws Exception {
-        NewsDetailActivity activity = open(article("agi:sur:1003", ItemKey.NEWS));
-        activity.onFilterChanged();
-        assertTrue(activity.mBinding.toolbarBinding.getRoot().isShown());
+    public void subscribersArticleShowsThePaywallWithoutASubscriptionAndTheArticleWithOne() throws Exception {
+        NewsDetailActivity activity = open(article("agi:agiselection:2003", ItemKey.AGI_SELECT));
+        waitFor("the paywall", () -> activity.mBinding.toolbarBinding.getRoot().isShown());
+        assertFalse(activity.mBinding.subWebView.isShown());
+        assertEquals(0, activity.presenter.jsonData.length());
         waitFor("the billing service", () -> activity.billingManager.connected);
 
         activity.mBinding.toolbarBinding.btnRegister.performClick();
@@ -287,21 +291,10 @@ public class NewsDetailTest {
         waitFor("the restore answer", () -> activity.getString(R.string.info_no_active_subscriptions)
                 .equals(ShadowToast.getTextOfLatestToast()));
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor("the news", () -> main.get().getCurrentFragment() instanceof NewsFragment
-                && ((NewsFragment) main.get().getCurrentFragment()).isResumed());
-        NewsFragment news = (NewsFragment) main.get().getCurrentFragment();
-        news.onFilterChanged();
-        assertTrue(news.mBinding.payWallView.getRoot().isShown());
-        waitFor("the billing service", () -> news.billingManager.connected);
-        news.mBinding.payWallView.btnRegister.performClick();
-        assertEquals(SignUpActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        news.mBinding.payWallView.btnSubscribe.performClick();
-        assertEquals(SubscriptionActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        ShadowToast.reset();
-        news.mBinding.payWallView.btnResetPurchase.performClick();
-        waitFor("the restore answer", () -> activity.getString(R.string.info_no_active_subscriptions)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        server.subscribe(EMAIL);
+        NewsDetailActivity subscribed = open(article("agi:agiselection:2003", ItemKey.AGI_SELECT));
+        waitFor("the article", () -> script(subscribed).contains("\"item\":{\"id\":\"agi:agiselection:2003\""));
+        assertFalse(subscribed.mBinding.toolbarBinding.getRoot().isShown());
     }
 
     private static AlertDialog alert() {

@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.optionalData;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +48,7 @@ public class OptionalDataActivityTest {
     public void pickedBirthDateGenderAndCityAreSavedAndComeBack() {
         OptionalDataActivity activity = Robolectric.buildActivity(OptionalDataActivity.class).setup().get();
         ProfileBinding form = activity.mBinding;
-        await(() -> form.getUser() != null);
+        waitFor("the answer", () -> form.getUser() != null);
 
         form.emailInput.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -64,10 +64,10 @@ public class OptionalDataActivityTest {
 
         form.phoneInput.setText("Roma");
         form.editButton.performClick();
-        await(activity::isFinishing);
+        waitFor("the answer", activity::isFinishing);
 
         PersonalDataActivity reloaded = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        await(() -> reloaded.binding.getUser() != null);
+        waitFor("the answer", () -> reloaded.binding.getUser() != null);
         assertEquals("07/03/1990", reloaded.binding.birthInput.getText().toString());
         assertEquals("Donna", reloaded.binding.genderInput.getText().toString());
         assertEquals("Roma", reloaded.binding.cityInput.getText().toString());

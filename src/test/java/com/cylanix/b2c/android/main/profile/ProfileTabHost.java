@@ -15,7 +15,6 @@ import com.cylanix.b2c.android.main.main.MainActivity;
 import com.cylanix.b2c.android.main.news.NewsScreens;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -47,7 +46,7 @@ public final class ProfileTabHost {
         server = AccountTestKit.startServer();
         server.reset();
         server.addUser(EMAIL, PASSWORD, "Mario", "Rossi");
-        billing = PlayBillingService.install(RuntimeEnvironment.getApplication());
+        billing = PlayBillingService.installed();
     }
 
     public void stop() throws Exception {
@@ -71,14 +70,6 @@ public final class ProfileTabHost {
     /** Logs the account in on the server and stores the session as the login screen does. */
     public void logIn() throws Exception {
         AccountTestKit.storeSession(EMAIL, PASSWORD);
-    }
-
-    /** The body of a GET answer of the stub server, e.g. "news/show/ID". */
-    public String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     /** The status of a request to the stub server, made with the stored access token. */

@@ -1,7 +1,8 @@
 package com.cylanix.b2c.android.main.selvaRia;
 
 import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AgiTabsHost.layOut;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.enums.ItemKey;
 import com.cylanix.b2c.android.enums.OfflineKey;
 import com.cylanix.b2c.android.main.AgiTabsHost;
@@ -82,16 +84,9 @@ public class SelvaRiaFragmentTest {
         return found[0];
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        idle();
-    }
-
     /** Ids of the first three hits the server gives for the query. */
     private JsonArray firstHits(String query) throws Exception {
-        JsonArray hits = JsonParser.parseString(host.get("news?" + query)).getAsJsonObject()
+        JsonArray hits = JsonParser.parseString(AccountTestKit.get("news?" + query)).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("hits");
         JsonArray ids = new JsonArray();
         for (int i = 0; i < Math.min(3, hits.size()); i++) ids.add(hits.get(i).getAsJsonObject().get("id"));
@@ -200,7 +195,7 @@ public class SelvaRiaFragmentTest {
         fragment.hidePayWallView();
         PrefUtils.preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", true).apply();
         politica.getPresenter().handleResponse("Politica",
-                new JSONObject("{\"responseCode\":404,\"error\":{\"code\":\"n1000\",\"message\":\"x\"}}"),
+                new JSONObject("{\"responseCode\":404,\"error\":{\"code\":\"g1000\",\"message\":\"x\"}}"),
                 OfflineKey.MY_AGI_SUR);
         idle();
         assertEquals(View.GONE, fragment.mBinding.payWallView.getRoot().getVisibility());

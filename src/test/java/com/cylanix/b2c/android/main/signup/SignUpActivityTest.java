@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.signup;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import app.ui.databinding.SignUpBinding;
-import app.util.ErrorMessages;
 import stub.host.HostRunner;
 import stub.server.StubServer;
 
@@ -90,7 +89,7 @@ public class SignUpActivityTest {
         assertTrue(form.createButton.isEnabled());
         assertEquals(1f, form.createButton.getAlpha(), 0f);
         form.createButton.performClick();
-        await(activity::isFinishing);
+        waitFor("the answer", activity::isFinishing);
         assertEquals(SignupConfirmActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(canLogin("mario@example.it", "password1"));
@@ -149,8 +148,8 @@ public class SignUpActivityTest {
         fill("Mario", "Rossi", "mario@example.it", "mario@example.it", "password2", "password2");
         form.privacyPolicyCheckbox.setChecked(true);
         form.createButton.performClick();
-        String shown = ErrorMessages.INSTANCE.getErrorMessage("a1002");
-        await(() -> shown.equals(dialogMessage()));
+        String shown = "Esiste già un account con questa e-mail.";
+        waitFor("the answer", () -> shown.equals(dialogMessage()));
         assertFalse(activity.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.welcome;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +69,6 @@ public class WelcomeActivityTest {
         welcome = open();
         welcome.findViewById(R.id.btn_restore_purchase).performClick();
         String none = welcome.getString(R.string.info_no_active_subscriptions);
-        await(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> none.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

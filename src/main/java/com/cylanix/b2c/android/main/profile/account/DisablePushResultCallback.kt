@@ -3,15 +3,17 @@ package com.cylanix.b2c.android.main.profile.account
 import org.json.JSONObject
 
 /**
- * Ignores its reply (push was disabled before the logout request), then ends the session here.
+ * Ignores its reply, then disables push, so logout runs only from disablePush's callback.
  */
 class DisablePushResultCallback(fragment: AccountFragment) : (JSONObject) -> Unit {
 
     val fragment = fragment
 
     override fun invoke(it: JSONObject) {
-        LogoutCallback(
-            fragment
-        ).invoke(it)
+        fragment!!.getAuthViewModel().disablePush(
+            LogoutCallback(
+                fragment
+            )
+        )
     }
 }

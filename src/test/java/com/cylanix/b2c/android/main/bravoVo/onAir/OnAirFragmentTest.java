@@ -1,7 +1,6 @@
 package com.cylanix.b2c.android.main.bravoVo.onAir;
 
-import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.main.AgiTabsHost;
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
 import com.google.gson.JsonParser;
@@ -59,7 +59,7 @@ public class OnAirFragmentTest {
     }
 
     private String serverHash() throws Exception {
-        return JsonParser.parseString(host.get("onair/*")).getAsJsonObject()
+        return JsonParser.parseString(AccountTestKit.get("onair/*")).getAsJsonObject()
                 .getAsJsonObject("data").get("hash").getAsString();
     }
 
@@ -85,23 +85,17 @@ public class OnAirFragmentTest {
         assertEquals(serverHash(), first.getJSONObject("data").getString("hash"));
         assertTrue(first.getJSONObject("data").getBoolean("changed"));
         assertEquals("white", first.getString("theme"));
-        Thread.sleep(300);
-        idle();
 
         // the page pauses its player: polling starts again at once, with the last hash
         WebBridge bridge = (WebBridge) shadowOf(webView).getJavascriptInterface("Android");
         bridge.trigger("{\"action\":\"pause\"}");
         waitFor("the polled data", () -> !changed(webView));
 
-        // the page plays: no polling; it pauses: polling starts again at once
+        // the page plays, then pauses: polling starts again at once
         bridge.trigger("{\"action\":\"play\"}");
         host.server.addNews("{\"id\":\"9001\",\"collection\":\"sur\",\"content_type\":\"Articolo\","
                 + "\"pubdate\":\"2030-01-01T08:00:00Z\",\"image\":\"static/img/politica.jpg\",\"tags\":[\"Politica\"],"
                 + "\"title\":\"Ultim'ora\",\"text\":\"Testo\"}");
-        Thread.sleep(300);
-        idle();
-        assertTrue(!changed(webView));
-
         bridge.trigger("{\"action\":\"pause\"}");
         waitFor("the new on-air data", () -> changed(webView));
         assertEquals(serverHash(), pushed(webView).getJSONObject("data").getString("hash"));

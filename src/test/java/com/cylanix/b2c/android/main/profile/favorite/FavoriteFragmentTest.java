@@ -1,7 +1,7 @@
 package com.cylanix.b2c.android.main.profile.favorite;
 
 import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylanix.b2c.android.R;
+import com.cylanix.b2c.android.main.AccountTestKit;
 import com.cylanix.b2c.android.api.viewmodels.MainViewModel;
 import com.cylanix.b2c.android.main.newsDetail.NewsDetailActivity;
 import com.cylanix.b2c.android.main.profile.ProfileTabHost;
@@ -42,10 +43,10 @@ public class FavoriteFragmentTest {
     private void storeFavourites(String... ids) throws Exception {
         MainViewModel model = new ViewModelProvider(host.activity).get(MainViewModel.class);
         for (String id : ids) {
-            model.getOfflineDao().insert(new BraveLio(id, true, "agi:sur", host.get("news/show/" + id)))
+            model.getOfflineDao().insert(new BraveLio(id, true, "agi:sur", AccountTestKit.get("news/show/" + id)))
                     .subscribeOn(Schedulers.io()).blockingAwait();
         }
-        model.getOfflineDao().insert(new BraveLio("agi:sur:1003", false, "agi:sur", host.get("news/show/agi:sur:1003")))
+        model.getOfflineDao().insert(new BraveLio("agi:sur:1003", false, "agi:sur", AccountTestKit.get("news/show/agi:sur:1003")))
                 .subscribeOn(Schedulers.io()).blockingAwait();
     }
 
@@ -73,9 +74,8 @@ public class FavoriteFragmentTest {
     public void loggedOutListsNoFavourites() throws Exception {
         host.openProfileTab();
         storeFavourites("agi:sur:1001");
+        // The page reads the login flag when it is made and asks for no stored items.
         RecyclerView list = host.view(host.page(1), R.id.recyclerView);
-        Thread.sleep(300);
-        idle();
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

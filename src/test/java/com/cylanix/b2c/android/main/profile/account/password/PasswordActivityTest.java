@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.profile.account.password;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.canLogin;
 import static com.cylanix.b2c.android.main.AccountTestKit.dialogMessage;
@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import app.util.ErrorMessages;
 import stub.host.HostRunner;
 import stub.server.StubServer;
 
@@ -46,15 +45,15 @@ public class PasswordActivityTest {
     @Test
     public void currentAndNewPasswordChangeThePassword() throws Exception {
         PasswordActivity activity = save("password1", "password9");
-        await(activity::isFinishing);
+        waitFor("the answer", activity::isFinishing);
         assertTrue(canLogin("anna@example.it", "password9"));
     }
 
     @Test
     public void wrongCurrentPasswordShowsTheErrorAndKeepsThePassword() throws Exception {
         PasswordActivity activity = save("password2", "password9");
-        String shown = ErrorMessages.INSTANCE.getErrorMessage("a1000");
-        await(() -> shown.equals(dialogMessage()));
+        String shown = "Password errata.";
+        waitFor("the answer", () -> shown.equals(dialogMessage()));
         assertFalse(activity.isFinishing());
         assertTrue(canLogin("anna@example.it", "password1"));
     }

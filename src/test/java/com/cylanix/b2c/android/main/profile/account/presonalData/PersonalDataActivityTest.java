@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.profile.account.presonalData;
 
-import static com.cylanix.b2c.android.main.AccountTestKit.await;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static com.cylanix.b2c.android.main.AccountTestKit.startServer;
 import static com.cylanix.b2c.android.main.AccountTestKit.storeSession;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +38,7 @@ public class PersonalDataActivityTest {
 
     private PersonalDataActivity open() {
         PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        await(() -> activity.binding.getUser() != null);
+        waitFor("the answer", () -> activity.binding.getUser() != null);
         return activity;
     }
 
@@ -56,7 +56,7 @@ public class PersonalDataActivityTest {
         form.familyNameInput.setText("Verdi");
         form.cityInput.setText("Milano");
         shadowOf(activity).clickMenuItem(100);
-        await(() -> !activity.getEditing());
+        waitFor("the answer", () -> !activity.getEditing());
         assertFalse(form.getValidationEnabled());
 
         PersonalDataActivity reloaded = open();

@@ -2,7 +2,7 @@ package com.cylanix.b2c.android.main.profile.account.subscription;
 
 import static com.cylanix.b2c.android.main.profile.ProfileTabHost.EMAIL;
 import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
-import static com.cylanix.b2c.android.main.AgiTabsHost.waitFor;
+import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,3 +1,5 @@
+// Stands in for the Play billing service's interface (com.android.vending.billing.IInAppBillingService,
+// the service's AIDL), which no registry serves: the members that the billing client calls.
 package billing.client;
 
 import android.os.Bundle;
