@@ -553,21 +553,15 @@ final class Store {
 
     /**
      * header.payload.random: tokens are looked up, so the last part only makes each one unguessable
-     * (nothing is signed). The app decodes the payload with the plain Base64 alphabet, so the
-     * payload is padded to a multiple of 3 bytes and re-made until it holds no '-' or '_': it then
-     * reads the same in both alphabets, with no '=' padding.
+     * (nothing is signed). Header and payload are in the URL-safe Base64 alphabet, unpadded.
      */
     private String accessToken(Session s) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         long now = System.currentTimeMillis() / 1000;
         long exp = now + TOKEN_SECONDS;
         String header = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-        String payload;
-        do {
-            StringBuilder json = new StringBuilder("{\"iat\":" + now + ",\"exp\":" + exp + ",\"jti\":" + (++tokenCounter));
-            while ((json.length() + 1) % 3 != 0) json.append(' ');
-            payload = b64.encodeToString(json.append('}').toString().getBytes(StandardCharsets.UTF_8));
-        } while (payload.indexOf('-') >= 0 || payload.indexOf('_') >= 0);
+        String payload = b64.encodeToString(("{\"iat\":" + now + ",\"exp\":" + exp + ",\"jti\":" + (++tokenCounter) + "}")
+                .getBytes(StandardCharsets.UTF_8));
         String token = header + "." + payload + "." + randomHex(32);
         accessTokens.put(token, s);
         accessExpiry.put(token, exp);

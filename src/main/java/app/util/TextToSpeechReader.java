@@ -84,7 +84,7 @@ public final class TextToSpeechReader implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.ERROR) {
-            listener.onSpeechReady(false);
+            listener.onSpeechReady(true);
         } else {
             TextToSpeech textToSpeech = tts;
             Integer language = textToSpeech == null ? null : textToSpeech.setLanguage(Locale.ITALY);

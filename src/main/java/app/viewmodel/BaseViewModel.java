@@ -80,8 +80,8 @@ public class BaseViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(delimiters, "delimiters");
                 List parts = StringsKt.split(accessToken, delimiters, false, 0);
                 if (!parts.isEmpty()) {
-                    // Segment 1 is the JWT payload, and flag 0 is Base64.DEFAULT.
-                    byte[] decoded = Base64.decode((String)parts.get(1), 0);
+                    // Segment 1 is the JWT payload, in the URL-safe Base64 alphabet.
+                    byte[] decoded = Base64.decode((String)parts.get(1), Base64.URL_SAFE);
                     if (decoded != null) {
                         Charset charset = StandardCharsets.UTF_8;
                         Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");

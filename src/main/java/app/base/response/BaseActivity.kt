@@ -142,7 +142,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
 
     override fun showErrorCode(code: Int, message: String, closeOnBack: Boolean) {
         MaterialAlertDialogBuilder(this, R.style.Theme_Dialog)
-            .setTitle(code)
+            .setTitle(code.toString())
             .setMessage(message)
             .setPositiveButton(R.string.button_close, BackPressDialogListener(closeOnBack, this))
             .setCancelable(false)

@@ -110,6 +110,8 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
                     jsonCallback.invoke(string);
                 } else if ((jSONObject2.has("data") && jSONObject.getJSONObject("data").length() > 0) || z2) {
                     jsonCallback2.invoke(jSONObject);
+                } else {
+                    appView.hideLoading();
                 }
             }
         } catch (JSONException e) {

@@ -75,9 +75,11 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
                         // is present.
                         if (!jSONObject4.has("Message")) {
                             // The callback needs non-empty data unless alwaysSucceed is set. If
-                            // neither holds, nothing runs and hideLoading is not called.
+                            // neither holds, only the loading indicator is hidden.
                             if ((jSONObject4.has("data") && jSONObject4.getJSONObject("data").length() > 0) || z3) {
                                 jsonCallback.invoke(jSONObject);
+                            } else {
+                                appView.hideLoading();
                             }
                         } else {
                             appView.hideLoading();

@@ -35,11 +35,11 @@ class NewsRepository(val apiService: ApiService) {
         prefItems.firstOrNull { it.isQuery }?.let {
           params["q"] = it.name.lowercase(Locale.getDefault())
         }
-        // every item that is neither a type nor the query, once there is any plain item
+        // every item that is neither a type, the query nor a content tag, once there is any plain item
         val retailerNames = when (
           prefItems.any { !(it.isQuery || it.isType || it.isContentTag) }
         ) {
-          true -> prefItems.filter { !(it.isType || it.isQuery) }.map { it.name }
+          true -> prefItems.filter { !(it.isType || it.isQuery || it.isContentTag) }.map { it.name }
           else -> emptyList()
         }
         val typeNames = when (prefItems.any { it.isType }) {

@@ -139,7 +139,7 @@ public class HitCardBindingImpl  extends HitCardBinding  {
 
             TextView tagsText = this.tagsView;
             SpannableStringBuilder tagsBuilder = new SpannableStringBuilder();
-            List<String> tags = hit.getTags();
+            List<String> tags = hit == null ? null : hit.getTags();
             // Null tags leave the line empty. Entries are separated by two spaces, with none after
             // the last.
             if (tags != null) {
@@ -152,7 +152,7 @@ public class HitCardBindingImpl  extends HitCardBinding  {
                 }
             }
             tagsText.setText(tagsBuilder);
-            String fullTitle = hit.getTitle();
+            String fullTitle = hitTitle;
             // A null title is treated as "" for the color check.
             String titleText = fullTitle == null ? "" : fullTitle;
             Context tagsContext = tagsText.getContext();

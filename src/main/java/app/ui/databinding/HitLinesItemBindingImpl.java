@@ -125,7 +125,7 @@ public class HitLinesItemBindingImpl extends HitLinesItemBinding {
             // batch finished
             TextView textView = this.durationView;
             // duration is given in milliseconds; shown in minutes, or in seconds when under a minute
-            String duration = item.getDuration();
+            String duration = item == null ? null : item.getDuration();
             long durationMs;
             // A null duration counts as 0 ms and is shown as "0 sec".
             if (duration == null) {
@@ -159,7 +159,7 @@ public class HitLinesItemBindingImpl extends HitLinesItemBinding {
             // Two tabs separate the duration from the date; dateStart points just past them.
             builder.append("\t\t");
             int dateStart = builder.length();
-            String pubdate = item.getPubdate();
+            String pubdate = item == null ? null : item.getPubdate();
             // A null pubdate falls back to the current date string. The date is shown as day and
             // full month name, without a year.
             builder.append(DateUtilsKt.convertDate(pubdate == null ? DateUtilsKt.currentDate() : pubdate,

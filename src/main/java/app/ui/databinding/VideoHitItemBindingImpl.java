@@ -126,7 +126,7 @@ public class VideoHitItemBindingImpl  extends VideoHitItemBinding  {
             ViewHelpersKt.setHtmlText(this.titleView, hitTitle);
 
             TextView durationText = this.durationView;
-            String duration = hit.getDuration();
+            String duration = hit == null ? null : hit.getDuration();
             // A missing or empty duration is shown as "-".
             if (duration == null || duration.length() == 0) {
                 durationText.setText("-");

@@ -30,6 +30,8 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
     lateinit var newsTagsAdapter: NewsTagAdapter
     lateinit var mBinding: DialogFilterNewsBinding
     lateinit var dialog: BottomSheetDialog
+    /** One callback for every start: the sheet adds a callback it already holds only once. */
+    private val sheetCallback by lazy { DialogSheetCallback(dialog) }
 
     interface FilterListener {
         fun onFiltersApplied(filters: List<NewsFilerItem>, isApplied:Boolean)
@@ -84,7 +86,7 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
         // Forces the sheet fully open every time the dialog starts.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         val behavior = dialog.behavior
-        behavior.addBottomSheetCallback(DialogSheetCallback(dialog))
+        behavior.addBottomSheetCallback(sheetCallback)
     }
 
     /**

@@ -81,10 +81,10 @@ crossinline listener: () -> Unit,
   }
 }
 
-fun loadHitImage(imageView: ImageView, hit: Hit) {
+fun loadHitImage(imageView: ImageView, hit: Hit?) {
   // With null or empty entries, or no thumbnail link, nothing is loaded and the view keeps its
   // current image.
-  hit.entries?.takeIf {
+  (hit ?: return).entries?.takeIf {
     it.isNotEmpty()
   }?.let {
     ApiHelper.findThumbnailLink(hit)?.href?.let { linkUrl ->

@@ -128,6 +128,21 @@ public class BindingsTest {
     }
 
     @Test
+    public void rowsBoundBeforeTheirHitIsSetShowNoText() {
+        HitCardBinding card = ViewDataBinding.inflateInternal(inflater, R.layout.news_list_view, parent, false, null);
+        ArticleCardBinding article = ViewDataBinding.inflateInternal(inflater, R.layout.articles_list_view, parent, false, null);
+        VideoHitItemBinding video = ViewDataBinding.inflateInternal(inflater, R.layout.my_agi_video_list_view, parent, false, null);
+        HitLinesItemBinding podcast = ViewDataBinding.inflateInternal(inflater, R.layout.podcast_list_view, parent, false, null);
+        // the first pass, posted when each row is made, binds no hit
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", card.titleView.getText().toString());
+        assertEquals("", card.tagsView.getText().toString());
+        assertEquals("-", article.titleView.getText().toString());
+        assertEquals("-", video.durationView.getText().toString());
+        assertTrue(podcast.durationView.getText().toString().startsWith("0 sec\t\t"));
+    }
+
+    @Test
     public void newsTypeRowColoursByLevelAndSetVariableBindsTheItem() {
         NewsFilterItemBinding binding = ViewDataBinding.inflateInternal(inflater, R.layout.news_type_list_view, parent, false, null);
         assertTrue(binding instanceof NewsFilterItemBindingImpl);

@@ -46,6 +46,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
     private val viewModel: MainViewModel by activityViewModels()
     lateinit var mBinding: ContentHomeBinding
     private lateinit var dialog: BottomSheetDialog
+    /** One callback for every start: the sheet adds a callback it already holds only once. */
+    private val sheetCallback by lazy { DialogSheetCallback(dialog) }
     var listener: FilterCallback? = null
     private var selectedItems = mutableListOf<SelvaRiaFilterItem>()
 
@@ -207,7 +209,7 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
     override fun onStart() {
         super.onStart()
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        dialog.behavior.addBottomSheetCallback(DialogSheetCallback(dialog))
+        dialog.behavior.addBottomSheetCallback(sheetCallback)
 
     }
 

@@ -79,10 +79,9 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
                 { api.putAuthorized(getStringResource(R.string.push_enable), toRequestBody(params)) }
             ).subscribeBy({ listener(errorToJson(it)) }, {
 
-                // Only a successful reply with code 201 yields the "ok" object. Any other reply is
-                // parsed from the error body as JSON, and with no error body the listener is never
-                // called.
-                if (it.isSuccessful && it.raw().code == 201) {
+                // A successful reply yields the "ok" object. Any other reply is parsed from the
+                // error body as JSON.
+                if (it.isSuccessful) {
 
 
                     JSONObject().also { obj ->
@@ -108,9 +107,8 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
             ).subscribeBy(
                 { listener(errorToJson(it)) },
                 {
-                    // Here the "ok" object needs code 204, not 201. With no error body the listener
-                    // is not called.
-                    if (it.isSuccessful && it.raw().code == 204) {
+                    // As for enablePush, any successful reply gives the "ok" object.
+                    if (it.isSuccessful) {
 
 
                         JSONObject().also { obj ->
@@ -176,7 +174,7 @@ class AuthViewModel(apiService: ApiService) : BaseViewModel() {
     }
 
     /**
-     * Only a 200 reply reaches the listener (GetSettingsSuccess).
+     * Every reply reaches the listener, a failed one as an error (GetSettingsSuccess).
      */
     fun getSettings(listener: (JSONObject) -> Unit) {
         disposables.add(

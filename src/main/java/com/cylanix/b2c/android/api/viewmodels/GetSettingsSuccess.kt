@@ -10,13 +10,9 @@ class GetSettingsSuccess(
 ) :
     (Response<ResponseBody>) -> Unit {
     override fun invoke(response: Response<ResponseBody>) {
-        // Only a successful reply with code 200 reaches the listener. Any other reply produces no
-        // callback at all.
-        if (response.isSuccessful && response.raw().code == 200) {
-
-            listener(model.toJsonResponse(response, "getSettings"))
-
-        }
+        // Every reply reaches the listener through toJsonResponse: a successful one as data, any
+        // other as the error it reads from the reply.
+        listener(model.toJsonResponse(response, "getSettings"))
     }
 
 }

@@ -9,8 +9,8 @@ class ResetPasswordSuccess(
     private val listener: (JSONObject) -> Unit
 ) : (Response<ResponseBody>) -> Unit {
     override fun invoke(response: Response<ResponseBody>) {
-        // A successful 204 gives the "ok" object. Otherwise the error body is parsed.
-        if (response.isSuccessful && response.raw().code == 204) {
+        // A successful reply gives the "ok" object. Otherwise the error body is parsed.
+        if (response.isSuccessful) {
 
 
             JSONObject().also { obj ->
@@ -22,12 +22,12 @@ class ResetPasswordSuccess(
         } else {
             response.errorBody()?.charStream()?.also {
                 val body = it.readText()
-                // A body that is not valid JSON is only printed, so the listener never hears back,
-                // as with no error body.
+                // A body that is not valid JSON reaches the listener as a parsing error ("101").
                 try {
                     listener(JSONObject(body))
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    listener(JSONObject().put("error", JSONObject().put("message", "Json parsing error").put("code", "101")))
                 }
             }
         }

@@ -60,6 +60,8 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
     var tagInfo: TagInfo? = null
     /** The ConnectivityManager used to register the network callback, null until onResume registers one. */
     private var connectivityManager: ConnectivityManager? = null
+    /** The callback the last resume registered, unregistered at pause. */
+    private var networkCallback: NetworkReconnectCallback? = null
 
 
     /**
@@ -114,14 +116,23 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
             // limited to networks with the INTERNET capability.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A new NetworkReconnectCallback instance is made on every qualifying resume.
-                connectivityManager?.registerDefaultNetworkCallback(NetworkReconnectCallback(this))
+                connectivityManager?.registerDefaultNetworkCallback(NetworkReconnectCallback(this).also { networkCallback = it })
             } else {
                 val builder: NetworkRequest.Builder = NetworkRequest.Builder()
                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 val request = builder.build()
-                connectivityManager?.registerNetworkCallback(request, NetworkReconnectCallback(this))
+                connectivityManager?.registerNetworkCallback(request, NetworkReconnectCallback(this).also { networkCallback = it })
             }
         }
+    }
+
+    /**
+     * Unregisters the callback the last resume registered; the next resume registers a new one.
+     */
+    override fun onPause() {
+        super.onPause()
+        networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
+        networkCallback = null
     }
 
     /**
@@ -142,6 +153,9 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
             startActivity(intent)
             // Called right after startActivity so the slide animation applies to this transition.
             activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            // Opened once: a recreated view (after a rotation) does not open it again.
+            arguments?.remove("MainActivity.NEWS_ID_KEY")
+            newsId = null
         }
     }
 
@@ -235,6 +249,8 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
         // rebound to the pager.
         pagerAdapter = TagPagerAdapter(this, this)
         binding.viewPager.adapter = pagerAdapter
+        // The previous load's listeners go, so each page change is handled once.
+        binding.viewPager.clearOnPageChangeListeners()
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(PageScrollListener(this))
 

@@ -4,6 +4,7 @@ import static com.cylanix.b2c.android.main.AgiTabsHost.idle;
 import static com.cylanix.b2c.android.main.AccountTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.view.View;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -134,6 +136,29 @@ public class BravoVoFragmentTest {
     }
 
     @Test
+    public void aCrashedRendererTakesItsWebViewOutOfTheTab() throws Exception {
+        BravoVoFragment fragment = host.openAgiSelect();
+        waitFor("the tags", () -> fragment.pagerAdapter.getCount() == 5);
+        WebView webView = page(fragment, BravoVoTabFragment.class, "Politica").mBinding.webView;
+        ShadowLog.clear();
+
+        assertTrue(webView.getWebViewClient().onRenderProcessGone(webView, new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return true;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        }));
+        assertNull(webView.getParent());
+        assertTrue(shadowOf(webView).wasDestroyCalled());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("The WebView rendering process crashed!")));
+    }
+
+    @Test
     public void reconnectingLoadsTheTagsThatFailedToLoad() throws Exception {
         // the server can't be reached: its address drops every connection
         ServerSocket unreachable = NewsScreens.goOffline(host.server);
@@ -148,6 +173,10 @@ public class BravoVoFragmentTest {
         }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        // the screen goes to the background and back twice: its callback is not registered again
+        int registered = shadowOf(cm).getNetworkCallbacks().size();
+        host.controller.pause().resume().pause().resume();
+        assertEquals(registered, shadowOf(cm).getNetworkCallbacks().size());
         Network network = cm.getActiveNetwork();
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(network);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.HostRunner;
@@ -96,13 +97,23 @@ public class MainActivityTest {
 
     @Test
     public void aNewsIdOpensItsArticleFromAgiSelectOnceAndTabKeyPicksTheTab() throws Exception {
-        MainActivity activity = start(main().putExtra(MainActivity.NEWS_ID_KEY, "agi:agiselection:2004"));
-        assertTrue(activity.getCurrentFragment() instanceof BravoVoFragment);
-        assertEquals("agi_select", activity.getCurrentFragment().getTag());
-        Intent article = shadowOf(activity).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                main().putExtra(MainActivity.NEWS_ID_KEY, "agi:agiselection:2004")).setup();
+        waitFor("the first tab", () -> controller.get().getCurrentFragment() != null
+                && controller.get().getCurrentFragment().isResumed());
+        assertTrue(controller.get().getCurrentFragment() instanceof BravoVoFragment);
+        assertEquals("agi_select", controller.get().getCurrentFragment().getTag());
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("agi:agiselection:2004",
                 ((Hit) article.getParcelableExtra(NewsDetailActivity.NEWS_ITEM_KEY)).getId());
+
+        // a rotation rebuilds the screen, but the article is not opened again
+        controller.recreate();
+        MainActivity activity = controller.get();
+        waitFor("the tab again", () -> activity.getCurrentFragment() != null
+                && activity.getCurrentFragment().isResumed());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         activity.navigateToNews();
         waitFor("the news tab", () -> activity.getCurrentFragment() instanceof NewsFragment

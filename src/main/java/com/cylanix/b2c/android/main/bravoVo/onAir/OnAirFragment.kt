@@ -48,9 +48,10 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
     fun startNewCounter() {
         Log.d(logTag, "startNewCounter: ")
 
-        // The existing timer is reused while it is live. After a stop the field is null, so a new
-        // Timer is built, because a cancelled Timer rejects new tasks.
-        if (counterTimer == null) counterTimer = Timer(false)
+        // A live timer is cancelled and a new one built, so one task polls; a cancelled Timer
+        // rejects new tasks.
+        counterTimer?.cancel()
+        counterTimer = Timer(false)
         counterTimer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // Stopping nulls the field, so a tick that is already running drops its own task.
@@ -192,8 +193,11 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
 
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                detail.didCrash()
-                Log.e(this@OnAirFragment.logTag, "System killed the WebView rendering process to reclaim memory. Recreating...")
+                // The dead WebView is taken out of the layout and destroyed.
+                mBinding.subWebView.removeView(mBinding.webView)
+                mBinding.webView.destroy()
+                Log.e(this@OnAirFragment.logTag, if (detail.didCrash()) "The WebView rendering process crashed!"
+                        else "System killed the WebView rendering process to reclaim memory.")
 
                 // By returning true, you indicate that your app handled the crash,
                 // and prevent the app from crashing as well, which successfully

@@ -145,12 +145,14 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
     ) : CustomWebViewClient(activity, reportErrors, flag, onLoaded) {
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
             // Returning true reports the lost renderer as handled, so the app is not killed along
-            // with it.
+            // with it; the dead WebView is taken out of the layout and destroyed.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                detail.didCrash()
+                mBinding.rootLayout.removeView(mBinding.webView)
+                mBinding.webView.destroy()
                 Log.e(
                     logTag,
-                    "System killed the WebView rendering process " + "to reclaim memory. Recreating..."
+                    if (detail.didCrash()) "The WebView rendering process crashed!"
+                    else "System killed the WebView rendering process " + "to reclaim memory."
                 )
                 true
             } else {
