@@ -277,8 +277,6 @@ public class BaseViewModel extends ViewModel {
                 FlowableRetryBiPredicate retried = new FlowableRetryBiPredicate(flowable, TokenRetryPredicate.INSTANCE);
                 // The flowable comes from a Single, so it carries exactly one item or an error.
                 FlowableSingleSingle singleResult = new FlowableSingleSingle(retried, null);
-                Scheduler scheduler = Schedulers.io();
-                Objects.requireNonNull(scheduler, "scheduler is null");
                 // The result, a failed refresh included, is delivered on the Android main thread.
                 Single refreshed = this.scheduleSingle(singleResult);
                 Intrinsics.checkNotNullExpressionValue(refreshed, "{\n                token.\u2026ulers.io())\n            }");

@@ -53,8 +53,13 @@ public class MainActivityTest {
         if (server != null) server.stop();
     }
 
-    private static MainActivity start(Intent intent) throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    private static MainActivity start(Intent intent) {
+        return shown(Robolectric.buildActivity(MainActivity.class, intent).setup());
+    }
+
+    /** The controller's screen, once its first tab is resumed. */
+    private static MainActivity shown(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.get();
         waitFor("the first tab", () -> activity.getCurrentFragment() != null
                 && activity.getCurrentFragment().isResumed());
         return activity;
@@ -99,20 +104,16 @@ public class MainActivityTest {
     public void aNewsIdOpensItsArticleFromAgiSelectOnceAndTabKeyPicksTheTab() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 main().putExtra(MainActivity.NEWS_ID_KEY, "agi:agiselection:2004")).setup();
-        waitFor("the first tab", () -> controller.get().getCurrentFragment() != null
-                && controller.get().getCurrentFragment().isResumed());
-        assertTrue(controller.get().getCurrentFragment() instanceof BravoVoFragment);
-        assertEquals("agi_select", controller.get().getCurrentFragment().getTag());
+        MainActivity first = shown(controller);
+        assertTrue(first.getCurrentFragment() instanceof BravoVoFragment);
+        assertEquals("agi_select", first.getCurrentFragment().getTag());
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("agi:agiselection:2004",
                 ((Hit) article.getParcelableExtra(NewsDetailActivity.NEWS_ITEM_KEY)).getId());
 
         // a rotation rebuilds the screen, but the article is not opened again
-        controller.recreate();
-        MainActivity activity = controller.get();
-        waitFor("the tab again", () -> activity.getCurrentFragment() != null
-                && activity.getCurrentFragment().isResumed());
+        MainActivity activity = shown(controller.recreate());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         activity.navigateToNews();
