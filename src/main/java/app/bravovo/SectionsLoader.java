@@ -1,9 +1,9 @@
 package app.bravovo;
 
 import com.cylanix.b2c.android.api.viewmodels.BravoVoModel;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModelGetTagsJson1;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModelGetTagsJson2;
-import com.cylanix.b2c.android.api.viewmodels.BravoVoModelGetTagsJson3;
+import com.cylanix.b2c.android.api.viewmodels.GetTagsJsonRequest;
+import com.cylanix.b2c.android.api.viewmodels.GetTagsJsonError;
+import com.cylanix.b2c.android.api.viewmodels.GetTagsJsonSuccess;
 import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
@@ -51,9 +51,9 @@ public final class SectionsLoader implements com.hannesdorfmann.mosby3.mvp.MvpBa
         // lifetime. Both result handlers receive the listener built for this view.
         disposables.add(SubscribersKt.subscribeBy(
                 model.retryWithTokenRefresh(repository.getApiService().getUrl(fileUrl), model.buildRefreshRequest(),
-                        new BravoVoModelGetTagsJson1(model, fileUrl)),
-                new BravoVoModelGetTagsJson2(listener, model),
-                new BravoVoModelGetTagsJson3(listener, model)));
+                        new GetTagsJsonRequest(model, fileUrl)),
+                new GetTagsJsonError(listener, model),
+                new GetTagsJsonSuccess(listener, model)));
     }
 
     public SectionsLoader(BravoVoPresenter bravoVoPresenter) {

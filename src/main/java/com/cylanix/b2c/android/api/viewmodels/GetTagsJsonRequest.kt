@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-class BravoVoModelGetTagsJson1(private val model: BravoVoModel, private val fileUrl: String) : () -> Single<Response<ResponseBody>> {
+class GetTagsJsonRequest(private val model: BravoVoModel, private val fileUrl: String) : () -> Single<Response<ResponseBody>> {
     /**
      * Each call builds a new request for fileUrl instead of reusing one.
      */
