@@ -136,5 +136,5 @@ public interface ApiService {
      * This sends a HEAD request, so the Response carries only a status and headers.
      */
     @HEAD
-    Single<Response<Void>> deleteUrl(@Header("Authorization") String authString, @Url String url);
+    Single<Response<Void>> headUrl(@Header("Authorization") String authString, @Url String url);
 }

@@ -14,8 +14,8 @@ class FileRepository(val apiService: ApiService) {
   /**
    * A HEAD request: only the status and the headers (ETag) come back.
    */
-  fun deleteFile(url: String): Single<Response<Void>> {
-    return apiService.deleteUrl("Bearer ${getAccessToken()}", url)
+  fun headFile(url: String): Single<Response<Void>> {
+    return apiService.headUrl("Bearer ${getAccessToken()}", url)
   }
 
   /**

@@ -99,7 +99,7 @@ class NewsRepository(val apiService: ApiService) {
     }
   }
 
-  fun fetchPage(path: String, delete: Boolean): Single<Response<ResponseBody>> {
+  fun postOrDelete(path: String, delete: Boolean): Single<Response<ResponseBody>> {
     // true sends a DELETE; otherwise a POST with no body.
     return when (delete) {
       true -> apiService.deleteEndpoint("Bearer ${getAccessToken()}", path)

@@ -31,7 +31,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
 
 
     fun checkHeadAndDownload(fileUrl: String, listener: ((JSONObject) -> Unit)){
-        val head = repository.deleteFile(fileUrl)
+        val head = repository.headFile(fileUrl)
         val fileName = URLUtil.guessFileName(fileUrl, null, "application/zip")
         // The extension is cut at the last dot, so "a.b.zip" gives "a.b"; a name starting with a
         // dot, such as ".zip", stays whole.
@@ -42,7 +42,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
         }
         // On any error, an existing usable extraction still counts as success, so offline content
         // keeps working.
-        disposables.add(retryWithTokenRefresh(head, buildRefreshRequest(), {repository.deleteFile(fileUrl)}).subscribeBy(
+        disposables.add(retryWithTokenRefresh(head, buildRefreshRequest(), {repository.headFile(fileUrl)}).subscribeBy(
             onError = {
                 val resp = if(isFileCached(fileName)){
                     JSONObject().put("data", JSONObject().put("response", fileNameNoExt))

@@ -571,7 +571,7 @@ class MainViewModel(
         override fun invoke(): Single<Response<ResponseBody>> {
             // The path and the current isFavorite flag are read when invoke runs, not when the
             // call object is created.
-            return repository.fetchPage(
+            return repository.postOrDelete(
                 getStringResource(R.string.favorite)+item.id!!,
                 item.isFavorite
             )
