@@ -8,8 +8,6 @@ import com.cylanix.b2c.android.main.main.MainActivity;
 import com.cylanix.b2c.android.main.splash.SplashActivity;
 import com.cylanix.b2c.android.main.welcome.WelcomeActivity;
 
-import app.util.ApiHelper;
-
 import prefs.PrefUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,27 +18,26 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SplashNavigationTask implements Runnable {
     public final SplashActivity activity;
-    public final boolean loggedIn;
+    public final boolean sessionExpired;
 
-    public SplashNavigationTask(boolean loggedIn, SplashActivity splashActivity) {
-        this.loggedIn = loggedIn;
+    public SplashNavigationTask(boolean sessionExpired, SplashActivity splashActivity) {
+        this.sessionExpired = sessionExpired;
         this.activity = splashActivity;
     }
 
     @Override
     public final void run() {
-        boolean loggedIn = this.loggedIn;
+        boolean sessionExpired = this.sessionExpired;
         SplashActivity splashActivity = this.activity;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // A true flag always opens LoginActivity, before any stored token or subscription is read.
-        if (loggedIn) {
+        if (sessionExpired) {
             splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
             // Zero enter and exit animations make the screen swap instant.
             splashActivity.overridePendingTransition(0, 0);
             splashActivity.finish();
             return;
         }
-        ApiHelper apiHelper = ApiHelper.INSTANCE;
         SharedPreferences preferences = PrefUtils.preferences;
         // PrefUtils.preferences must be assigned before this runs; otherwise
         // UninitializedPropertyAccessException is thrown.

@@ -27,9 +27,9 @@ class SplashActivity : BaseActivity<AppView, SessionPresenter<AppView>>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         newsId = intent.getStringExtra("news_id")
-        val loggedIn = PrefUtils.preferences.getBoolean("PrefUtils.PREF_IS_LOGGED_IN", false) &&
+        val sessionExpired = PrefUtils.preferences.getBoolean("PrefUtils.PREF_IS_LOGGED_IN", false) &&
                 PrefUtils.preferences.getString("PrefUtils.PREF_REFRESH_TOKEN", null).isNullOrEmpty()
-        navigation = SplashNavigationTask(loggedIn, this).also { handler.postDelayed(it, SPLASH_DELAY) }
+        navigation = SplashNavigationTask(sessionExpired, this).also { handler.postDelayed(it, SPLASH_DELAY) }
     }
 
     override fun onDestroy() {
