@@ -13,18 +13,17 @@ public final class BackPressDialogListener implements DialogInterface.OnClickLis
     public final BaseActivity host;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        boolean z = this.closeOnBack;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        boolean closeOnBack = this.closeOnBack;
         BaseActivity baseActivity = this.host;
-        int i2 = BaseActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        if (z) {
+        if (closeOnBack) {
             baseActivity.onBackPressed();
         }
     }
 
-    public BackPressDialogListener(boolean z, BaseActivity baseActivity) {
-        this.closeOnBack = z;
+    public BackPressDialogListener(boolean closeOnBack, BaseActivity baseActivity) {
+        this.closeOnBack = closeOnBack;
         this.host = baseActivity;
     }
 }

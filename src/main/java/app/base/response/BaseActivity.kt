@@ -53,11 +53,6 @@ import app.util.common.showInfoMessage
 abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost<V, P>(), AppView,
     HasAndroidInjector, PurchaseCallback {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
-
     lateinit var firebaseAnalytics: FirebaseAnalytics
     private val tag = javaClass.simpleName
     private var lastBackPressTime: Long = 0
@@ -153,7 +148,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         MaterialAlertDialogBuilder(this, R.style.Theme_Dialog)
             .setTitle(R.string.label_attention)
             .setMessage(message)
-            .setPositiveButton(R.string.button_close, BackPressClickListener(closeOnBack, this))
+            .setPositiveButton(R.string.button_close, BackPressDialogListener(closeOnBack, this))
             .setCancelable(false)
             .show()
     }
