@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * navigateToLogin and finish on it.
  */
 public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
-    void fetchUserData(Function1<? super JSONObject, Unit> jsonCallback);
+    void fetchUserData(Function1<? super JSONObject, Unit> listener);
 
     void finish();
 
@@ -29,15 +29,15 @@ public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 
     void refresh();
 
-    void setResultListener(Function1<? super JSONObject, Unit> jsonCallback);
+    void setResultListener(Function1<? super JSONObject, Unit> listener);
 
-    void showConfirmation(String str, Function1<? super BraveLio, Unit> jsonCallback, Function0<Unit> aVar);
+    void showConfirmation(String itemId, Function1<? super BraveLio, Unit> onSuccess, Function0<Unit> onFailed);
 
-    void showError(String str, boolean z);
+    void showError(String message, boolean closeOnBack);
 
-    void showErrorCode(int i, String str, boolean z);
+    void showErrorCode(int code, String message, boolean closeOnBack);
 
-    void showErrorResource(int i);
+    void showErrorResource(int messageRes);
 
     void showIncompleteProfile();
 

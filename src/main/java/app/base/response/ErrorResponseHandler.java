@@ -26,19 +26,19 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
     @Override
     public final void run(Object obj) {
         try {
-            boolean z = this.checkSubscription;
-            JSONObject jSONObject = this.response;
-            Function1 jsonCallback = this.onError;
-            Function1 jsonCallback2 = this.onSuccess;
-            boolean z2 = this.alwaysSucceed;
+            boolean checkSubscription = this.checkSubscription;
+            JSONObject response = this.response;
+            Function1 onError = this.onError;
+            Function1 onSuccess = this.onSuccess;
+            boolean alwaysSucceed = this.alwaysSucceed;
             AppView appView = (AppView) obj;
-            Intrinsics.checkNotNullParameter(jSONObject, "$this_handleResponse");
-            Intrinsics.checkNotNullParameter(jsonCallback, "$onError");
-            Intrinsics.checkNotNullParameter(jsonCallback2, "$onSuccess");
+            Intrinsics.checkNotNullParameter(response, "$this_handleResponse");
+            Intrinsics.checkNotNullParameter(onError, "$onError");
+            Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
             Intrinsics.checkNotNullParameter(appView, "view");
             // 403 or 401 while the subscription is checked: the subscription is no longer active
-            if (z && ((jSONObject.has("responseCode") && jSONObject.getInt("responseCode") == 403)
-                    || (jSONObject.has("responseCode") && jSONObject.getInt("responseCode") == 401))) {
+            if (checkSubscription && ((response.has("responseCode") && response.getInt("responseCode") == 403)
+                    || (response.has("responseCode") && response.getInt("responseCode") == 401))) {
                 appView.hideLoading();
                 appView.onFilterChanged();
                 SharedPreferences preferences = PrefUtils.preferences;
@@ -50,29 +50,28 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
             } else {
                 // Without checkSubscription, a 401 or 403 gets no special handling and is parsed
                 // below like any other response.
-                JSONObject jSONObject2 = jSONObject;
-                if (jSONObject2.has("error") && jSONObject2.getJSONObject("error").length() > 0) {
+                if (response.has("error") && response.getJSONObject("error").length() > 0) {
                     appView.hideLoading();
-                    JSONObject jSONObject3 = jSONObject.getJSONObject("error");
+                    JSONObject error = response.getJSONObject("error");
                     // With no code, the message text goes to onError. With no message either, the
                     // message mapped for an empty code is used.
-                    if (!jSONObject3.has("code")) {
+                    if (!error.has("code")) {
                         String message;
-                        if (jSONObject3.has("message")) {
-                            message = jSONObject3.getString("message");
+                        if (error.has("message")) {
+                            message = error.getString("message");
                             Intrinsics.checkNotNullExpressionValue(message, "error.getString(\"message\")");
                         } else {
                             message = ErrorMessages.INSTANCE.getErrorMessage("");
                         }
-                        jsonCallback.invoke(message);
+                        onError.invoke(message);
                         return;
                     }
-                    String str = jSONObject3.getString("code");
+                    String code = error.getString("code");
                     // "p1000" clears the subscription flag only when checkSubscription is set.
                     // Without the check, it is mapped like any other code.
-                    if (!Intrinsics.areEqual(str, "p1000") || !z) {
+                    if (!Intrinsics.areEqual(code, "p1000") || !checkSubscription) {
                         // "102" clears both tokens and returns to login without calling onError.
-                        if (Intrinsics.areEqual(str, "102")) {
+                        if (Intrinsics.areEqual(code, "102")) {
                             SharedPreferences preferences2 = PrefUtils.preferences;
                             if (preferences2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -89,9 +88,9 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
                             appView.finish();
                             return;
                         }
-                        Intrinsics.checkNotNullExpressionValue(str, "code");
-                        String errorMessage = ErrorMessages.INSTANCE.getErrorMessage(str);
-                        jsonCallback.invoke(errorMessage);
+                        Intrinsics.checkNotNullExpressionValue(code, "code");
+                        String errorMessage = ErrorMessages.INSTANCE.getErrorMessage(code);
+                        onError.invoke(errorMessage);
                         return;
                     }
                     // Loading was already hidden above, so only the filter change and the flag
@@ -103,13 +102,13 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
                         throw null;
                     }
                     preferences4.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply();
-                } else if (jSONObject.has("Message")) {
+                } else if (response.has("Message")) {
                     appView.hideLoading();
-                    String string = jSONObject.getString("Message");
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(\"Message\")");
-                    jsonCallback.invoke(string);
-                } else if ((jSONObject2.has("data") && jSONObject.getJSONObject("data").length() > 0) || z2) {
-                    jsonCallback2.invoke(jSONObject);
+                    String message = response.getString("Message");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(\"Message\")");
+                    onError.invoke(message);
+                } else if ((response.has("data") && response.getJSONObject("data").length() > 0) || alwaysSucceed) {
+                    onSuccess.invoke(response);
                 } else {
                     appView.hideLoading();
                 }
@@ -119,12 +118,12 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
         }
     }
 
-    public ErrorResponseHandler(boolean z, JSONObject jSONObject, Function1 jsonCallback, Function1 jsonCallback2, boolean z2) {
-        this.checkSubscription = z;
-        this.response = jSONObject;
-        this.onError = jsonCallback;
-        this.onSuccess = jsonCallback2;
-        this.alwaysSucceed = z2;
+    public ErrorResponseHandler(boolean checkSubscription, JSONObject response, Function1 onError, Function1 onSuccess, boolean alwaysSucceed) {
+        this.checkSubscription = checkSubscription;
+        this.response = response;
+        this.onError = onError;
+        this.onSuccess = onSuccess;
+        this.alwaysSucceed = alwaysSucceed;
     }
 
     // Rethrows a checked exception without declaring it

@@ -17,14 +17,14 @@ public final class ErrorResultAction implements com.hannesdorfmann.mosby3.mvp.Mv
 
     @Override
     public final void run(Object obj) {
-        String str = this.errorCode;
-        boolean z = this.showDialog;
+        String errorCode = this.errorCode;
+        boolean showDialog = this.showDialog;
         AppView appView = (AppView) obj;
-        Intrinsics.checkNotNullParameter(str, "$error");
+        Intrinsics.checkNotNullParameter(errorCode, "$error");
         Intrinsics.checkNotNullParameter(appView, "view");
         // Any other code is mapped to a message and shown, with showDialog passed through.
-        if (!Intrinsics.areEqual(str, "102")) {
-            appView.showError(ErrorMessages.INSTANCE.getErrorMessage(str), z);
+        if (!Intrinsics.areEqual(errorCode, "102")) {
+            appView.showError(ErrorMessages.INSTANCE.getErrorMessage(errorCode), showDialog);
         } else {
             // Session is no longer valid: drop the tokens and go back to login
             SharedPreferences preferences = PrefUtils.preferences;
@@ -48,8 +48,8 @@ public final class ErrorResultAction implements com.hannesdorfmann.mosby3.mvp.Mv
         }
     }
 
-    public ErrorResultAction(String str, boolean z) {
-        this.errorCode = str;
-        this.showDialog = z;
+    public ErrorResultAction(String errorCode, boolean showDialog) {
+        this.errorCode = errorCode;
+        this.showDialog = showDialog;
     }
 }

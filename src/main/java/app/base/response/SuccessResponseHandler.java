@@ -25,36 +25,35 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
     @Override
     public final void run(Object obj) {
         try {
-            boolean z = this.checkSubscription;
-            JSONObject jSONObject = this.response;
+            boolean checkSubscription = this.checkSubscription;
+            JSONObject response = this.response;
             SessionPresenter sessionPresenter = this.presenter;
-            boolean z2 = this.showError;
-            Function1 jsonCallback = this.onSuccess;
-            boolean z3 = this.alwaysSucceed;
+            boolean showError = this.showError;
+            Function1 onSuccess = this.onSuccess;
+            boolean alwaysSucceed = this.alwaysSucceed;
             AppView appView = (AppView) obj;
-            Intrinsics.checkNotNullParameter(jSONObject, "$this_handleResponse");
+            Intrinsics.checkNotNullParameter(response, "$this_handleResponse");
             Intrinsics.checkNotNullParameter(sessionPresenter, "this$0");
-            Intrinsics.checkNotNullParameter(jsonCallback, "$onSuccess");
+            Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
             Intrinsics.checkNotNullParameter(appView, "view");
             // A 403 counts as subscription loss only when checkSubscription is set, but a 401
             // always does. Both skip to the block at the end.
-            if (!z || !jSONObject.has("responseCode") || jSONObject.getInt("responseCode") != 403) {
-                if (!jSONObject.has("responseCode") || jSONObject.getInt("responseCode") != 401) {
-                    JSONObject jSONObject2 = jSONObject;
+            if (!checkSubscription || !response.has("responseCode") || response.getInt("responseCode") != 403) {
+                if (!response.has("responseCode") || response.getInt("responseCode") != 401) {
                     // An empty error object counts as no error, so the response can still reach
                     // the success path.
-                    if (jSONObject2.has("error") && jSONObject2.getJSONObject("error").length() > 0) {
+                    if (response.has("error") && response.getJSONObject("error").length() > 0) {
                         appView.hideLoading();
-                        JSONObject jSONObject3 = jSONObject.getJSONObject("error");
-                        if (jSONObject3.has("code")) {
-                            String string = jSONObject3.getString("code");
+                        JSONObject error = response.getJSONObject("error");
+                        if (error.has("code")) {
+                            String code = error.getString("code");
                             // "p1000" clears the subscription flag only when checkSubscription is
                             // set. Every other code, or "p1000" without the check, goes through
                             // the presenter as an ErrorResultAction.
-                            if (!Intrinsics.areEqual(string, "p1000") || !z) {
-                                Intrinsics.checkNotNullExpressionValue(string, "code");
-                                Intrinsics.checkNotNullParameter(string, "error");
-                                sessionPresenter.runAction(new ErrorResultAction(string, z2));
+                            if (!Intrinsics.areEqual(code, "p1000") || !checkSubscription) {
+                                Intrinsics.checkNotNullExpressionValue(code, "code");
+                                Intrinsics.checkNotNullParameter(code, "error");
+                                sessionPresenter.runAction(new ErrorResultAction(code, showError));
                                 return;
                             }
                             appView.onFilterChanged();
@@ -64,28 +63,27 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
                                 throw null;
                             }
                             preferences.edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", false).apply();
-                        } else if (jSONObject3.has("message")) {
-                            String string2 = jSONObject3.getString("message");
-                            Intrinsics.checkNotNullExpressionValue(string2, "error.getString(\"message\")");
-                            appView.showError(string2, z2);
+                        } else if (error.has("message")) {
+                            String message = error.getString("message");
+                            Intrinsics.checkNotNullExpressionValue(message, "error.getString(\"message\")");
+                            appView.showError(message, showError);
                         }
                     } else {
-                        JSONObject jSONObject4 = jSONObject;
                         // A capitalized top-level "Message" is treated as an error even when data
                         // is present.
-                        if (!jSONObject4.has("Message")) {
+                        if (!response.has("Message")) {
                             // The callback needs non-empty data unless alwaysSucceed is set. If
                             // neither holds, only the loading indicator is hidden.
-                            if ((jSONObject4.has("data") && jSONObject4.getJSONObject("data").length() > 0) || z3) {
-                                jsonCallback.invoke(jSONObject);
+                            if ((response.has("data") && response.getJSONObject("data").length() > 0) || alwaysSucceed) {
+                                onSuccess.invoke(response);
                             } else {
                                 appView.hideLoading();
                             }
                         } else {
                             appView.hideLoading();
-                            String string3 = jSONObject4.getString("Message");
-                            Intrinsics.checkNotNullExpressionValue(string3, "getString(\"Message\")");
-                            appView.showError(string3, z2);
+                            String message = response.getString("Message");
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(\"Message\")");
+                            appView.showError(message, showError);
                         }
                     }
                     return;
@@ -105,13 +103,13 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
         }
     }
 
-    public SuccessResponseHandler(boolean z, JSONObject jSONObject, SessionPresenter sessionPresenter, boolean z2, Function1 jsonCallback, boolean z3) {
-        this.checkSubscription = z;
-        this.response = jSONObject;
+    public SuccessResponseHandler(boolean checkSubscription, JSONObject response, SessionPresenter sessionPresenter, boolean showError, Function1 onSuccess, boolean alwaysSucceed) {
+        this.checkSubscription = checkSubscription;
+        this.response = response;
         this.presenter = sessionPresenter;
-        this.showError = z2;
-        this.onSuccess = jsonCallback;
-        this.alwaysSucceed = z3;
+        this.showError = showError;
+        this.onSuccess = onSuccess;
+        this.alwaysSucceed = alwaysSucceed;
     }
 
     // Rethrows a checked exception without declaring it

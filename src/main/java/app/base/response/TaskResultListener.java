@@ -11,20 +11,20 @@ public final class TaskResultListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Function1 jsonCallback = this.listener;
-        Intrinsics.checkNotNullParameter(jsonCallback, "$listener");
+        Function1 listener = this.listener;
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(task, "task");
         // The listener runs only when task.isSuccessful() holds and getResult() yields a non-null string; otherwise
         // nothing is reported.
         if (task.isSuccessful()) {
-            String str = (String) task.getResult();
-            if (str != null) {
-                jsonCallback.invoke(str);
+            String result = (String) task.getResult();
+            if (result != null) {
+                listener.invoke(result);
             }
         }
     }
 
-    public TaskResultListener(Function1 jsonCallback) {
-        this.listener = jsonCallback;
+    public TaskResultListener(Function1 listener) {
+        this.listener = listener;
     }
 }

@@ -19,15 +19,15 @@ public final class UserDataAction implements com.hannesdorfmann.mosby3.mvp.MvpBa
     @Override
     public final void run(Object obj) {
         try {
-            JSONObject jSONObject = this.result;
+            JSONObject result = this.result;
             AppView appView = (AppView) obj;
-            Intrinsics.checkNotNullParameter(jSONObject, "$result");
+            Intrinsics.checkNotNullParameter(result, "$result");
             Intrinsics.checkNotNullParameter(appView, "view");
             // A missing or empty data object means there is nothing to check, so no prompt is
             // shown.
-            if (jSONObject.has("data") && jSONObject.getJSONObject("data").length() > 0) {
+            if (result.has("data") && result.getJSONObject("data").length() > 0) {
                 // Data is read back as text so Gson can parse it into a User.
-                User user = (User) new Gson().fromJson(jSONObject.getString("data"), User.class);
+                User user = new Gson().fromJson(result.getString("data"), User.class);
                 // The profile is complete only when birthdate, gender and address are all filled in
                 String birthdate = user.getBirthdate();
                 // A null or blank field skips the early return and reaches
@@ -49,8 +49,8 @@ public final class UserDataAction implements com.hannesdorfmann.mosby3.mvp.MvpBa
         }
     }
 
-    public UserDataAction(JSONObject jSONObject) {
-        this.result = jSONObject;
+    public UserDataAction(JSONObject result) {
+        this.result = result;
     }
 
     // Rethrows a checked exception without declaring it
