@@ -111,27 +111,27 @@ public class BaseViewModel extends ViewModel {
             Intrinsics.checkNotNullParameter(response, "<this>");
             Intrinsics.checkNotNullParameter(tag, "tag");
             Log.d(this.tag, Intrinsics.stringPlus("onSuccess code: ", response.raw().code()));
-            JSONObject jSONObject = new JSONObject();
+            JSONObject result = new JSONObject();
             if (response.isSuccessful()) {
                 try {
                     Log.d(tag, "try");
                     ResponseBody responseBody = response.body();
-                    String string3 = responseBody == null ? null : responseBody.string();
+                    String body = responseBody == null ? null : responseBody.string();
                     // A successful response with an empty body yields an object holding only
                     // responseCode.
-                    if (string3 != null) {
-                        jSONObject = new JSONObject(string3);
+                    if (body != null) {
+                        result = new JSONObject(body);
                     }
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
                     Log.d(tag, "catch");
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("message", "Json parsing error");
-                    jSONObject3.put("code", "101");
-                    // The JSONObject constructor threw, so jSONObject is still empty and ends up
+                    JSONObject parseError = new JSONObject();
+                    parseError.put("message", "Json parsing error");
+                    parseError.put("code", "101");
+                    // The JSONObject constructor threw, so result is still empty and ends up
                     // with only error and responseCode.
-                    jSONObject.put("error", jSONObject3);
+                    result.put("error", parseError);
                 }
             } else {
                 Log.d(tag, Intrinsics.stringPlus("onSuccess Error: ", response.raw().message()));
@@ -144,7 +144,7 @@ public class BaseViewModel extends ViewModel {
                     if (reader != null) {
                         String errorText = TextStreamsKt.readText(reader);
                         try {
-                            jSONObject = new JSONObject(errorText);
+                            result = new JSONObject(errorText);
                             handled = Unit.INSTANCE;
                         }
                         catch (JSONException ex) {
@@ -152,19 +152,19 @@ public class BaseViewModel extends ViewModel {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("message", "Json parsing error");
                             jsonObject.put("code", "101");
-                            handled = jSONObject.put("error", jsonObject);
+                            handled = result.put("error", jsonObject);
                         }
                     }
                 }
                 if (handled == null) {
-                    JSONObject jSONObject8 = new JSONObject();
-                    jSONObject8.put("message", "Not Found");
-                    jSONObject8.put("code", "g1000");
-                    jSONObject.put("error", jSONObject8);
+                    JSONObject notFound = new JSONObject();
+                    notFound.put("message", "Not Found");
+                    notFound.put("code", "g1000");
+                    result.put("error", notFound);
                 }
             }
-            jSONObject.put("responseCode", response.raw().code());
-            return jSONObject;
+            result.put("responseCode", response.raw().code());
+            return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -178,8 +178,8 @@ public class BaseViewModel extends ViewModel {
         Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         CompletableSubscribeOn subscribed = new CompletableSubscribeOn(completable, scheduler);
-        Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        CompletableObserveOn observed = new CompletableObserveOn(subscribed, scheduler2);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        CompletableObserveOn observed = new CompletableObserveOn(subscribed, mainThread);
         Intrinsics.checkNotNullExpressionValue(observed, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return observed;
     }
@@ -192,8 +192,8 @@ public class BaseViewModel extends ViewModel {
         Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         SingleSubscribeOn subscribed = new SingleSubscribeOn(single, scheduler);
-        Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        SingleObserveOn singleObserveOn = new SingleObserveOn(subscribed, scheduler2);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        SingleObserveOn singleObserveOn = new SingleObserveOn(subscribed, mainThread);
         Intrinsics.checkNotNullExpressionValue(singleObserveOn, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return singleObserveOn;
     }
@@ -223,13 +223,13 @@ public class BaseViewModel extends ViewModel {
     }
 
     /**
-     * With no stored token, listener builds the request. With a valid token, single runs as given.
+     * With no stored token, retryRequest builds the request. With a valid token, single runs as given.
      * With an expired token, the refresh runs first and the request is rebuilt afterwards.
      */
-    public final <T> Single<T> retryWithTokenRefresh(Single<T> single, Single<Response<ResponseBody>> token, Function0<? extends Single<T>> listener) {
+    public final <T> Single<T> retryWithTokenRefresh(Single<T> single, Single<Response<ResponseBody>> token, Function0<? extends Single<T>> retryRequest) {
         Intrinsics.checkNotNullParameter(single, "<this>");
         Intrinsics.checkNotNullParameter(token, "token");
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(retryRequest, "listener");
         SharedPreferences preferences = PrefUtils.preferences;
         if (preferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -238,7 +238,7 @@ public class BaseViewModel extends ViewModel {
         String accessToken = preferences.getString("PrefUtils.PREF_ACCESS_TOKEN", null);
         boolean expired = false;
         if (accessToken == null || accessToken.length() == 0) {
-            single = listener.invoke();
+            single = retryRequest.invoke();
         } else {
             SharedPreferences currentPreferences = PrefUtils.preferences;
             if (currentPreferences == null) {
@@ -251,7 +251,6 @@ public class BaseViewModel extends ViewModel {
                 // "Hours: 1".
                 long diffMillis = getTokenExpiryMillis() - System.currentTimeMillis();
                 long diffHours = diffMillis / (long)3600000;
-                long diffMillis2 = diffMillis % (long)3600000;
                 Log.d(this.tag, "isTokenExpired Millis: " + getTokenExpiryMillis() + ", Hours: " + diffHours);
                 // Date.compareTo returns -1 only when the expiry is strictly before now, so an
                 // expiry equal to now is not treated as expired.
@@ -263,7 +262,7 @@ public class BaseViewModel extends ViewModel {
             }
             if (expired) {
                 // Refresh the token first, retrying while the refresh fails
-                SingleFlatMap flatMap = new SingleFlatMap(token, new TokenRefreshMapper(this, listener));
+                SingleFlatMap flatMap = new SingleFlatMap(token, new TokenRefreshMapper(this, retryRequest));
                 Flowable flowable;
                 // This is the same conversion Single.toFlowable() performs.
                 if ((Object)flatMap instanceof FuseToFlowable) {
@@ -287,10 +286,10 @@ public class BaseViewModel extends ViewModel {
     }
 
     public BaseViewModel() {
-        String string2 = this.getClass().getSimpleName();
-        Intrinsics.checkNotNullExpressionValue(string2, "this.javaClass.simpleName");
+        String value = this.getClass().getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(value, "this.javaClass.simpleName");
         // Logs use the runtime subclass name, so each concrete view model logs under its own tag.
-        this.tag = string2;
+        this.tag = value;
         this.disposables = new CompositeDisposable();
     }
 
@@ -301,9 +300,9 @@ public class BaseViewModel extends ViewModel {
     }
 
     public final String getStringResource(int resource) {
-        String string2 = App.getContext().getString(resource);
-        Intrinsics.checkNotNullExpressionValue(string2, "App.getContext().getString(resource)");
-        return string2;
+        String value = App.getContext().getString(resource);
+        Intrinsics.checkNotNullExpressionValue(value, "App.getContext().getString(resource)");
+        return value;
     }
 
     /**
@@ -313,30 +312,30 @@ public class BaseViewModel extends ViewModel {
     public final JSONObject errorToJson(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "<this>");
         Log.d(this.tag, Intrinsics.stringPlus("onError: ", throwable.getMessage()));
-        JSONObject jSONObject = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            JSONObject jSONObject2;
+            JSONObject error;
             // TokenRefreshMapper throws FailedException when a refresh fails or no token can be
             // saved.
             if (throwable instanceof FailedException) {
-                jSONObject2 = new JSONObject();
-                jSONObject2.put("message", "Token expired");
-                jSONObject2.put("code", "102");
+                error = new JSONObject();
+                error.put("message", "Token expired");
+                error.put("code", "102");
             } else if (throwable instanceof UnknownHostException) {
-                jSONObject2 = new JSONObject();
-                jSONObject2.put("message", "No Internet Connection");
-                jSONObject2.put("code", "103");
+                error = new JSONObject();
+                error.put("message", "No Internet Connection");
+                error.put("code", "103");
             } else {
-                jSONObject2 = new JSONObject();
-                jSONObject2.put("message", "404 Not Found");
-                jSONObject2.put("code", "100");
+                error = new JSONObject();
+                error.put("message", "404 Not Found");
+                error.put("code", "100");
             }
-            jSONObject.put("error", jSONObject2);
+            result.put("error", error);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        return jSONObject;
+        return result;
     }
 
     // Rethrows checked exceptions without declaring them

@@ -23,19 +23,19 @@ import app.util.common.CommonUtils;
 
 /**
  * Runs on the refresh response. It stores the new access token, then subscribes to the request
- * built by listener.
+ * built by retryRequest.
  */
 public final class TokenRefreshMapper implements Function {
     public final BaseViewModel viewModel;
-    public final Function0 listener;
+    public final Function0 retryRequest;
 
     @Override
     public final Object apply(Object result) throws Throwable {
         BaseViewModel viewModel = this.viewModel;
-        Function0 listener = this.listener;
+        Function0 retryRequest = this.retryRequest;
         Response response = (Response)result;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(retryRequest, "$listener");
         // Only an exact 200 counts. Any other code throws FailedException, which
         // TokenRetryPredicate retries.
         if (response.raw().code() != 200) throw new FailedException("failed to refresh token");
@@ -65,19 +65,19 @@ public final class TokenRefreshMapper implements Function {
                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
-            // Later requests read the token under this same key, including the listener's rebuilt
+            // Later requests read the token under this same key, including the retryRequest's rebuilt
             // request.
             CommonUtils.putString(preferences, "PrefUtils.PREF_ACCESS_TOKEN", token);
             success = true;
         }
         if (!success) throw new FailedException("failed to save token");
-        // listener is invoked only here, so the repeated request is built after the new token has
+        // retryRequest is invoked only here, so the repeated request is built after the new token has
         // been saved.
-        return viewModel.scheduleSingle((Single)listener.invoke());
+        return viewModel.scheduleSingle((Single)retryRequest.invoke());
     }
 
-    public TokenRefreshMapper(BaseViewModel baseViewModel, Function0 function0) {
-        this.viewModel = baseViewModel;
-        this.listener = function0;
+    public TokenRefreshMapper(BaseViewModel viewModel, Function0 retryRequest) {
+        this.viewModel = viewModel;
+        this.retryRequest = retryRequest;
     }
 }
