@@ -168,7 +168,7 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 // The whole JSON result, not the parsed list, is saved under the AGI_SELECT_TAGS
                 // key.
                 BraveLio braveLio = new BraveLio(key, false, null, json, 6);
-                ((BaseFragment) view).showResult(braveLio);
+                ((BaseFragment) view).saveOfflineItem(braveLio);
             }
         } catch (Throwable thrown) {
             // Any failure, including a checked JSONException, reaches the caller unchanged.

@@ -29,9 +29,9 @@ public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 
     void refresh();
 
-    void setResultListener(Function1<? super JSONObject, Unit> listener);
+    void fetchSettings(Function1<? super JSONObject, Unit> listener);
 
-    void showConfirmation(String itemId, Function1<? super BraveLio, Unit> onSuccess, Function0<Unit> onFailed);
+    void findOfflineItem(String itemId, Function1<? super BraveLio, Unit> onSuccess, Function0<Unit> onFailed);
 
     void showError(String message, boolean closeOnBack);
 
@@ -41,5 +41,5 @@ public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 
     void showIncompleteProfile();
 
-    void showResult(BraveLio braveLio);
+    void saveOfflineItem(BraveLio braveLio);
 }

@@ -191,7 +191,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         }
     }
 
-    override fun showResult(braveLio: BraveLio) {
+    override fun saveOfflineItem(braveLio: BraveLio) {
         // The insert runs when the lookup completes empty; a row with this id that already
         // exists (onSuccess) is updated. The subscriptions join the view model's composite
         // disposable, so they are disposed with it.
@@ -230,7 +230,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         )
     }
 
-    override fun showConfirmation(
+    override fun findOfflineItem(
         itemId: String,
         onSuccess: (item: BraveLio) -> Unit,
         onFailed: () -> Unit
@@ -346,7 +346,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         logAnalyticsEvent("PAGAMENTO_ANNULLA")
     }
 
-    override fun setResultListener(listener: (JSONObject) -> Unit) {
+    override fun fetchSettings(listener: (JSONObject) -> Unit) {
         authViewModel.getSettings(listener)
     }
 

@@ -134,8 +134,8 @@ open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresente
     @Suppress("UNCHECKED_CAST")
     fun runAction(action: ViewAction<*>) = ifViewAttached(action as ViewAction<T>)
 
-    fun setResultListener(listener: (JSONObject) -> Unit) {
-        ifViewAttached { it.setResultListener(listener) }
+    fun fetchSettings(listener: (JSONObject) -> Unit) {
+        ifViewAttached { it.fetchSettings(listener) }
     }
 
     fun hasValidSession(): Boolean {

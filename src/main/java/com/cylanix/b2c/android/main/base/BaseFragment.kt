@@ -43,8 +43,8 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
      * The listener is registered on the activity's presenter, so results arrive through the host
      * activity, not this fragment's presenter.
      */
-    override fun setResultListener(listener: (JSONObject) -> Unit) {
-        (activity as BaseActivity<*,*>).presenter.setResultListener(listener)
+    override fun fetchSettings(listener: (JSONObject) -> Unit) {
+        (activity as BaseActivity<*,*>).presenter.fetchSettings(listener)
     }
 
     /**
@@ -107,16 +107,16 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
         (activity as BaseActivity<*,*>).onFilterChanged()
     }
 
-    override fun showResult(braveLio: BraveLio) {
-        (activity as BaseActivity<*,*>).showResult(braveLio)
+    override fun saveOfflineItem(braveLio: BraveLio) {
+        (activity as BaseActivity<*,*>).saveOfflineItem(braveLio)
     }
 
-    override fun showConfirmation(
+    override fun findOfflineItem(
         itemId: String,
         onSuccess: (BraveLio) -> Unit,
         onFailed: () -> Unit
     ) {
-        (activity as BaseActivity<*,*>).showConfirmation(itemId, onSuccess, onFailed)
+        (activity as BaseActivity<*,*>).findOfflineItem(itemId, onSuccess, onFailed)
     }
 
     override fun finish() {

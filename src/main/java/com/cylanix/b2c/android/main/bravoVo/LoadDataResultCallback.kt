@@ -17,7 +17,7 @@ class LoadDataResultCallback(private val presenter: BravoVoPresenter, private va
             // response publishes nothing.
             if (result.has("items") && !result.isNull("items")) presenter.runAction(TagsResultConsumer(result, presenter))
         }, {
-            (view as BaseFragment<*, *>).showConfirmation(OfflineKey.AGI_SELECT_TAGS.name, {
+            (view as BaseFragment<*, *>).findOfflineItem(OfflineKey.AGI_SELECT_TAGS.name, {
                 // A cached copy that fails to parse publishes nothing and shows no error.
                 val json = it.json.parseJson()
                 if (json != null) presenter.runAction(TagsResultConsumer(json, presenter))

@@ -13,7 +13,7 @@ class NewsFailureHandler(private val view: NewsView, private val presenter: News
 
         // The BraveLio handler replays the stored copy. The no-argument handler shows the
         // original message.
-        view.showConfirmation(
+        view.findOfflineItem(
             OfflineKey.NEWS.name,
             OfflineNewsHandler(presenter, view),
             NewsErrorHandler(view, message))

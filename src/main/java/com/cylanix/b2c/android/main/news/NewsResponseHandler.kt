@@ -31,7 +31,7 @@ class NewsResponseHandler(private val view: NewsView,
             // "data" from it again.
             BraveLio(OfflineKey.NEWS.name, json = result.toString())
                 .let {
-                    view.showResult(it)
+                    view.saveOfflineItem(it)
                 }
         }
     }

@@ -11,6 +11,6 @@ class TagsFailureHandler(private val view: NewsView, private val presenter: News
     override fun invoke(message: String) {
         view.hideLoading2()
 
-        view.showConfirmation(OfflineKey.NEWS_TAGS.name, OfflineTagsHandler(presenter, view), NewsTagsNoOpAction)
+        view.findOfflineItem(OfflineKey.NEWS_TAGS.name, OfflineTagsHandler(presenter, view), NewsTagsNoOpAction)
     }
 }

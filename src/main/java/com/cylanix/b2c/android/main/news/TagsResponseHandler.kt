@@ -33,7 +33,7 @@ class TagsResponseHandler(private val view: NewsView,
             // "buckets" again.
             BraveLio(OfflineKey.NEWS_TAGS.name, json = result.toString())
                 .let {
-                    view.showResult(it)
+                    view.saveOfflineItem(it)
                 }
         }
     }

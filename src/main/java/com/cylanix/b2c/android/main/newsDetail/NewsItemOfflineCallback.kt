@@ -18,7 +18,7 @@ class NewsItemOfflineCallback constructor(
         // must be non-null here, or "!!" throws.
         presenter.view?.let {
             (it as NewsDetailView).let { currentView ->
-                (currentView as NewsDetailActivity).showConfirmation(
+                (currentView as NewsDetailActivity).findOfflineItem(
                     hit.id!!,
                     OfflineLoadCallback(currentView, presenter),
                     OfflineErrorCallback(onError)

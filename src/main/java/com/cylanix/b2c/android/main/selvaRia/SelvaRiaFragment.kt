@@ -184,8 +184,8 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
 
     override fun onFiltersChanged(searchArticles: Boolean) = refreshFilterItems(searchArticles)
 
-    override fun onTagsLoaded(offlineTag: BraveLio) = showResult(offlineTag)
+    override fun onTagsLoaded(offlineTag: BraveLio) = saveOfflineItem(offlineTag)
 
     override fun loadOfflineTags(json: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit) =
-        showConfirmation(json, onSuccess, onError)
+        findOfflineItem(json, onSuccess, onError)
 }

@@ -28,7 +28,7 @@ class LoadDataFailure(view: SectionDetailView, presenter: SectionDetailPresenter
         view.newsAdapter.clear()
         // Must match the key LoadDataSuccess writes, or no stored copy is found.
         val offlineKey = presenter.buildOfflineKey(tag, type)
-        (view as BaseActivity<*, *>).showConfirmation(
+        (view as BaseActivity<*, *>).findOfflineItem(
             offlineKey,
             LoadDataOfflineFound(presenter),
             LoadDataOfflineError(view, message)

@@ -42,7 +42,7 @@ class LoadDataSuccess(view: SectionDetailView, result: JSONObject
             val offlineKey = presenter.buildOfflineKey(tag, type)
             // Stores the whole result, including "data", under the same key LoadDataFailure reads.
             val braveLio = BraveLio(offlineKey, json = result.toString())
-            view.showResult(braveLio)
+            view.saveOfflineItem(braveLio)
         }
     }
 }

@@ -24,7 +24,7 @@ class ResponseErrorLambda(
             val onOffline = OfflineTagLambda(offlineView, presenter, tag, offlineKey)
             // The error message appears only when the offline load fails.
             val onOfflineFailed = OfflineFailedLambda(onFailed)
-            (offlineView as BaseFragment<*, *>).showConfirmation(offlineTag, onOffline, onOfflineFailed)
+            (offlineView as BaseFragment<*, *>).findOfflineItem(offlineTag, onOffline, onOfflineFailed)
         }
     }
 }

@@ -101,7 +101,7 @@ class ResultLambda(
         // loads.
         if (insertOffline)
             BraveLio(offlineKey.name + "_" + tag, json = result.toString()).let {
-                (view as SelvaRiaTabFragment).showResult(it)
+                (view as SelvaRiaTabFragment).saveOfflineItem(it)
             }
     }
 }
