@@ -16,7 +16,7 @@ public final class NotificationChannelConfig {
     @NotNull
     public String channelName;
     // Shared by every service instance, so each message gets its own request code and id.
-    public static int importance;
+    public static int notificationId;
 
     public NotificationChannelConfig(@NotNull Context mContext) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");

@@ -68,7 +68,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                 notificationHelper?.let { helper ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val pendingIntent: PendingIntent? = PendingIntent.getActivity(helper.context,
-                        NotificationChannelConfig.importance++,
+                        NotificationChannelConfig.notificationId++,
                         intent,
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     val notificationManager = helper.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -103,7 +103,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                     }
                     // A second increment keeps notification ids distinct, so a new message adds a
                     // notification instead of replacing the last.
-                    notificationManager.notify(NotificationChannelConfig.importance++, notificationBuilder.build())
+                    notificationManager.notify(NotificationChannelConfig.notificationId++, notificationBuilder.build())
                 }
             }
         }
