@@ -73,9 +73,9 @@ public final class TextToSpeechReader implements TextToSpeech.OnInitListener {
                 Intrinsics.checkNotNullExpressionValue(fromHtml, "{\n            Html.fromH\u2026L_MODE_COMPACT)\n        }");
                 converted = fromHtml;
             } else {
-                Spanned fromHtml2 = Html.fromHtml(text);
-                Intrinsics.checkNotNullExpressionValue(fromHtml2, "{\n            Html.fromHtml(this)\n        }");
-                converted = fromHtml2;
+                Spanned fromHtml = Html.fromHtml(text);
+                Intrinsics.checkNotNullExpressionValue(fromHtml, "{\n            Html.fromHtml(this)\n        }");
+                converted = fromHtml;
             }
             textToSpeech.speak(converted, TextToSpeech.QUEUE_FLUSH, params, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
         }
