@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.ViewModel;
 
 import com.cylanix.b2c.android.App;
-import com.cylanix.b2c.android.listeners.FailedException;
+import com.cylanix.b2c.android.listeners.TokenRefreshException;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -315,9 +315,9 @@ public class BaseViewModel extends ViewModel {
         JSONObject result = new JSONObject();
         try {
             JSONObject error;
-            // TokenRefreshMapper throws FailedException when a refresh fails or no token can be
+            // TokenRefreshMapper throws TokenRefreshException when a refresh fails or no token can be
             // saved.
-            if (throwable instanceof FailedException) {
+            if (throwable instanceof TokenRefreshException) {
                 error = new JSONObject();
                 error.put("message", "Token expired");
                 error.put("code", "102");

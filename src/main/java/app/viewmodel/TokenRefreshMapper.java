@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.content.SharedPreferences;
 
-import com.cylanix.b2c.android.listeners.FailedException;
+import com.cylanix.b2c.android.listeners.TokenRefreshException;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -36,9 +36,9 @@ public final class TokenRefreshMapper implements Function {
         Response response = (Response)result;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(retryRequest, "$listener");
-        // Only an exact 200 counts. Any other code throws FailedException, which
+        // Only an exact 200 counts. Any other code throws TokenRefreshException, which
         // TokenRetryPredicate retries.
-        if (response.raw().code() != 200) throw new FailedException("failed to refresh token");
+        if (response.raw().code() != 200) throw new TokenRefreshException("failed to refresh token");
         Intrinsics.checkNotNullExpressionValue(response, "response");
         boolean success = false;
         JSONObject jsonObject = new JSONObject();
@@ -70,7 +70,7 @@ public final class TokenRefreshMapper implements Function {
             CommonUtils.putString(preferences, "PrefUtils.PREF_ACCESS_TOKEN", token);
             success = true;
         }
-        if (!success) throw new FailedException("failed to save token");
+        if (!success) throw new TokenRefreshException("failed to save token");
         // retryRequest is invoked only here, so the repeated request is built after the new token has
         // been saved.
         return viewModel.scheduleSingle((Single)retryRequest.invoke());

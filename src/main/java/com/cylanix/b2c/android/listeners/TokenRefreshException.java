@@ -4,9 +4,9 @@ package com.cylanix.b2c.android.listeners;
  * A token refresh that did not give a new access token. BaseViewModel retries on it and reports
  * it to the listeners as error "102".
  */
-public final class FailedException extends Exception {
+public final class TokenRefreshException extends Exception {
 
-    public FailedException(String message) {
+    public TokenRefreshException(String message) {
         super(message);
     }
 }
