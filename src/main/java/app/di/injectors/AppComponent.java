@@ -16,7 +16,7 @@ import app.di.factory.ViewModelFactoryProvider;
 import app.di.module.ApiServiceProvider;
 import app.di.module.AppDatabaseProvider;
 import app.di.module.AppModule;
-import app.di.module.ApplicationContextProvider;
+import app.di.module.NetworkCacheInterceptorProvider;
 import app.di.module.CacheProvider;
 import app.di.module.DaoProvider;
 import app.di.module.DatabaseModule;
@@ -113,17 +113,17 @@ public final class AppComponent {
      */
     public Provider<Gson> gsonProvider;
     public Provider<Application> applicationProvider;
-    public Provider<Cache> retrofitProvider;
-    public Provider<NetworkCacheInterceptor> sessionStoreProvider;
-    public Provider<OkHttpClient> apiServiceProvider;
-    public Provider<Retrofit> apiProvider;
-    public Provider<ApiService> authRepositoryProvider;
+    public Provider<Cache> cacheProvider;
+    public Provider<NetworkCacheInterceptor> interceptorProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<ApiService> apiServiceProvider;
     public Provider<AuthViewModel> authViewModelProvider;
     public Provider<AppDatabase> databaseProvider;
-    public Provider<BraveLioDao> userDaoProvider;
+    public Provider<BraveLioDao> daoProvider;
     public Provider<MainViewModel> mainViewModelProvider;
     public Provider<BravoVoModel> bravoVoModelProvider;
-    public Provider<OfflineViewModel> sharedViewModelProvider;
+    public Provider<OfflineViewModel> offlineViewModelProvider;
     /**
      * Keyed by ViewModel class and handed to ViewModelFactoryProvider, which uses it to find the
      * provider for a requested ViewModel.
@@ -148,7 +148,7 @@ public final class AppComponent {
     /**
      * Order matters here. Each provider is passed as its field's current value, so a dependency
      * must be assigned above the line that uses it. Moving a line up would capture null. The chain
-     * runs application, CacheProvider and ApplicationContextProvider, OkHttpClientProvider,
+     * runs application, CacheProvider and NetworkCacheInterceptorProvider, OkHttpClientProvider,
      * RetrofitProvider, ApiServiceProvider, then the ViewModel factories.
      */
     private void initialize(
@@ -162,38 +162,38 @@ public final class AppComponent {
         this.applicationProvider =
                 InstanceFactory.create(instanceParam);
         // This and the next provider both read applicationProvider, so it has to be set first.
-        this.retrofitProvider =
+        this.cacheProvider =
                 DoubleCheck.provider(new CacheProvider(appModuleParam,
                         applicationProvider));
-        this.sessionStoreProvider =
-                DoubleCheck.provider(new ApplicationContextProvider(appModuleParam,
+        this.interceptorProvider =
+                DoubleCheck.provider(new NetworkCacheInterceptorProvider(appModuleParam,
                         applicationProvider));
         // This depends on the two providers assigned just above.
-        this.apiServiceProvider =
+        this.okHttpClientProvider =
                 DoubleCheck.provider(new OkHttpClientProvider(appModuleParam,
-                        retrofitProvider, sessionStoreProvider));
-        this.apiProvider =
+                        cacheProvider, interceptorProvider));
+        this.retrofitProvider =
                 DoubleCheck.provider(new RetrofitProvider(appModuleParam,
-                        gsonProvider, apiServiceProvider));
+                        gsonProvider, okHttpClientProvider));
         // One ApiService is shared by the Auth, Main and BravoVo ViewModel factories below.
-        this.authRepositoryProvider = DoubleCheck.provider(
-                new ApiServiceProvider(appModuleParam, apiProvider));
+        this.apiServiceProvider = DoubleCheck.provider(
+                new ApiServiceProvider(appModuleParam, retrofitProvider));
         // The ViewModel factories are not wrapped in DoubleCheck, so nothing in this class caches
         // a ViewModel. Each get() goes through its factory.
         this.authViewModelProvider =
-                new AuthViewModel_Factory(authRepositoryProvider);
+                new AuthViewModel_Factory(apiServiceProvider);
         // There is one database and one DAO per component. The DAO provider feeds both
         // MainViewModel and OfflineViewModel.
         this.databaseProvider =
                 DoubleCheck.provider(new AppDatabaseProvider(databaseModuleParam,
                         applicationProvider));
-        this.userDaoProvider =
+        this.daoProvider =
                 DoubleCheck.provider(new DaoProvider(databaseModuleParam, databaseProvider));
         this.mainViewModelProvider =
                 new MainViewModel_Factory(
-                        authRepositoryProvider, userDaoProvider);
-        this.bravoVoModelProvider = new BravoVoModel_Factory(authRepositoryProvider);
-        this.sharedViewModelProvider = new OfflineViewModel_Factory(userDaoProvider);
+                        apiServiceProvider, daoProvider);
+        this.bravoVoModelProvider = new BravoVoModel_Factory(apiServiceProvider);
+        this.offlineViewModelProvider = new OfflineViewModel_Factory(daoProvider);
         // The size hint 4 equals the number of put() calls, so update both when a ViewModel is
         // added. The raw Provider casts are unchecked: the compiler does not verify that a
         // provider matches the class it is registered under.
@@ -201,7 +201,7 @@ public final class AppComponent {
                         .put(AuthViewModel.class, (Provider) authViewModelProvider)
                         .put(MainViewModel.class, (Provider) mainViewModelProvider)
                         .put(BravoVoModel.class, (Provider) bravoVoModelProvider)
-                        .put(OfflineViewModel.class, (Provider) sharedViewModelProvider)
+                        .put(OfflineViewModel.class, (Provider) offlineViewModelProvider)
                         .build();
         // Memoized, so every activity injected from this component shares one ViewModelFactory.
         this.viewModelFactoryProvider =

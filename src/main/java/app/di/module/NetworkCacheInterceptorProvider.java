@@ -7,11 +7,11 @@ import app.net.headers.NetworkCacheInterceptor;
 
 import javax.inject.Provider;
 
-public final class ApplicationContextProvider implements Provider {
+public final class NetworkCacheInterceptorProvider implements Provider {
     public final AppModule module;
     public final Provider<Application> applicationProvider;
 
-    public ApplicationContextProvider(AppModule module, Provider<Application> applicationProvider) {
+    public NetworkCacheInterceptorProvider(AppModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
