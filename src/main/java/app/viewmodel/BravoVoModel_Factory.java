@@ -7,18 +7,18 @@ import app.api.service.ApiService;
 import javax.inject.Provider;
 
 /**
- * get() builds a new BravoVoModel each time, taking the ApiService from the provider on every
+ * get() builds a new BravoVoModel each time, taking the ApiService from the apiServiceProvider on every
  * call.
  */
 public final class BravoVoModel_Factory implements Provider {
-    public final Provider<ApiService> repositoryProvider;
+    public final Provider<ApiService> apiServiceProvider;
 
     @Override
     public Object get() {
-        return new BravoVoModel((ApiService)this.repositoryProvider.get());
+        return new BravoVoModel(this.apiServiceProvider.get());
     }
 
-    public BravoVoModel_Factory(Provider<ApiService> provider) {
-        this.repositoryProvider = provider;
+    public BravoVoModel_Factory(Provider<ApiService> apiServiceProvider) {
+        this.apiServiceProvider = apiServiceProvider;
     }
 }

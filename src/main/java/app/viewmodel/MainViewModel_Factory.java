@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * providers in constructor order.
  */
 public final class MainViewModel_Factory implements Provider {
-    public final Provider<ApiService> repositoryProvider;
+    public final Provider<ApiService> apiServiceProvider;
     public final Provider<BraveLioDao> offlineDaoProvider;
 
     @Override
     public Object get() {
-        return new MainViewModel((ApiService)this.repositoryProvider.get(), (BraveLioDao)this.offlineDaoProvider.get());
+        return new MainViewModel(this.apiServiceProvider.get(), this.offlineDaoProvider.get());
     }
 
-    public MainViewModel_Factory(Provider<ApiService> provider, Provider<BraveLioDao> provider2) {
-        this.repositoryProvider = provider;
-        this.offlineDaoProvider = provider2;
+    public MainViewModel_Factory(Provider<ApiService> apiServiceProvider, Provider<BraveLioDao> offlineDaoProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.offlineDaoProvider = offlineDaoProvider;
     }
 }

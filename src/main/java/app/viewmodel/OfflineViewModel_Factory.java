@@ -5,17 +5,17 @@ import app.bravelio.dao.BraveLioDao;
 import javax.inject.Provider;
 
 /**
- * get() creates a new OfflineViewModel each time, using whatever DAO its provider returns.
+ * get() creates a new OfflineViewModel each time, using whatever DAO its offlineDaoProvider returns.
  */
 public final class OfflineViewModel_Factory implements Provider {
     public final Provider<BraveLioDao> offlineDaoProvider;
 
     @Override
     public Object get() {
-        return new OfflineViewModel((BraveLioDao)this.offlineDaoProvider.get());
+        return new OfflineViewModel(this.offlineDaoProvider.get());
     }
 
-    public OfflineViewModel_Factory(Provider<BraveLioDao> provider) {
-        this.offlineDaoProvider = provider;
+    public OfflineViewModel_Factory(Provider<BraveLioDao> offlineDaoProvider) {
+        this.offlineDaoProvider = offlineDaoProvider;
     }
 }
