@@ -49,18 +49,18 @@ public final class WidgetUpdateScheduler {
         HashMap map = new HashMap();
         // The key is passed to the work as input data under "Key".
         map.put("Key", key);
-        Data dataBuilder = new Data.Builder().putAll(map).build();
+        Data inputData = new Data.Builder().putAll(map).build();
 
-        builder.setInputData(dataBuilder);
+        builder.setInputData(inputData);
         WorkRequest workRequest = builder.build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(workRequest, "Builder(\n            Wid\u2026d())\n            .build()");
 
-        PeriodicWorkRequest workInfo = (PeriodicWorkRequest) workRequest;
+        PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) workRequest;
 
-        WorkManager workRequester = WorkManager.getInstance();
+        WorkManager workManager = WorkManager.getInstance();
         ExistingPeriodicWorkPolicy workPolicy = ExistingPeriodicWorkPolicy.REPLACE;
         // REPLACE: calling again with the same key replaces the earlier schedule instead of adding
         // a second one.
-        workRequester.enqueueUniquePeriodicWork(key, workPolicy, workInfo);
+        workManager.enqueueUniquePeriodicWork(key, workPolicy, periodicWorkRequest);
     }
 }
