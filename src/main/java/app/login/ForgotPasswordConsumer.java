@@ -8,7 +8,7 @@ import com.cylanix.b2c.android.main.login.LoginActivity;
 import com.cylanix.b2c.android.main.login.RecoveryResultCallback;
 
 import app.base.response.BaseActivity;
-import app.net.billing.PurchaseRepository;
+import app.net.billing.AccountRepository;
 import app.util.ApiHelper;
 
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
@@ -74,7 +74,7 @@ public final class ForgotPasswordConsumer implements com.hannesdorfmann.mosby3.m
                 Intrinsics.checkNotNullParameter(jSONObject2, "email");
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 CompositeDisposable disposables = authViewModel.disposables;
-                PurchaseRepository api = authViewModel.getApi();
+                AccountRepository api = authViewModel.getApi();
                 String path = authViewModel.getStringResource(R.string.forgotPassword);
                 RequestBody body = authViewModel.toRequestBody(jSONObject2);
                 Objects.requireNonNull(api);

@@ -2,7 +2,7 @@ package app.profile.account.listeners;
 
 import android.view.View;
 
-import app.net.billing.PurchaseRepository;
+import app.net.billing.AccountRepository;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
@@ -36,7 +36,7 @@ public final class SignOutClickListener implements View.OnClickListener {
         Objects.requireNonNull(authViewModel);
         Intrinsics.checkNotNullParameter(listener, "listener");
         CompositeDisposable disposables = authViewModel.disposables;
-        PurchaseRepository purchaseRepository = authViewModel.getApi();
+        AccountRepository purchaseRepository = authViewModel.getApi();
         // The endpoint path comes from a string resource, not a constant.
         String endPoint = authViewModel.getStringResource(R.string.logout);
         Objects.requireNonNull(purchaseRepository);

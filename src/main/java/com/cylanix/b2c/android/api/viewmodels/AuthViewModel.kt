@@ -2,7 +2,7 @@ package com.cylanix.b2c.android.api.viewmodels
 
 import android.provider.Settings
 import android.util.Log
-import app.net.billing.PurchaseRepository
+import app.net.billing.AccountRepository
 import app.api.service.ApiService
 import app.viewmodel.BaseViewModel
 import prefs.PrefUtils
@@ -24,7 +24,7 @@ import org.json.JSONObject
  * subscription in disposables so it can be disposed together with the others.
  */
 class AuthViewModel(apiService: ApiService) : BaseViewModel() {
-    val api = PurchaseRepository(apiService)
+    val api = AccountRepository(apiService)
 
     fun getUser(listener: (JSONObject) -> Unit) {
         // refreshSession() runs here, when the chain is built, so the refresh token is read now

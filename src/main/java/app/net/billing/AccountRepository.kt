@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Account calls of AuthViewModel. Every call but postUnauthenticated carries the Bearer token.
  */
-class PurchaseRepository(val apiService: ApiService) {
+class AccountRepository(val apiService: ApiService) {
 
   fun fetchWithAuth(path: String): Single<Response<ResponseBody>> {
     return apiService.getEndpoint("Bearer ${getAccessToken()}", path)
