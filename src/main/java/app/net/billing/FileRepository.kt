@@ -25,7 +25,7 @@ class FileRepository(val apiService: ApiService) {
     return apiService.getUrlWithAuth("Bearer ${getAccessToken()}", url)
   }
 
-  fun downloadFileWithApiKey(path: String): Single<Response<ResponseBody>> {
+  fun downloadByPath(path: String): Single<Response<ResponseBody>> {
     return apiService.getEndpointWithHeaders(mapOf("Authorization" to "Bearer ${getAccessToken()}"), path)
   }
 

@@ -107,7 +107,7 @@ class NewsRepository(val apiService: ApiService) {
     }
   }
 
-  fun fetchCollection(collection: String?): Single<Response<ResponseBody>> {
+  fun fetchTopTags(collection: String?): Single<Response<ResponseBody>> {
     val query = mutableMapOf<String, String>()
     // A null collection sends an empty query map.
     collection?.let { query["collection"] = it }

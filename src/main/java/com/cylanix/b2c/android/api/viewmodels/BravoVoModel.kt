@@ -235,7 +235,7 @@ class BravoVoModel(apiService: ApiService): BaseViewModel(){
 
         // A null fileName requests "*" in place of a single file name.
         val path = "${getStringResource(R.string.onair)}/${fileName ?: "*"}"
-        disposables.add(retryWithTokenRefresh(repository.downloadFileWithApiKey(path), buildRefreshRequest(), {repository.downloadFileWithApiKey(path)}).subscribeBy(
+        disposables.add(retryWithTokenRefresh(repository.downloadByPath(path), buildRefreshRequest(), {repository.downloadByPath(path)}).subscribeBy(
             onError = {
                 listener.invoke(errorToJson(it))
             },

@@ -133,9 +133,9 @@ class MainViewModel(
     ) {
         // collection may be null; getNewsAndTopTags relies on this by passing null.
         val disposable = retryWithTokenRefresh(
-                repository.fetchCollection(collection),
+                repository.fetchTopTags(collection),
                 refreshToken(),
-                { repository.fetchCollection(collection) }
+                { repository.fetchTopTags(collection) }
             )
             .subscribeBy(
                 onSuccess = TopTagsSuccess(listener),
@@ -253,14 +253,14 @@ class MainViewModel(
         val disposable = retryWithTokenRefresh(
                 Single.zip(
                     repository.getNews(),
-                    repository.fetchCollection(null),
+                    repository.fetchTopTags(null),
                     { news, tags -> CollectionResponse(news, tags) }
                 ),
                 refreshToken(),
                 {
                     Single.zip(
                         repository.getNews(),
-                        repository.fetchCollection(null),
+                        repository.fetchTopTags(null),
                         { news, tags -> CollectionResponse(news, tags) }
                     )
                 }
