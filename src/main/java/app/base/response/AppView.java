@@ -25,7 +25,7 @@ public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 
     void onSessionMissing();
 
-    void reload();
+    void showRegistration();
 
     void refresh();
 

@@ -172,7 +172,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         }
     }
 
-    override fun reload() {
+    override fun showRegistration() {
         // Same pattern as showIncompleteProfile, but it opens sign-up with the task-data flag, or
         // passes the "registration" event.
         if (this is MainActivity) {
@@ -387,7 +387,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
     }
 
     override fun onSessionMissing() {
-        reload()
+        showRegistration()
     }
 
     override fun navigateToLogin() {

@@ -147,8 +147,8 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
         (activity as BaseActivity<*,*>).showErrorResource(resId)
     }
 
-    override fun reload() {
-        (activity as BaseActivity<*,*>).reload()
+    override fun showRegistration() {
+        (activity as BaseActivity<*,*>).showRegistration()
     }
 
     override fun onUserCancelled() {

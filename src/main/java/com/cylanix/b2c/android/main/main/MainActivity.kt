@@ -74,7 +74,7 @@ class MainActivity : BaseActivity<AppView, SessionPresenter<AppView>>(),
     private fun handleEvent(intent: Intent) {
         when (intent.getStringExtra(EVENT_KEY)) {
             "data" -> showIncompleteProfile()
-            "registration" -> reload()
+            "registration" -> showRegistration()
         }
         intent.removeExtra(EVENT_KEY)
     }
