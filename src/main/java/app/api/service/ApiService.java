@@ -68,7 +68,7 @@ public interface ApiService {
     @GET("{endpoint}")
     Single<Response<ResponseBody>> getEndpointWithQuery(@Header("Authorization") String authString,
                                                                          @Path(value = "endpoint", encoded = true) String endpoint,
-                                                                          @QueryMap(encoded = true) Map<String, String> headers);
+                                                                          @QueryMap(encoded = true) Map<String, String> queries);
 
 
 
