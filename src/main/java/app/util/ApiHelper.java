@@ -108,14 +108,14 @@ public final class ApiHelper {
                     entries1 = null;
                 }
                 if (entries1 != null) {
-                    Entries entries11 = entries1.get(1);
-                    if (entries11 != null) {
-                        List<Links> imageJpeg = entries11.getLinks();
+                    Entries secondEntry = entries1.get(1);
+                    if (secondEntry != null) {
+                        List<Links> imageJpeg = secondEntry.getLinks();
 
                         if (imageJpeg != null) {
-                            for (Object imageAlternate1 : imageJpeg) {
-                                if (Intrinsics.areEqual(((Links) imageAlternate1).getType(), "image/jpeg")) {
-                                    thumbnail = (Links) imageAlternate1;
+                            for (Object link : imageJpeg) {
+                                if (Intrinsics.areEqual(((Links) link).getType(), "image/jpeg")) {
+                                    thumbnail = (Links) link;
                                     break;
                                 }
                             }
@@ -227,15 +227,15 @@ public final class ApiHelper {
                 if (entries == null) {
                     ids = null;
                 } else {
-                    ArrayList ids2 = new ArrayList();
+                    ArrayList idList = new ArrayList();
                     Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
                         String id = ((Entries) iterator.next()).getId();
                         if (id != null) {
-                            ids2.add(id);
+                            idList.add(id);
                         }
                     }
-                    ids = ids2;
+                    ids = idList;
                 }
 
                 if (ids != null) {
@@ -255,17 +255,17 @@ public final class ApiHelper {
             if (entries == null) {
                 types = null;
             } else {
-                ArrayList types2 = new ArrayList();
+                ArrayList typeList = new ArrayList();
                 Iterator iterator = entries.iterator();
 
                 while (iterator.hasNext()) {
                     Type next = ((Entries) iterator.next()).getType();
 
                     if (next != null) {
-                        types2.add(next);
+                        typeList.add(next);
                     }
                 }
-                types = types2;
+                types = typeList;
             }
 
             if (types != null) {
