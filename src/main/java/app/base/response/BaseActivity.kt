@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -115,7 +116,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         var progressHud = KProgressHUD.create(this)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCustomView(customView)
-            .setBackgroundColor(0)
+            .setBackgroundColor(Color.TRANSPARENT)
             .setCancellable(false)
             .setDimAmount(0f)
             .setSize(-2, -2)
