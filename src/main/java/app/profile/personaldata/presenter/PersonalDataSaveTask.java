@@ -45,9 +45,9 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
         // check passes, and the checks stop at the first failure, so at most one error shows per
         // save.
         boolean hasErrors = true;
+        ((PersonalDataActivity) activity).showNameError(null);
         ((PersonalDataActivity) activity).showSurnameError(null);
         ((PersonalDataActivity) activity).showEmailError(null);
-        ((PersonalDataActivity) activity).showNameError(null);
         // If getText() returns null, String.valueOf yields the text "null" rather than null.
         String name = String.valueOf(((PersonalDataActivity) activity).binding.givenNameInput.getText());
         String surname = String.valueOf(((PersonalDataActivity) activity).binding.familyNameInput.getText());
@@ -56,19 +56,19 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
         String gender = String.valueOf(((PersonalDataActivity) activity).binding.genderInput.getText());
         String locality = String.valueOf(((PersonalDataActivity) activity).binding.cityInput.getText());
         if (StringsKt.isBlank(name)) {
-            ((PersonalDataActivity) activity).showSurnameError(presenter.getStringResource(R.string.error_field_required));
-        } else if (StringsKt.isBlank(surname)) {
-            ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_field_required));
-        } else if (StringsKt.isBlank(email)) {
             ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_field_required));
+        } else if (StringsKt.isBlank(surname)) {
+            ((PersonalDataActivity) activity).showSurnameError(presenter.getStringResource(R.string.error_field_required));
+        } else if (StringsKt.isBlank(email)) {
+            ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
-            ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_invalid_email));
+            ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_invalid_email));
         } else {
             hasErrors = false;
         }
         if (!hasErrors) {
-            String name1 = presenter.nullIfBlank(name);
-            String surname1 = presenter.nullIfBlank(surname);
+            String nameOrNull = presenter.nullIfBlank(name);
+            String surnameOrNull = presenter.nullIfBlank(surname);
             // Stays null unless the birth date passes the check below, so no date is sent.
             String formattedBDate = null;
             if (!StringsKt.isBlank(bDate)) {
@@ -87,18 +87,18 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
                 // If parse returns null, today's date is sent instead.
                 formattedBDate = toFormat.format(parseDate != null ? parseDate : new Date());
             }
-            String gender1 = presenter.nullIfBlank(gender);
-            // Ends true only when g returns true for some gender_array entry; running past the
-            // last entry sets it false.
-            boolean unsatisfied = true;
+            String genderOrNull = presenter.nullIfBlank(gender);
+            // Ends true only when some gender_array entry equals the gender, ignoring case; running
+            // past the last entry sets it false.
+            boolean matched = true;
             String[] genderArray = presenter.context.getResources().getStringArray(R.array.gender_array);
             int length = genderArray.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    unsatisfied = false;
+                    matched = false;
                     break;
-                } else if (StringsKt.equals(genderArray[i], gender1, true)) {
+                } else if (StringsKt.equals(genderArray[i], genderOrNull, true)) {
                     break;
                 } else {
                     i += 1;
@@ -106,7 +106,7 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
             }
             // The gender is only sent when it matches one of the known values
             String genderKey = null;
-            if (unsatisfied) {
+            if (matched) {
                 int length2 = genderArray.length;
                 // Finds the index of that same entry, or -1 when none is found.
                 int i2 = 0;
@@ -114,7 +114,7 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
                     if (i2 >= length2) {
                         i2 = -1;
                         break;
-                    } else if (StringsKt.equals(genderArray[i2], gender1, true)) {
+                    } else if (StringsKt.equals(genderArray[i2], genderOrNull, true)) {
                         break;
                     } else {
                         i2 += 1;
@@ -129,7 +129,7 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
             // Serializes the address to JSON
             String addressJson = new GsonBuilder().create().toJson(address);
             // No password is sent here, and the address goes in as a JSON string.
-            User user = new User(name1, surname1, email, null, genderKey, formattedBDate, addressJson, null, null);
+            User user = new User(nameOrNull, surnameOrNull, email, null, genderKey, formattedBDate, addressJson, null, null);
             ((BaseActivity) personalDataView).showProgress(R.string.progress_please_wait);
             String mUser = user.encode();
             SaveDataCallback saveListener = new SaveDataCallback(personalDataView, presenter);

@@ -8,9 +8,9 @@ import app.base.response.AppView;
 
 public interface PersonalDataView extends AppView {
 
+    void showEmailError(String error);
+
     void showNameError(String error);
 
     void showSurnameError(String error);
-
-    void showEmailError(String error);
 }

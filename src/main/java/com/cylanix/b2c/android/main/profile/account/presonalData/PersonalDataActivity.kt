@@ -20,11 +20,11 @@ import com.cylanix.b2c.android.R
 import app.ui.databinding.UserFormBinding
 import app.base.response.BaseActivity
 import app.util.DatePickerListener
-import app.profile.personaldata.presenter.PersonalDataBackClickListener
-import app.profile.personaldata.presenter.PersonalDataDateClickListener
-import app.profile.personaldata.presenter.PersonalDataGenderClickListener
+import app.profile.personaldata.presenter.PersonalDataBirthInputClickListener
+import app.profile.personaldata.presenter.PersonalDataGenderInputClickListener
+import app.profile.personaldata.presenter.PersonalDataGenderIconClickListener
 import app.profile.personaldata.presenter.PersonalDataPresenter
-import app.profile.personaldata.presenter.PersonalDataSaveClickListener
+import app.profile.personaldata.presenter.PersonalDataBirthIconClickListener
 import app.profile.personaldata.presenter.PersonalDataSaveTask
 import app.profile.personaldata.presenter.PersonalDataView
 import java.text.SimpleDateFormat
@@ -46,11 +46,11 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
         setContentView(binding.root)
         // Validation stays off until the user enters edit mode from the menu item.
         binding.validationEnabled = false
-        binding.birthInput.setOnClickListener(PersonalDataBackClickListener(this))
-        binding.birthLayout.setEndIconOnClickListener(PersonalDataSaveClickListener(this))
+        binding.birthInput.setOnClickListener(PersonalDataBirthInputClickListener(this))
+        binding.birthLayout.setEndIconOnClickListener(PersonalDataBirthIconClickListener(this))
 
-        binding.genderInput.setOnClickListener(PersonalDataDateClickListener(this))
-        binding.genderLayout.setEndIconOnClickListener(PersonalDataGenderClickListener(this))
+        binding.genderInput.setOnClickListener(PersonalDataGenderInputClickListener(this))
+        binding.genderLayout.setEndIconOnClickListener(PersonalDataGenderIconClickListener(this))
 
         // The progress indicator is hidden in the response handler only if the view is still
         // attached.
@@ -166,17 +166,17 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
         const val DEFAULT_CODE = 0
     }
 
-    override fun showNameError(error: String?) {
+    override fun showEmailError(error: String?) {
         binding.emailLayout2.error = error
         binding.emailLayout2.requestFocus()
     }
 
-    override fun showSurnameError(error: String?) {
+    override fun showNameError(error: String?) {
         binding.givenNameLayout.error = error
         binding.givenNameLayout.requestFocus()
     }
 
-    override fun showEmailError(error: String?) {
+    override fun showSurnameError(error: String?) {
         binding.familyNameLayout.error = error
         binding.familyNameLayout.requestFocus()
     }

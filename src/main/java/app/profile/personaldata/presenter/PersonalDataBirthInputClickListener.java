@@ -5,17 +5,16 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataActivity;
 
 /**
- * Shows the gender picker dialog, when the gender input is clicked
+ * Shows the date picker dialog, when clicked.
  */
-public final class PersonalDataGenderClickListener implements View.OnClickListener {
-
+public final class PersonalDataBirthInputClickListener implements View.OnClickListener {
     /**
      * Held for the listener's lifetime, so the activity stays referenced as long as a view keeps
      * this listener.
      */
     public final PersonalDataActivity activity;
 
-    public PersonalDataGenderClickListener(PersonalDataActivity personalDataActivity) {
+    public PersonalDataBirthInputClickListener(PersonalDataActivity personalDataActivity) {
         activity = personalDataActivity;
     }
 
@@ -24,6 +23,6 @@ public final class PersonalDataGenderClickListener implements View.OnClickListen
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showGenderDialog();
+        ((PersonalDataActivity) this.activity).showDateDialog();
     }
 }

@@ -7,7 +7,7 @@ import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataAct
 /**
  * Shows the gender picker dialog, when clicked.
  */
-public final class PersonalDataDateClickListener implements View.OnClickListener {
+public final class PersonalDataGenderInputClickListener implements View.OnClickListener {
 
     /**
      * Held for the listener's lifetime, so the activity stays referenced as long as a view keeps
@@ -15,7 +15,7 @@ public final class PersonalDataDateClickListener implements View.OnClickListener
      */
     public final PersonalDataActivity activity;
 
-    public PersonalDataDateClickListener(PersonalDataActivity personalDataActivity) {
+    public PersonalDataGenderInputClickListener(PersonalDataActivity personalDataActivity) {
         activity = personalDataActivity;
     }
 

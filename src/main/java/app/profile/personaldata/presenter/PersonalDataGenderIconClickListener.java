@@ -5,16 +5,17 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataActivity;
 
 /**
- * Shows the date picker dialog, when clicked.
+ * Shows the gender picker dialog, when the gender end icon is clicked
  */
-public final class PersonalDataSaveClickListener implements View.OnClickListener {
+public final class PersonalDataGenderIconClickListener implements View.OnClickListener {
+
     /**
      * Held for the listener's lifetime, so the activity stays referenced as long as a view keeps
      * this listener.
      */
     public final PersonalDataActivity activity;
 
-    public PersonalDataSaveClickListener(PersonalDataActivity personalDataActivity) {
+    public PersonalDataGenderIconClickListener(PersonalDataActivity personalDataActivity) {
         activity = personalDataActivity;
     }
 
@@ -23,6 +24,6 @@ public final class PersonalDataSaveClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showDateDialog();
+        ((PersonalDataActivity) this.activity).showGenderDialog();
     }
 }

@@ -7,14 +7,14 @@ import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataAct
 /**
  * Shows the date picker dialog, when clicked.
  */
-public final class PersonalDataBackClickListener implements View.OnClickListener {
+public final class PersonalDataBirthIconClickListener implements View.OnClickListener {
     /**
      * Held for the listener's lifetime, so the activity stays referenced as long as a view keeps
      * this listener.
      */
     public final PersonalDataActivity activity;
 
-    public PersonalDataBackClickListener(PersonalDataActivity personalDataActivity) {
+    public PersonalDataBirthIconClickListener(PersonalDataActivity personalDataActivity) {
         activity = personalDataActivity;
     }
 
