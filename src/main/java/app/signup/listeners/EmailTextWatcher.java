@@ -35,7 +35,7 @@ public final class EmailTextWatcher implements TextWatcher {
 
     /**
      * Runs on every change, including deletions. The stroke uses the default colour when s is null
-     * or q returns true, and yellow otherwise; the presenter is notified every time.
+     * or blank, and yellow otherwise; the presenter is notified every time.
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {

@@ -35,7 +35,7 @@ public final class RepeatEmailTextWatcher implements TextWatcher {
 
     /**
      * Runs on every change, including deletions. The stroke uses the default colour when s is null
-     * or q returns true, and yellow otherwise; the presenter is notified every time, whether or
+     * or blank, and yellow otherwise; the presenter is notified every time, whether or
      * not the two emails match.
      */
     @Override

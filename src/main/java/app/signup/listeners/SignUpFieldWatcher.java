@@ -47,7 +47,7 @@ public final class SignUpFieldWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputRepeatPasswordLayout");
         // Highlight the field once it holds non-blank text
         int colorRes = R.color.yellow;
-        // Null text, or text for which q returns true, gets the default stroke colour.
+        // Null or blank text gets the default stroke colour.
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
             colorRes = R.color.input_stroke_color;
         }

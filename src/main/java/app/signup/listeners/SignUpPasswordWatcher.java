@@ -48,7 +48,7 @@ public final class SignUpPasswordWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputPasswordLayout");
         // Highlight the field once it holds non-blank text
         int colorRes = R.color.yellow;
-        // Null text, or text for which q returns true, keeps the default stroke colour.
+        // Null or blank text keeps the default stroke colour.
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
             colorRes = R.color.input_stroke_color;
         }

@@ -58,7 +58,7 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
             }
             String phoneInput = String.valueOf(profileBinding5.phoneInput.getText());
             String birthdayDate;
-            // When q holds for the input, no birthday is sent.
+            // When the input is blank, no birthday is sent.
             if (StringsKt.isBlank(birthdayInput)) {
                 birthdayDate = null;
             } else {
@@ -80,7 +80,7 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
             String genderString = presenter.nullIfBlank(genderInput);
             String[] array = presenter.context.getResources().getStringArray(R.array.gender_array);
             Intrinsics.checkNotNullExpressionValue(array, "context.resources.getStr\u2026ray(R.array.gender_array)");
-            // Gender stays null unless some gender_array entry matches under g.
+            // Gender stays null unless some gender_array entry matches it, ignoring case.
             boolean any = false;
             for (String item : array) {
                 if (StringsKt.equals(item, genderString, true)) {
