@@ -22,7 +22,7 @@ public final class ConfirmRegistrationClickListener implements View.OnClickListe
         // The activity's presenter must be an OptionalDataPresenter, or this cast throws
         // ClassCastException.
         OptionalDataPresenter optionalDataPresenter = (OptionalDataPresenter) activity.presenter;
-        optionalDataPresenter.runAction(new SaveUserDataCallback(optionalDataPresenter));
+        optionalDataPresenter.runAction(new SaveUserDataTask(optionalDataPresenter));
         // The event is tracked as soon as the save is requested, before any result arrives.
         activity.logAnalyticsEvent("REGFAC_ATTIVA", "");
     }

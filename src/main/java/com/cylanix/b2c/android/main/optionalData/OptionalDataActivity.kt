@@ -12,12 +12,12 @@ import app.ui.databinding.ProfileBinding
 import app.base.response.BaseActivity
 import app.util.DatePickerListener
 import app.ui.optionaldata.ConfirmRegistrationClickListener
-import app.ui.optionaldata.ContinueClickListener
-import app.ui.optionaldata.DismissClickListener
-import app.ui.optionaldata.NextClickListener
+import app.ui.optionaldata.GenderIconClickListener
+import app.ui.optionaldata.BirthDateIconClickListener
+import app.ui.optionaldata.GenderInputClickListener
 import app.ui.optionaldata.OptionalDataPresenter
 import app.ui.optionaldata.OptionalDataView
-import app.ui.optionaldata.SkipClickListener
+import app.ui.optionaldata.BirthDateInputClickListener
 import app.ui.optionaldata.SkipRegistrationClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,10 +40,10 @@ class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresente
         setContentView(mBinding.root)
         mBinding.nameView.setOnClickListener(SkipRegistrationClickListener(this))
         mBinding.editButton.setOnClickListener(ConfirmRegistrationClickListener(this))
-        mBinding.emailInput.setOnClickListener(SkipClickListener(this))
-        mBinding.emailLayout.setEndIconOnClickListener(DismissClickListener(this))
-        mBinding.addressInput.setOnClickListener(NextClickListener(this))
-        mBinding.addressLayout.setEndIconOnClickListener(ContinueClickListener(this))
+        mBinding.emailInput.setOnClickListener(BirthDateInputClickListener(this))
+        mBinding.emailLayout.setEndIconOnClickListener(BirthDateIconClickListener(this))
+        mBinding.addressInput.setOnClickListener(GenderInputClickListener(this))
+        mBinding.addressLayout.setEndIconOnClickListener(GenderIconClickListener(this))
         // Loading is hidden only when the fetch returns and the view still exists.
         showProgress(R.string.progress_loading)
         authViewModel.getUser {

@@ -7,13 +7,13 @@ import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A click opens the date picker, the same action DismissClickListener performs; the clicked view
- * is not read.
+ * A click opens the gender dialog, the same action GenderIconClickListener performs; the clicked
+ * view is not read.
  */
-public final class SkipClickListener implements View.OnClickListener {
+public final class GenderInputClickListener implements View.OnClickListener {
     public final OptionalDataActivity activity;
 
-    public SkipClickListener(OptionalDataActivity activity) {
+    public GenderInputClickListener(OptionalDataActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public final class SkipClickListener implements View.OnClickListener {
         OptionalDataActivity activity = this.activity;
         int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.showDateDialog();
+        activity.showGenderDialog();
     }
 }

@@ -7,13 +7,13 @@ import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A click opens the date picker, the same action SkipClickListener performs; the clicked view is
+ * A click opens the gender dialog, the same action GenderInputClickListener performs; the clicked view is
  * not read.
  */
-public final class DismissClickListener implements View.OnClickListener {
+public final class GenderIconClickListener implements View.OnClickListener {
     public final OptionalDataActivity activity;
 
-    public DismissClickListener(OptionalDataActivity activity) {
+    public GenderIconClickListener(OptionalDataActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public final class DismissClickListener implements View.OnClickListener {
         OptionalDataActivity activity = this.activity;
         int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.showDateDialog();
+        activity.showGenderDialog();
     }
 }

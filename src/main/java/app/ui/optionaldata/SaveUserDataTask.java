@@ -22,10 +22,10 @@ import app.ui.databinding.ProfileBinding;
  * Reads the profile inputs, builds a partial User, shows progress and sends the encoded user
  * through the auth view model.
  */
-public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
+public final class SaveUserDataTask implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final OptionalDataPresenter presenter;
 
-    public SaveUserDataCallback(OptionalDataPresenter presenter) {
+    public SaveUserDataTask(OptionalDataPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -45,18 +45,18 @@ public final class SaveUserDataCallback implements com.hannesdorfmann.mosby3.mvp
                 throw null;
             }
             String birthdayInput = String.valueOf(profileBinding.emailInput.getText());
-            ProfileBinding profileBinding3 = activity.mBinding;
-            if (profileBinding3 == null) {
+            ProfileBinding bindingForGender = activity.mBinding;
+            if (bindingForGender == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String genderInput = String.valueOf(profileBinding3.addressInput.getText());
-            ProfileBinding profileBinding5 = activity.mBinding;
-            if (profileBinding5 == null) {
+            String genderInput = String.valueOf(bindingForGender.addressInput.getText());
+            ProfileBinding bindingForPhone = activity.mBinding;
+            if (bindingForPhone == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String phoneInput = String.valueOf(profileBinding5.phoneInput.getText());
+            String phoneInput = String.valueOf(bindingForPhone.phoneInput.getText());
             String birthdayDate;
             // When the input is blank, no birthday is sent.
             if (StringsKt.isBlank(birthdayInput)) {

@@ -7,13 +7,13 @@ import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A click opens the gender dialog, the same action ContinueClickListener performs; the clicked
- * view is not read.
+ * A click opens the date picker, the same action BirthDateInputClickListener performs; the clicked view is
+ * not read.
  */
-public final class NextClickListener implements View.OnClickListener {
+public final class BirthDateIconClickListener implements View.OnClickListener {
     public final OptionalDataActivity activity;
 
-    public NextClickListener(OptionalDataActivity activity) {
+    public BirthDateIconClickListener(OptionalDataActivity activity) {
         this.activity = activity;
     }
 
@@ -22,6 +22,6 @@ public final class NextClickListener implements View.OnClickListener {
         OptionalDataActivity activity = this.activity;
         int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.showGenderDialog();
+        activity.showDateDialog();
     }
 }
