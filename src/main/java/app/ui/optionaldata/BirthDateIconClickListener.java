@@ -20,7 +20,6 @@ public final class BirthDateIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         OptionalDataActivity activity = this.activity;
-        int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showDateDialog();
     }

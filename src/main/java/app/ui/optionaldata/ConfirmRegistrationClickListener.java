@@ -17,7 +17,6 @@ public final class ConfirmRegistrationClickListener implements View.OnClickListe
     @Override
     public final void onClick(View it) {
         OptionalDataActivity activity = this.activity;
-        int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The activity's presenter must be an OptionalDataPresenter, or this cast throws
         // ClassCastException.

@@ -17,7 +17,6 @@ public final class SkipRegistrationClickListener implements View.OnClickListener
     @Override
     public final void onClick(View it) {
         OptionalDataActivity activity = this.activity;
-        int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Leaves the screen through normal back handling, then logs REGFAC_SALTA with the same
         // activity.

@@ -26,10 +26,6 @@ import java.util.Locale
 
 class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresenter>(), OptionalDataView {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun createPresenter() = OptionalDataPresenter(this)
 
     lateinit var mBinding: ProfileBinding

@@ -162,10 +162,6 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
         }
     }
 
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     override fun showEmailError(error: String?) {
         binding.emailLayout2.error = error
         binding.emailLayout2.requestFocus()
