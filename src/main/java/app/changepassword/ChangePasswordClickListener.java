@@ -20,7 +20,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         app.mvp.ActivityHost host = activity;
-        int i = ChangePasswordActivity.ID;
         Intrinsics.checkNotNullParameter(host, "this$0");
 
         // This cast throws ClassCastException if the activity holds another presenter type.

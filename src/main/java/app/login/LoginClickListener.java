@@ -20,7 +20,6 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         app.mvp.ActivityHost host = activity;
-        int i = LoginActivity.ID;
         Intrinsics.checkNotNullParameter(host, "this$0");
 
         final LoginPresenter presenter = (LoginPresenter) host.presenter;

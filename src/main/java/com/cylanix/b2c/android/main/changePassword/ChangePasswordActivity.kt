@@ -14,7 +14,6 @@ import app.ui.databinding.SignUpFormBinding
 class ChangePasswordActivity : BaseActivity<ChangePasswordView, ChangePasswordPresenter>(), ChangePasswordView {
 
     companion object {
-        const val ID = 0
         const val EMAIL_KEY = "ChangePasswordActivity.EMAIL_KEY"
     }
 

@@ -16,10 +16,6 @@ import app.ui.databinding.LoginFormBinding
  */
 class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
 
-    companion object {
-        const val ID = 0
-    }
-
     lateinit var binding: LoginFormBinding
 
     override fun createPresenter() = LoginPresenter(this)
