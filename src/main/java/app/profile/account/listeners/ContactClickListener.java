@@ -17,7 +17,6 @@ public final class ContactClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         // requireActivity throws if the fragment is detached when the click arrives.
         instance.launchIntent(new Intent(instance.requireActivity(), ContactActivity.class));

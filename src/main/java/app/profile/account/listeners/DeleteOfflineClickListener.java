@@ -21,7 +21,6 @@ public final class DeleteOfflineClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         MainViewModel mainViewModel = (MainViewModel) instance.mainViewModelLazy.getValue();
         DeletionSuccessAction onSuccess = new DeletionSuccessAction(instance);

@@ -17,7 +17,6 @@ public final class FaqClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         Intent intent = new Intent(instance.requireActivity(), WebInfoActivity.class);
         // The extra key must match the one WebInfoActivity reads.

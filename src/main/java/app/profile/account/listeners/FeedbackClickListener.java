@@ -14,7 +14,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         // Single-element recipient array, because the email extra takes a String array.
         String[] strArr = new String[1];

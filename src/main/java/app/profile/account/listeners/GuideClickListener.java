@@ -18,7 +18,6 @@ public final class GuideClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         instance.startActivity(new Intent(instance.requireActivity(), GuideActivity.class));
         // Must follow startActivity, since the override applies to the transition just started.

@@ -18,7 +18,6 @@ public final class PolicyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         Intent intent = new Intent(instance.requireActivity(), WebInfoActivity.class);
         // Uses the same extra key as the FAQ and terms listeners; only the file name differs.

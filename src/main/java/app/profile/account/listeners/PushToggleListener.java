@@ -14,7 +14,6 @@ public final class PushToggleListener implements CompoundButton.OnCheckedChangeL
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         // Enabling goes through the fragment's presenter, which must be a PushPresenter or the
         // cast fails. Disabling goes through the auth view model. Both callbacks get the new

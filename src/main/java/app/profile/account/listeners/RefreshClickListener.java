@@ -17,7 +17,6 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         BillingManager billingManager = instance.billingManager;
         // Does nothing when billing is not yet set. No error or message is shown.

@@ -17,7 +17,6 @@ public final class RegistrationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         FirebaseAnalytics firebaseAnalytics = instance.firebaseAnalytics2;
         // If analytics was never set, the click ends in an exception before sign-up opens. The

@@ -29,7 +29,6 @@ public final class SignOutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         AuthViewModel authViewModel = instance.getAuthViewModel();
         DisablePushResultCallback listener = new DisablePushResultCallback(instance);

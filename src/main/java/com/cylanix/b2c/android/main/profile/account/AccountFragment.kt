@@ -315,11 +315,4 @@ class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
             }
     }
 
-    companion object {
-        /**
-         * No launch flags: the rows open their screens as ordinary activities.
-         */
-        const val NO_FLAGS = 0
-    }
-
 }
