@@ -11,17 +11,17 @@ import com.android.billingclient.api.Purchase
 import com.cylanix.b2c.android.R
 import prefs.PrefUtils
 import welcome.WelcomeFreeRegisterListener
-import welcome.WelcomeList
-import welcome.WelcomeRecaptchaListener
+import welcome.WelcomePresenter
+import welcome.WelcomeRestorePurchaseListener
 import welcome.WelcomeSignUpListener
 import welcome.WelcomeSubscriptionListener
 
 /**
  * First screen without a session: continue free, register, subscribe or restore a purchase.
  */
-class WelcomeActivity : BaseActivity<AppView, WelcomeList>() {
+class WelcomeActivity : BaseActivity<AppView, WelcomePresenter>() {
 
-    override fun createPresenter() = WelcomeList(this)
+    override fun createPresenter() = WelcomePresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class WelcomeActivity : BaseActivity<AppView, WelcomeList>() {
         findViewById<View>(R.id.btn_free)!!.setOnClickListener(WelcomeFreeRegisterListener(this))
         findViewById<View>(R.id.btn_register)!!.setOnClickListener(WelcomeSignUpListener(this))
         findViewById<View>(R.id.btn_subscribe)!!.setOnClickListener(WelcomeSubscriptionListener(this))
-        findViewById<View>(R.id.btn_restore_purchase)!!.setOnClickListener(WelcomeRecaptchaListener(this))
+        findViewById<View>(R.id.btn_restore_purchase)!!.setOnClickListener(WelcomeRestorePurchaseListener(this))
     }
 
     /**

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Welcome-screen click that queries owned SKUs, then logs ONBRD_RECABB.
  */
-public final class WelcomeRecaptchaListener implements View.OnClickListener {
+public final class WelcomeRestorePurchaseListener implements View.OnClickListener {
     public final WelcomeActivity activity;
 
-    public WelcomeRecaptchaListener(WelcomeActivity welcomeActivity) {
+    public WelcomeRestorePurchaseListener(WelcomeActivity welcomeActivity) {
         this.activity = welcomeActivity;
     }
 

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Welcome-screen presenter with the plain screen view; adds nothing to SessionPresenter.
  */
-public final class WelcomeList extends SessionPresenter<AppView> {
-    public WelcomeList(Context context) {
+public final class WelcomePresenter extends SessionPresenter<AppView> {
+    public WelcomePresenter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }
