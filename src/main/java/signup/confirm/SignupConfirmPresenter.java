@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Confirmation-screen presenter; adds nothing to SessionPresenter.
  */
-public final class SignupConfirmList extends SessionPresenter<SignupConfirmListItem> {
-    public SignupConfirmList(Context context) {
+public final class SignupConfirmPresenter extends SessionPresenter<SignupConfirmView> {
+    public SignupConfirmPresenter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }

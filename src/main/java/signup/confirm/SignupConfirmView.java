@@ -5,5 +5,5 @@ import app.base.response.AppView;
 /**
  * Confirmation-screen view contract; declares nothing beyond AppView.
  */
-public interface SignupConfirmListItem extends AppView {
+public interface SignupConfirmView extends AppView {
 }

@@ -8,17 +8,17 @@ import android.widget.TextView
 import app.base.response.BaseActivity
 import com.cylanix.b2c.android.R
 import signup.confirm.SignupConfirmLinkSpan
-import signup.confirm.SignupConfirmList
-import signup.confirm.SignupConfirmListItem
+import signup.confirm.SignupConfirmPresenter
+import signup.confirm.SignupConfirmView
 import signup.confirm.SignupConfirmWelcomeListener
 
 /**
  * Shown once the account is made: a text whose link opens login, and a button back to the
  * welcome screen.
  */
-class SignupConfirmActivity : BaseActivity<SignupConfirmListItem, SignupConfirmList>(), SignupConfirmListItem {
+class SignupConfirmActivity : BaseActivity<SignupConfirmView, SignupConfirmPresenter>(), SignupConfirmView {
 
-    override fun createPresenter() = SignupConfirmList(this)
+    override fun createPresenter() = SignupConfirmPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
