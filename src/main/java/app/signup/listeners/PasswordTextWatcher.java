@@ -20,10 +20,10 @@ import kotlin.text.StringsKt;
  * Recolours the password box stroke on every edit, then asks the presenter to refresh the button
  * state, whatever colour was chosen.
  */
-public final class SignUpPasswordWatcher implements TextWatcher {
+public final class PasswordTextWatcher implements TextWatcher {
     public final SignUpActivity activity;
 
-    public SignUpPasswordWatcher(SignUpActivity signUpActivity) {
+    public PasswordTextWatcher(SignUpActivity signUpActivity) {
         this.activity = signUpActivity;
     }
 

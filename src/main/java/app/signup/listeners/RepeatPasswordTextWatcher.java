@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Same logic as SignUpPasswordWatcher, for the repeat-password field: recolours
+ * Same logic as PasswordTextWatcher, for the repeat-password field: recolours
  * inputRepeatPasswordLayout on each edit, then refreshes the presenter's button state.
  */
-public final class SignUpFieldWatcher implements TextWatcher {
+public final class RepeatPasswordTextWatcher implements TextWatcher {
     public final SignUpActivity activity;
 
-    public SignUpFieldWatcher(SignUpActivity signUpActivity) {
+    public RepeatPasswordTextWatcher(SignUpActivity signUpActivity) {
         this.activity = signUpActivity;
     }
 

@@ -6,8 +6,8 @@ import app.signup.listeners.EmailTextWatcher
 import app.signup.listeners.NameTextWatcher
 import app.signup.listeners.PolicyClickListener
 import app.signup.listeners.RepeatEmailTextWatcher
-import app.signup.listeners.SignUpFieldWatcher
-import app.signup.listeners.SignUpPasswordWatcher
+import app.signup.listeners.RepeatPasswordTextWatcher
+import app.signup.listeners.PasswordTextWatcher
 import app.signup.listeners.SignUpPresenter
 import app.signup.listeners.SignUpSubmitClickListener
 import app.signup.listeners.SignUpView
@@ -39,8 +39,8 @@ class SignUpActivity : BaseActivity<SignUpView, SignUpPresenter>(), SignUpView {
         mBinding.inputSurnameLayout.editText?.addTextChangedListener(SurnameTextWatcher(this))
         mBinding.inputEmailLayout.editText?.addTextChangedListener(EmailTextWatcher(this))
         mBinding.inputRepeatEmailLayout.editText?.addTextChangedListener(RepeatEmailTextWatcher(this))
-        mBinding.inputPasswordLayout.editText?.addTextChangedListener(SignUpPasswordWatcher(this))
-        mBinding.inputRepeatPasswordLayout.editText?.addTextChangedListener(SignUpFieldWatcher(this))
+        mBinding.inputPasswordLayout.editText?.addTextChangedListener(PasswordTextWatcher(this))
+        mBinding.inputRepeatPasswordLayout.editText?.addTextChangedListener(RepeatPasswordTextWatcher(this))
         mBinding.privacyPolicyCheckbox.setOnCheckedChangeListener(TermsCheckedListener(this))
         mBinding.policyView.setOnClickListener(PolicyClickListener(this))
         mBinding.createButton.setOnClickListener(SignUpSubmitClickListener(this))
