@@ -7,10 +7,10 @@ import app.base.response.SessionPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Session presenter bound to PushView; all behaviour comes from the base class.
+ * Session presenter bound to AccountView; all behaviour comes from the base class.
  */
-public final class PushPresenter extends SessionPresenter<PushView> {
-    public PushPresenter(Context context) {
+public final class AccountPresenter extends SessionPresenter<AccountView> {
+    public AccountPresenter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }

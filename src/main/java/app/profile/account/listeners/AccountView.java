@@ -3,7 +3,7 @@ package app.profile.account.listeners;
 import app.base.response.AppView;
 
 /**
- * View type for push toggle results, adding nothing to AppView.
+ * View of the account screen, which also shows push toggle results; adds nothing to AppView.
  */
-public interface PushView extends AppView {
+public interface AccountView extends AppView {
 }

@@ -19,17 +19,17 @@ import prefs.PrefUtils;
 public final class PushResultCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
     public final boolean enabled;
-    public final PushPresenter presenter;
+    public final AccountPresenter presenter;
 
     @Override
     public final void run(Object obj) {
         try {
             JSONObject result = this.result;
             boolean enabled = this.enabled;
-            PushPresenter pushPresenter = this.presenter;
-            PushView view = (PushView) obj;
+            AccountPresenter accountPresenter = this.presenter;
+            AccountView view = (AccountView) obj;
             Intrinsics.checkNotNullParameter(result, "$result");
-            Intrinsics.checkNotNullParameter(pushPresenter, "this$0");
+            Intrinsics.checkNotNullParameter(accountPresenter, "this$0");
             Intrinsics.checkNotNullParameter(view, "view");
             // Checked in order: response, then a non-empty error object, then Message. A result
             // matching none of these does nothing.
@@ -50,7 +50,7 @@ public final class PushResultCallback implements com.hannesdorfmann.mosby3.mvp.M
                 if (errorObject.has("code")) {
                     String code = errorObject.getString("code");
                     Intrinsics.checkNotNullExpressionValue(code, "code");
-                    pushPresenter.handleError(code, false);
+                    accountPresenter.handleError(code, false);
                 }
             } else if (result.has("Message")) {
                 String string = result.getString("Message");
@@ -63,10 +63,10 @@ public final class PushResultCallback implements com.hannesdorfmann.mosby3.mvp.M
         }
     }
 
-    public PushResultCallback(JSONObject result, boolean enabled, PushPresenter pushPresenter) {
+    public PushResultCallback(JSONObject result, boolean enabled, AccountPresenter accountPresenter) {
         this.result = result;
         this.enabled = enabled;
-        this.presenter = pushPresenter;
+        this.presenter = accountPresenter;
     }
 
     // Rethrows checked JSON exceptions without declaring them

@@ -15,11 +15,11 @@ public final class PushToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AccountFragment instance = this.fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        // Enabling goes through the fragment's presenter, which must be a PushPresenter or the
+        // Enabling goes through the fragment's presenter, which must be a AccountPresenter or the
         // cast fails. Disabling goes through the auth view model. Both callbacks get the new
         // state.
         if (isChecked) {
-            ((PushPresenter) instance.getPresenter()).fetchPushToken(new PushTokenCallback(instance, isChecked));
+            ((AccountPresenter) instance.getPresenter()).fetchPushToken(new PushTokenCallback(instance, isChecked));
         } else {
             instance.getAuthViewModel().disablePush(new PushDisableResultCallback(instance, isChecked));
         }

@@ -18,7 +18,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        FirebaseAnalytics firebaseAnalytics = instance.firebaseAnalytics2;
+        FirebaseAnalytics firebaseAnalytics = instance.analytics;
         // If analytics was never set, the click ends in an exception before sign-up opens. The
         // event is therefore always logged before sign-up.
         if (firebaseAnalytics != null) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Asks billing to query owned purchases again.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class RestorePurchaseClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -25,7 +25,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         }
     }
 
-    public RefreshClickListener(AccountFragment fragment) {
+    public RestorePurchaseClickListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 }

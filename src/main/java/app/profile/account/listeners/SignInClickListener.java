@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the login screen (the logged-out sign-in row); no other state changes here.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class SignInClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
 
     @Override // android.view.View.OnClickListener
@@ -19,7 +19,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         instance.navigateToLogin();
     }
 
-    public ReloadClickListener(AccountFragment fragment) {
+    public SignInClickListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 }

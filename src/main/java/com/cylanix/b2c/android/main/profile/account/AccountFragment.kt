@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.ui.databinding.FragmentAccountBinding
-import app.profile.account.listeners.PushView
+import app.profile.account.listeners.AccountView
 import app.profile.account.listeners.ContactClickListener
 import app.profile.account.listeners.DeleteOfflineClickListener
 import app.profile.account.listeners.FaqClickListener
@@ -31,11 +31,11 @@ import app.profile.account.listeners.GuideClickListener
 import app.profile.account.listeners.PasswordClickListener
 import app.profile.account.listeners.PersonalDataClickListener
 import app.profile.account.listeners.PolicyClickListener
-import app.profile.account.listeners.PushPresenter
+import app.profile.account.listeners.AccountPresenter
 import app.profile.account.listeners.PushToggleListener
 import app.profile.account.listeners.AppInfoClickListener
-import app.profile.account.listeners.ReloadClickListener
-import app.profile.account.listeners.RefreshClickListener
+import app.profile.account.listeners.SignInClickListener
+import app.profile.account.listeners.RestorePurchaseClickListener
 import app.profile.account.listeners.RegistrationClickListener
 import app.profile.account.listeners.SignOutClickListener
 import app.profile.account.listeners.SubscriptionClickListener
@@ -49,7 +49,7 @@ import app.util.ApiHelper
  * logged-in form, depending on the stored user email. It also refreshes the subscription and push
  * state from billing results and the presenter.
  */
-class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
+class AccountFragment : BaseFragment<AccountView, AccountPresenter>(), AccountView {
 
     /**
      * Both view models are scoped to the host activity, so this screen shares their instances with
@@ -68,7 +68,7 @@ class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
      * Assigned at the end of onViewCreated. The register row reads it, so it must not run before
      * the view is created.
      */
-    lateinit var firebaseAnalytics2: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
 
     /**
      * The callback classes hold only the fragment and reach the auth view model through this.
@@ -166,7 +166,7 @@ class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
         mBinding.btnCustomerService.setOnClickListener(SupportClickListener(this@AccountFragment))
         mBinding.btnClearData.setOnClickListener(DeleteOfflineClickListener(this@AccountFragment))
         mBinding.btnAppInfo.setOnClickListener(AppInfoClickListener(this@AccountFragment))
-        mBinding.btnRestorePurchase.setOnClickListener(RefreshClickListener(this@AccountFragment))
+        mBinding.btnRestorePurchase.setOnClickListener(RestorePurchaseClickListener(this@AccountFragment))
         mBinding.notificationSwitch.setOnCheckedChangeListener(
             PushToggleListener(
                 this@AccountFragment
@@ -177,7 +177,7 @@ class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
         // second row becomes a register button.
         if (PrefUtils.getUserEmail().isNullOrEmpty()) {
             mBinding.btnSignin.setText(R.string.label_login)
-            mBinding.btnSignin.setOnClickListener(ReloadClickListener(this@AccountFragment))
+            mBinding.btnSignin.setOnClickListener(SignInClickListener(this@AccountFragment))
             mBinding.btnSignup.setText(R.string.label_register)
             mBinding.btnSignup.setBackgroundResource(R.drawable.button_selector)
             // Zero clears every paint flag, including the underline that the logged-in branch
@@ -249,18 +249,18 @@ class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
         mBinding.btnGuide.setOnClickListener(GuideClickListener(this@AccountFragment))
         mBinding.btnContact.setOnClickListener(ContactClickListener(this@AccountFragment))
 
-        firebaseAnalytics2 = Firebase.analytics
+        analytics = Firebase.analytics
 
     }
 
     /**
      * Creates the presenter on first use and returns the same instance on every later call.
      */
-    override fun createPresenter(): PushPresenter {
+    override fun createPresenter(): AccountPresenter {
         if (presenter == null) {
-            presenter = PushPresenter(requireContext())
+            presenter = AccountPresenter(requireContext())
         }
-        return presenter as PushPresenter
+        return presenter as AccountPresenter
     }
 
     /**
@@ -268,10 +268,10 @@ class AccountFragment : BaseFragment<PushView, PushPresenter>(), PushView {
      * enabled. Feedback is dimmed to 0.5 alpha otherwise.
      */
     fun refreshEnabledState() {
-        mBinding.btnFeedback.setEnabled((getPresenter() as PushPresenter).hasValidSession())
-        mBinding.btnFeedback.setAlpha(if ((getPresenter() as PushPresenter).hasValidSession()) 1.0f else 0.5f)
-        mBinding.notificationSwitch.setEnabled((getPresenter() as PushPresenter).hasValidSession())
-        mBinding.notificationSwitch.setActivated((getPresenter() as PushPresenter).hasValidSession())
+        mBinding.btnFeedback.setEnabled((getPresenter() as AccountPresenter).hasValidSession())
+        mBinding.btnFeedback.setAlpha(if ((getPresenter() as AccountPresenter).hasValidSession()) 1.0f else 0.5f)
+        mBinding.notificationSwitch.setEnabled((getPresenter() as AccountPresenter).hasValidSession())
+        mBinding.notificationSwitch.setActivated((getPresenter() as AccountPresenter).hasValidSession())
     }
 
     /**

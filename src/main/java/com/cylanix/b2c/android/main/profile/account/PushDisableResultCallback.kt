@@ -1,7 +1,7 @@
 package com.cylanix.b2c.android.main.profile.account
 
 import android.os.Bundle
-import app.profile.account.listeners.PushPresenter
+import app.profile.account.listeners.AccountPresenter
 import app.profile.account.listeners.PushResultCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
@@ -16,7 +16,7 @@ class PushDisableResultCallback(fragment_: AccountFragment, isChecked: Boolean) 
      * the reply contains.
      */
     override fun invoke(it: JSONObject) {
-        (fragment.getPresenter() as PushPresenter).runAction(PushResultCallback(it, isChecked, (fragment.getPresenter() as PushPresenter)))
+        (fragment.getPresenter() as AccountPresenter).runAction(PushResultCallback(it, isChecked, (fragment.getPresenter() as AccountPresenter)))
         fragment.firebaseAnalytics
             .logEvent("ACCOUNT_NOTIFICAOFF", Bundle().apply {
                 putString(FirebaseAnalytics.Param.ITEM_ID, "ACCOUNT_NOTIFICAOFF")

@@ -1,6 +1,6 @@
 package com.cylanix.b2c.android.main.profile.account
 
-import app.profile.account.listeners.PushPresenter
+import app.profile.account.listeners.AccountPresenter
 import app.profile.account.listeners.PushResultCallback
 import org.json.JSONObject
 
@@ -13,6 +13,6 @@ class PushEnableResultCallback(fragment: AccountFragment, isChecked: Boolean) : 
     val isChecked = isChecked
 
     override fun invoke(it: JSONObject) {
-        (fragment!!.getPresenter() as PushPresenter).runAction(PushResultCallback(it!!, isChecked, fragment!!.getPresenter() as PushPresenter))
+        (fragment!!.getPresenter() as AccountPresenter).runAction(PushResultCallback(it!!, isChecked, fragment!!.getPresenter() as AccountPresenter))
     }
 }
