@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResetPasswordCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
+public final class PasswordSaveTask implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
 
     public final PasswordPresenter presenter;
 
-    public ResetPasswordCallback(PasswordPresenter passwordPresenter) {
+    public PasswordSaveTask(PasswordPresenter passwordPresenter) {
         this.presenter = passwordPresenter;
     }
 

@@ -38,7 +38,7 @@ class PasswordActivity : BaseActivity<PasswordView, PasswordPresenter>(), Passwo
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == SAVE_ITEM_ID) {
             hideKeyboard()
-            presenter.runAction(app.password.ResetPasswordCallback(presenter))
+            presenter.runAction(app.password.PasswordSaveTask(presenter))
         }
         return super.onOptionsItemSelected(menuItem)
     }
