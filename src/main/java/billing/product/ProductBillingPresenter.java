@@ -7,11 +7,11 @@ import app.base.response.SessionPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adds nothing to SessionPresenter except fixing its view type to ProductBillingListener.
+ * Adds nothing to SessionPresenter except fixing its view type to ProductBillingView.
  */
-public final class ProductBillingManager extends SessionPresenter<ProductBillingListener> {
+public final class ProductBillingPresenter extends SessionPresenter<ProductBillingView> {
 
-    public ProductBillingManager(Context context) {
+    public ProductBillingPresenter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }

@@ -3,8 +3,8 @@ package billing.product;
 import app.base.response.AppView;
 
 /**
- * View type for ProductBillingManager; it declares nothing beyond what AppView already has.
+ * View type for ProductBillingPresenter; it declares nothing beyond what AppView already has.
  */
-public interface ProductBillingListener extends AppView {
+public interface ProductBillingView extends AppView {
 
 }
