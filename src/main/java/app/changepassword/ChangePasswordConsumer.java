@@ -52,102 +52,102 @@ public final class ChangePasswordConsumer implements com.hannesdorfmann.mosby3.m
                 throw null;
             }
             // If getText() returns null, String.valueOf yields the non-blank text "null".
-            String valueOf = String.valueOf(signUpFormBinding.firstInput.getText());
-            SignUpFormBinding signUpFormBinding2 = changePasswordActivity.binding;
-            if (signUpFormBinding2 == null) {
+            String email = String.valueOf(signUpFormBinding.firstInput.getText());
+            SignUpFormBinding bindingForCode = changePasswordActivity.binding;
+            if (bindingForCode == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // Sent as "code". It is only checked for length below, so a whitespace-only code
             // passes.
-            String string = signUpFormBinding2.messageView.getText().toString();
-            SignUpFormBinding signUpFormBinding3 = changePasswordActivity.binding;
-            if (signUpFormBinding3 == null) {
+            String code = bindingForCode.messageView.getText().toString();
+            SignUpFormBinding bindingForPassword = changePasswordActivity.binding;
+            if (bindingForPassword == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String valueOf2 = String.valueOf(signUpFormBinding3.secondInput.getText());
-            SignUpFormBinding signUpFormBinding4 = changePasswordActivity.binding;
-            if (signUpFormBinding4 == null) {
+            String password = String.valueOf(bindingForPassword.secondInput.getText());
+            SignUpFormBinding bindingForConfirm = changePasswordActivity.binding;
+            if (bindingForConfirm == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String valueOf3 = String.valueOf(signUpFormBinding4.thirdInput.getText());
-            // z stays true unless the code is empty.
-            boolean z = true;
+            String confirmPassword = String.valueOf(bindingForConfirm.thirdInput.getText());
+            // hasCode stays true unless the code is empty.
+            boolean hasCode = true;
             // The checks run in a fixed order and stop at the first failure, so at most one field
             // error appears per click.
-            boolean z2 = !StringsKt.isBlank(valueOf);
-            if (z2) {
-                if (ApiHelper.INSTANCE.isValidEmail(valueOf)) {
-                    if (!StringsKt.isBlank(valueOf2)) {
-                        if (!StringsKt.isBlank(valueOf3)) {
-                            if (ApiHelper.INSTANCE.isValidPassword(valueOf2)) {
-                                if (ApiHelper.INSTANCE.isValidPassword(valueOf3)) {
+            boolean valid = !StringsKt.isBlank(email);
+            if (valid) {
+                if (ApiHelper.INSTANCE.isValidEmail(email)) {
+                    if (!StringsKt.isBlank(password)) {
+                        if (!StringsKt.isBlank(confirmPassword)) {
+                            if (ApiHelper.INSTANCE.isValidPassword(password)) {
+                                if (ApiHelper.INSTANCE.isValidPassword(confirmPassword)) {
                                     // The match check runs only after both passwords pass
                                     // isValidPassword. A mismatch is reported on the confirm
                                     // field.
-                                    if (Intrinsics.areEqual(valueOf2, valueOf3)) {
-                                        z2 = true;
+                                    if (Intrinsics.areEqual(password, confirmPassword)) {
+                                        valid = true;
                                     } else {
-                                        z2 = false;
+                                        valid = false;
                                         changePasswordActivity.setConfirmPasswordError(owner.getStringResource(R.string.error_password_not_match));
                                     }
                                 } else {
-                                    z2 = false;
+                                    valid = false;
                                     changePasswordActivity.setConfirmPasswordError(owner.getStringResource(R.string.error_invalid_password));
                                 }
                             } else {
-                                z2 = false;
+                                valid = false;
                                 changePasswordActivity.setPasswordError(owner.getStringResource(R.string.error_invalid_password));
                             }
                         } else {
-                            z2 = false;
+                            valid = false;
                             changePasswordActivity.setConfirmPasswordError(owner.getStringResource(R.string.error_field_required));
                         }
                     } else {
-                        z2 = false;
+                        valid = false;
                         changePasswordActivity.setPasswordError(owner.getStringResource(R.string.error_field_required));
                     }
                 } else {
-                    z2 = false;
+                    valid = false;
                     changePasswordActivity.setEmailError(owner.getStringResource(R.string.error_invalid_email));
                 }
             } else {
-                z2 = false;
+                valid = false;
                 changePasswordActivity.setEmailError(owner.getStringResource(R.string.error_field_required));
             }
-            if (z2) {
+            if (valid) {
                 // An empty code ends here without showing a field error or sending a request.
-                if (string.length() <= 0) {
-                    z = false;
+                if (code.length() <= 0) {
+                    hasCode = false;
                 }
-                if (z) {
+                if (hasCode) {
                     BaseActivity baseActivity = (BaseActivity) changePasswordView;
                     baseActivity.hideKeyboard();
                     baseActivity.showProgress(R.string.progress_loading);
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("email", valueOf);
-                    jSONObject.put("code", string);
+                    JSONObject json = new JSONObject();
+                    json.put("email", email);
+                    json.put("code", code);
                     // Only the new password is sent. The confirm copy served only for the match
                     // check.
-                    jSONObject.put("password", valueOf2);
-                    String jSONObject2 = jSONObject.toString();
-                    Intrinsics.checkNotNullExpressionValue(jSONObject2, "body.toString()");
+                    json.put("password", password);
+                    String jsonString = json.toString();
+                    Intrinsics.checkNotNullExpressionValue(jsonString, "body.toString()");
                     // The listener receives both the view and the presenter, and the request's
                     // outcome is reported to it.
                     ConfirmPasswordCallback listener = new ConfirmPasswordCallback(changePasswordView,
                             owner);
-                    Intrinsics.checkNotNullParameter(jSONObject2, "body");
+                    Intrinsics.checkNotNullParameter(jsonString, "body");
                     Intrinsics.checkNotNullParameter(listener, "listener");
                     AuthViewModel authViewModel = changePasswordActivity.getAuthViewModel();
-                    Intrinsics.checkNotNullParameter(jSONObject2, "body");
+                    Intrinsics.checkNotNullParameter(jsonString, "body");
                     Intrinsics.checkNotNullParameter(listener, "listener");
 
                     // Posted unauthenticated to the path in R.string.confirmPassword. The
                     // subscription is registered in authViewModel.disposables, and both
                     // changePassword callbacks receive the listener.
-                    authViewModel.disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.getApi().postUnauthenticated(authViewModel.getStringResource(R.string.confirmPassword), authViewModel.toRequestBody(jSONObject2))),
+                    authViewModel.disposables.add(SubscribersKt.subscribeBy(authViewModel.scheduleSingle(authViewModel.getApi().postUnauthenticated(authViewModel.getStringResource(R.string.confirmPassword), authViewModel.toRequestBody(jsonString))),
                             new ChangePasswordError(listener, authViewModel), new ChangePasswordSuccess(listener)));
                 }
             }

@@ -32,7 +32,7 @@ public final class EmailTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4;
+        int blank;
         LoginFormBinding loginFormBinding = this.activity.binding;
         if (loginFormBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -42,14 +42,14 @@ public final class EmailTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.usernameLayout");
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
-        // i4 is 1 for null or blank text. For example, "   " gives the default color and " a"
+        // blank is 1 for null or blank text. For example, "   " gives the default color and " a"
         // gives yellow.
         if (charSequence != null && !StringsKt.isBlank(charSequence)) {
-            i4 = 0;
+            blank = 0;
         } else {
-            i4 = 1;
+            blank = 1;
         }
-        if (i4 != 0) {
+        if (blank != 0) {
             // The start offset i is reused to hold the color resource id. Its original value is
             // not needed afterwards.
             i = R.color.input_stroke_color;

@@ -47,36 +47,36 @@ public final class ForgotPasswordConsumer implements com.hannesdorfmann.mosby3.m
             loginActivity.setUsernameError(null);
             loginActivity.setPasswordError(null);
             String username = loginActivity.getUsername();
-            boolean z2 = !StringsKt.isBlank(username);
-            if (z2) {
+            boolean valid = !StringsKt.isBlank(username);
+            if (valid) {
                 if (!ApiHelper.INSTANCE.isValidEmail(StringsKt.trim((CharSequence) username).toString())) {
-                    z2 = false;
+                    valid = false;
                     loginActivity.setUsernameError(owner.getStringResource(R.string.error_invalid_email));
                 }
             } else {
-                z2 = false;
+                valid = false;
                 loginActivity.setUsernameError(owner.getStringResource(R.string.error_field_required));
             }
             // When there is no network, nothing is sent and this method shows no error.
-            if (z2 && owner.isNetworkAvailable()) {
+            if (valid && owner.isNetworkAvailable()) {
                 BaseActivity baseActivity = (BaseActivity) loginView;
                 baseActivity.hideKeyboard();
                 baseActivity.showProgress(R.string.progress_loading);
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("email", StringsKt.trim((CharSequence) username).toString());
-                String jSONObject2 = jSONObject.toString();
-                Intrinsics.checkNotNullExpressionValue(jSONObject2, "body.toString()");
+                JSONObject json = new JSONObject();
+                json.put("email", StringsKt.trim((CharSequence) username).toString());
+                String jsonString = json.toString();
+                Intrinsics.checkNotNullExpressionValue(jsonString, "body.toString()");
                 RecoveryResultCallback listener = new RecoveryResultCallback(loginView, owner);
                 // The "email" label here names the whole JSON body, not a bare address.
-                Intrinsics.checkNotNullParameter(jSONObject2, "email");
+                Intrinsics.checkNotNullParameter(jsonString, "email");
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 AuthViewModel authViewModel = loginActivity.getAuthViewModel();
-                Intrinsics.checkNotNullParameter(jSONObject2, "email");
+                Intrinsics.checkNotNullParameter(jsonString, "email");
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 CompositeDisposable disposables = authViewModel.disposables;
                 PurchaseRepository api = authViewModel.getApi();
                 String path = authViewModel.getStringResource(R.string.forgotPassword);
-                RequestBody body = authViewModel.toRequestBody(jSONObject2);
+                RequestBody body = authViewModel.toRequestBody(jsonString);
                 Objects.requireNonNull(api);
                 Intrinsics.checkNotNullParameter(path, "path");
                 Intrinsics.checkNotNullParameter(body, "body");

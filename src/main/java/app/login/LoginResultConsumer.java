@@ -42,17 +42,17 @@ public final class LoginResultConsumer implements com.hannesdorfmann.mosby3.mvp.
                 }
                 CommonUtils.putBooleanPref(preferences, "PrefUtils.PREF_PUSH_ENABLED", true);
             } else if (result.has("error") && result.getJSONObject("error").length() > 0) {
-                JSONObject jSONObject = result.getJSONObject("error");
+                JSONObject errorObject = result.getJSONObject("error");
                 // An error object without "code" is ignored.
-                if (jSONObject.has("code")) {
-                    String string = jSONObject.getString("code");
-                    Intrinsics.checkNotNullExpressionValue(string, "code");
-                    owner.handleError(string, false);
+                if (errorObject.has("code")) {
+                    String code = errorObject.getString("code");
+                    Intrinsics.checkNotNullExpressionValue(code, "code");
+                    owner.handleError(code, false);
                 }
             } else if (result.has("Message")) {
-                String string2 = result.getString("Message");
-                Intrinsics.checkNotNullExpressionValue(string2, "result.getString(\"Message\")");
-                SnackbarKt.showSnackbar(view, string2, false);
+                String message = result.getString("Message");
+                Intrinsics.checkNotNullExpressionValue(message, "result.getString(\"Message\")");
+                SnackbarKt.showSnackbar(view, message, false);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -44,32 +44,32 @@ public final class SignInConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBa
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        String valueOf = String.valueOf(loginFormBinding.passwordInput.getText());
-        boolean z = true;
+        String password = String.valueOf(loginFormBinding.passwordInput.getText());
+        boolean valid = true;
         // The username is checked first. The password is checked only once the username passes, so
         // at most one error shows.
         if (StringsKt.isBlank(username)) {
             loginActivity.setUsernameError(sessionPresenter.getStringResource(R.string.error_field_required));
-            z = false;
+            valid = false;
         } else {
             if (ApiHelper.INSTANCE.isValidEmail(StringsKt.trim((CharSequence) username).toString())) {
                 // The password is never trimmed, so surrounding spaces are validated and sent as
                 // typed.
-                if (StringsKt.isBlank(valueOf)) {
+                if (StringsKt.isBlank(password)) {
                     loginActivity.setPasswordError(sessionPresenter.getStringResource(R.string.error_field_required));
-                    z = false;
-                } else if (!ApiHelper.INSTANCE.isValidPassword(valueOf)) {
+                    valid = false;
+                } else if (!ApiHelper.INSTANCE.isValidPassword(password)) {
                     loginActivity.setPasswordError(sessionPresenter.getStringResource(R.string.error_invalid_password));
-                    z = false;
+                    valid = false;
                 }
             } else {
                 loginActivity.setUsernameError(sessionPresenter.getStringResource(R.string.error_invalid_email));
-                z = false;
+                valid = false;
             }
         }
-        if (z) {
+        if (valid) {
             // The User is built with the trimmed username and the untrimmed password.
-            User user = new User(null, null, StringsKt.trim((CharSequence) username).toString(), valueOf, null, null, null, null, null);
+            User user = new User(null, null, StringsKt.trim((CharSequence) username).toString(), password, null, null, null, null, null);
             // Validation errors still appear when offline, but no request is sent.
             if (sessionPresenter.isNetworkAvailable()) {
                 BaseActivity baseActivity = (BaseActivity) loginView;
