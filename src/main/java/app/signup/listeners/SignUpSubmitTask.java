@@ -59,49 +59,49 @@ public final class SignUpSubmitTask implements MvpBasePresenter.ViewAction {
             SignUpActivity signUpActivity = (SignUpActivity) signUpView;
             signUpActivity.setNameError(presenter.getStringResource(R.string.error_field_required));
         } else if (StringsKt.isBlank(surname)) {
-            SignUpActivity signUpActivity2 = (SignUpActivity) signUpView;
-            signUpActivity2.setSurnameError(presenter.getStringResource(R.string.error_field_required));
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setSurnameError(presenter.getStringResource(R.string.error_field_required));
         } else if (StringsKt.isBlank(email)) {
-            SignUpActivity signUpActivity3 = (SignUpActivity) signUpView;
-            signUpActivity3.setEmailError(presenter.getStringResource(R.string.error_field_required));
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
-            SignUpActivity signUpActivity4 = (SignUpActivity) signUpView;
-            signUpActivity4.setEmailError(presenter.getStringResource(R.string.error_invalid_email));
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setEmailError(presenter.getStringResource(R.string.error_invalid_email));
         } else if (StringsKt.isBlank(repeatEmail)) {
-            SignUpActivity signUpActivity5 = (SignUpActivity) signUpView;
-            signUpActivity5.setRepeatEmailError(presenter.getStringResource(R.string.error_field_required));
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setRepeatEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(repeatEmail)) {
-            SignUpActivity signUpActivity6 = (SignUpActivity) signUpView;
-            signUpActivity6.setRepeatEmailError(presenter.getStringResource(R.string.error_invalid_email));
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setRepeatEmailError(presenter.getStringResource(R.string.error_invalid_email));
         } else if (!Objects.equals(email, repeatEmail)) {
-            SignUpActivity signUpActivity7 = (SignUpActivity) signUpView;
-            signUpActivity7.setRepeatEmailError(presenter.getStringResource(R.string.error_email_not_match));
+            SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+            signUpActivity.setRepeatEmailError(presenter.getStringResource(R.string.error_email_not_match));
         } else {
             if (StringsKt.isBlank(password)) {
-                SignUpActivity signUpActivity8 = (SignUpActivity) signUpView;
-                signUpActivity8.setPasswordError(presenter.getStringResource(R.string.error_field_required));
+                SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+                signUpActivity.setPasswordError(presenter.getStringResource(R.string.error_field_required));
             } else {
                 // An empty repeat password is reported before the password's own format is
                 // checked.
                 if (!StringsKt.isBlank(repeatPassword)) {
                     if (!ApiHelper.INSTANCE.isValidPassword(password)) {
-                        SignUpActivity signUpActivity9 = (SignUpActivity) signUpView;
-                        signUpActivity9.setPasswordError(presenter.getStringResource(R.string.error_invalid_password));
+                        SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+                        signUpActivity.setPasswordError(presenter.getStringResource(R.string.error_invalid_password));
                     } else if (!ApiHelper.INSTANCE.isValidPassword(repeatPassword)) {
-                        SignUpActivity signUpActivity10 = (SignUpActivity) signUpView;
-                        signUpActivity10.setRepeatPasswordError(presenter.getStringResource(R.string.error_invalid_password));
+                        SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+                        signUpActivity.setRepeatPasswordError(presenter.getStringResource(R.string.error_invalid_password));
                     } else if (!Objects.equals(password, repeatPassword)) {
-                        SignUpActivity signUpActivity11 = (SignUpActivity) signUpView;
-                        signUpActivity11.setRepeatPasswordError(presenter.getStringResource(R.string.error_password_not_match));
+                        SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+                        signUpActivity.setRepeatPasswordError(presenter.getStringResource(R.string.error_password_not_match));
                     } else if (!isPrivacyPolicyChecked) {
-                        SignUpActivity signUpActivity12 = (SignUpActivity) signUpView;
-                        signUpActivity12.setTermsAndConditionsError(presenter.getStringResource(R.string.error_terms_required));
+                        SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+                        signUpActivity.setTermsAndConditionsError(presenter.getStringResource(R.string.error_terms_required));
                     } else {
                         hasErrors = false;
                     }
                 } else {
-                    SignUpActivity signUpActivity13 = (SignUpActivity) signUpView;
-                    signUpActivity13.setRepeatPasswordError(presenter.getStringResource(R.string.error_field_required));
+                    SignUpActivity signUpActivity = (SignUpActivity) signUpView;
+                    signUpActivity.setRepeatPasswordError(presenter.getStringResource(R.string.error_field_required));
                 }
             }
         }
