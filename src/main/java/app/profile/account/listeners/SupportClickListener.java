@@ -16,15 +16,15 @@ public final class SupportClickListener implements View.OnClickListener {
         AccountFragment instance = this.fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         // Single-element recipient array, because the email extra takes a String array.
-        String[] strArr = new String[1];
-        for (int i2 = 0; i2 < 1; i2++) {
-            strArr[i2] = "support@mail.example";
+        String[] recipients = new String[1];
+        for (int i = 0; i < 1; i++) {
+            recipients[i] = "support@mail.example";
         }
         // SENDTO with a bare mailto URI offers only apps that handle email. The chooser title
         // differs from feedback.
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", strArr);
+        intent.putExtra("android.intent.extra.EMAIL", recipients);
         intent.putExtra("android.intent.extra.SUBJECT", "");
         instance.startActivity(Intent.createChooser(intent, "Richiesta Assistenza"));
     }
