@@ -73,9 +73,9 @@ public final class PurchaseFlowLauncher {
                 String firstSkuPackageName = firstSku.getPackageName();
                 int packageCheckSize = skuDetailsList.size();
                 for (int i = 0; i < packageCheckSize; i++) {
-                    SkuDetails skuDetails2 = (SkuDetails) skuDetailsList.get(i);
-                    if (!firstSkuType.equals("play_pass_subs") && !skuDetails2.getType().equals("play_pass_subs")
-                            && !firstSkuPackageName.equals(skuDetails2.getPackageName())) {
+                    SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(i);
+                    if (!firstSkuType.equals("play_pass_subs") && !skuDetails.getType().equals("play_pass_subs")
+                            && !firstSkuPackageName.equals(skuDetails.getPackageName())) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }

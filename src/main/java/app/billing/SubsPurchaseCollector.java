@@ -17,12 +17,12 @@ public final class SubsPurchaseCollector implements PurchasesResponseListener {
 
     @Override
     public final void onPurchasesResponse(BillingResult subResult, List subPurchases) {
-        List subPurchases2 = this.subPurchases;
-        Intrinsics.checkNotNullParameter(subPurchases2, "$purchases");
+        List purchases = this.subPurchases;
+        Intrinsics.checkNotNullParameter(purchases, "$purchases");
         Intrinsics.checkNotNullParameter(subResult, "subResult");
         Intrinsics.checkNotNullParameter(subPurchases, "subPurchases");
         if (subResult.responseCode == 0) {
-            subPurchases2.addAll(subPurchases);
+            purchases.addAll(subPurchases);
         }
         then.run();
     }
