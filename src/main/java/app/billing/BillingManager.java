@@ -109,7 +109,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                             } else if (TextUtils.isEmpty(params.getPurchaseToken())) {
                                 BillingConstants.logWarn("BillingClient", "Please provide a valid purchase token.");
                                 result = BillingResultConstants.INVALID_PURCHASE_TOKEN;
-                            } else if (!clientImpl.flagM) {
+                            } else if (!clientImpl.apiVersion9Supported) {
                                 result = BillingResultConstants.ACKNOWLEDGE_NOT_SUPPORTED;
                             } else {
                                 // A non-null return leaves the result to the scheduled task or to
@@ -179,7 +179,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             BillingClientImpl clientImpl = (BillingClientImpl) client;
             if (!clientImpl.isReady()) {
                 result = BillingResultConstants.CLIENT_NOT_READY;
-            } else if (clientImpl.flagH) {
+            } else if (clientImpl.subscriptionsSupported) {
                 result = BillingResultConstants.OK;
             } else {
                 result = BillingResultConstants.SUBSCRIPTIONS_NOT_SUPPORTED;

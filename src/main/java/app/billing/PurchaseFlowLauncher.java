@@ -82,17 +82,17 @@ public final class PurchaseFlowLauncher {
             }
             BillingRequestParams flowParams = new BillingRequestParams();
             // enabled becomes true whenever the SKU's package name is non-empty, and the extra-params
-            // check below then demands clientImpl.flagK.
+            // check below then demands clientImpl.extraParamsSupported.
             flowParams.enabled = !((SkuDetails) skuDetailsList.get(0)).getPackageName().isEmpty();
             // All other optional params stay unset, so only enabled and skus can influence the capability
             // checks.
-            flowParams.type = null;
-            flowParams.sku = null;
-            flowParams.token = null;
-            flowParams.responseCode = 0;
-            flowParams.skus = new ArrayList<>(skuDetailsList);
-            flowParams.flagH = false;
-            flowParams.purchases = zzu.zzh();
+            flowParams.accountId = null;
+            flowParams.obfuscatedProfileId = null;
+            flowParams.oldSkuPurchaseToken = null;
+            flowParams.prorationMode = 0;
+            flowParams.skuDetailsList = new ArrayList<>(skuDetailsList);
+            flowParams.vrPurchaseFlow = false;
+            flowParams.productParamsList = zzu.zzh();
             Intrinsics.checkNotNullExpressionValue(flowParams, "newBuilder()\n           \u2026                 .build()");
             // A null client ends the method without reporting any result.
             BillingClient billingClient = billingManager.billingClient;
@@ -108,8 +108,8 @@ public final class PurchaseFlowLauncher {
                         // CLIENT_NOT_READY.
                         if (clientImpl.isReady()) {
                             ArrayList selectedSkus = new ArrayList<>();
-                            selectedSkus.addAll(flowParams.skus);
-                            zzu productParamsList = flowParams.purchases;
+                            selectedSkus.addAll(flowParams.skuDetailsList);
+                            zzu productParamsList = flowParams.productParamsList;
                             Iterator skuIterator = selectedSkus.iterator();
                             SkuDetails firstSkuDetails = (SkuDetails) (skuIterator.hasNext() ? skuIterator.next() : null);
                             Iterator productIterator = productParamsList.iterator();
@@ -121,66 +121,66 @@ public final class PurchaseFlowLauncher {
                             String skuType = firstSkuDetails.getType();
                             // Capability checks run in this order, and the first failing one
                             // decides the reported result.
-                            if (skuType.equals("subs") && !clientImpl.flagH) {
+                            if (skuType.equals("subs") && !clientImpl.subscriptionsSupported) {
                                 BillingConstants.logWarn("BillingClient", "Current client doesn't support subscriptions.");
                                 result = BillingResultConstants.SUBSCRIPTIONS_NOT_SUPPORTED;
                                 break failed;
                             }
-                            if ((flowParams.flagH || flowParams.type != null || flowParams.sku != null || flowParams.responseCode != 0 || flowParams.enabled)
-                                    && !clientImpl.flagK) {
+                            if ((flowParams.vrPurchaseFlow || flowParams.accountId != null || flowParams.obfuscatedProfileId != null || flowParams.prorationMode != 0 || flowParams.enabled)
+                                    && !clientImpl.extraParamsSupported) {
                                 BillingConstants.logWarn("BillingClient",
                                         "Current client doesn't support extra params for buy intent.");
                                 result = BillingResultConstants.EXTRA_PARAMS_NOT_SUPPORTED;
                                 break failed;
                             }
-                            if (selectedSkus.size() > 1 && !clientImpl.flagR) {
+                            if (selectedSkus.size() > 1 && !clientImpl.multiItemSupported) {
                                 BillingConstants.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
                                 result = BillingResultConstants.MULTI_ITEM_NOT_SUPPORTED;
                                 break failed;
                             }
-                            if (!productParamsList.isEmpty() && !clientImpl.flagS) {
+                            if (!productParamsList.isEmpty() && !clientImpl.productDetailsSupported) {
                                 BillingConstants.logWarn("BillingClient",
                                         "Current client doesn't support purchases with ProductDetails.");
                                 result = BillingResultConstants.PRODUCT_DETAILS_NOT_SUPPORTED;
                                 break failed;
                             }
-                            boolean alternativeBilling = clientImpl.flagU;
-                            if (alternativeBilling && !clientImpl.flagK) {
+                            boolean alternativeBilling = clientImpl.alternativeBillingEnabled;
+                            if (alternativeBilling && !clientImpl.extraParamsSupported) {
                                 BillingConstants.logWarn("BillingClient", "Current client doesn't support alternative billing.");
                                 result = BillingResultConstants.ALTERNATIVE_BILLING_NOT_SUPPORTED;
                                 break failed;
                             }
                             Handler handler;
                             Callable callable;
-                            // Only with clientImpl.flagK are flowParams and extraParams sent;
+                            // Only with clientImpl.extraParamsSupported are flowParams and extraParams sent;
                             // otherwise the plain request gets just the SKU id and type.
-                            if (clientImpl.flagK) {
-                                boolean supportsApi9 = clientImpl.flagM;
+                            if (clientImpl.extraParamsSupported) {
+                                boolean supportsApi9 = clientImpl.apiVersion9Supported;
                                 boolean pendingPurchasesEnabled = clientImpl.enablePendingPurchases;
                                 String libraryVersion = clientImpl.version;
                                 int loggerConstant = BillingConstants.THREAD_COUNT;
                                 Bundle extraParams = new Bundle();
                                 extraParams.putString("playBillingLibraryVersion", libraryVersion);
-                                int prorationMode = flowParams.responseCode;
+                                int prorationMode = flowParams.prorationMode;
                                 // A prorationMode of 0 means unset and is left out of the bundle.
                                 if (prorationMode != 0) {
                                     extraParams.putInt("prorationMode", prorationMode);
                                 }
-                                if (!TextUtils.isEmpty(flowParams.type)) {
-                                    extraParams.putString("accountId", flowParams.type);
+                                if (!TextUtils.isEmpty(flowParams.accountId)) {
+                                    extraParams.putString("accountId", flowParams.accountId);
                                 }
-                                if (!TextUtils.isEmpty(flowParams.sku)) {
-                                    extraParams.putString("obfuscatedProfileId", flowParams.sku);
+                                if (!TextUtils.isEmpty(flowParams.obfuscatedProfileId)) {
+                                    extraParams.putString("obfuscatedProfileId", flowParams.obfuscatedProfileId);
                                 }
-                                if (flowParams.flagH) {
+                                if (flowParams.vrPurchaseFlow) {
                                     extraParams.putBoolean("vr", true);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putStringArrayList("skusToReplace",
                                             new ArrayList<>(Arrays.asList(new String[]{null})));
                                 }
-                                if (!TextUtils.isEmpty(flowParams.token)) {
-                                    extraParams.putString("oldSkuPurchaseToken", flowParams.token);
+                                if (!TextUtils.isEmpty(flowParams.oldSkuPurchaseToken)) {
+                                    extraParams.putString("oldSkuPurchaseToken", flowParams.oldSkuPurchaseToken);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("oldSkuPurchaseId", null);
@@ -188,7 +188,7 @@ public final class PurchaseFlowLauncher {
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("paymentsPurchaseParams", null);
                                 }
-                                // Pending purchases are requested only when both flagM and
+                                // Pending purchases are requested only when both apiVersion9Supported and
                                 // enablePendingPurchases hold on the client.
                                 if (supportsApi9 && pendingPurchasesEnabled) {
                                     extraParams.putBoolean("enablePendingPurchases", true);
@@ -285,8 +285,8 @@ public final class PurchaseFlowLauncher {
                                     }
                                 }
                                 // Checked only after the bundle is built; offer tokens need
-                                // clientImpl.flagP, otherwise OFFER_TOKEN_NOT_SUPPORTED is reported.
-                                if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !clientImpl.flagP) {
+                                // clientImpl.offerTokensSupported, otherwise OFFER_TOKEN_NOT_SUPPORTED is reported.
+                                if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !clientImpl.offerTokensSupported) {
                                     result = BillingResultConstants.OFFER_TOKEN_NOT_SUPPORTED;
                                     break failed;
                                 }
@@ -324,15 +324,15 @@ public final class PurchaseFlowLauncher {
                                 }
                                 int apiVersion;
                                 // Picks the highest version the client allows: 17, then 15, then
-                                // 9, else 7 if flagH is set or 6.
-                                if (clientImpl.flagS && !productParamsList.isEmpty()) {
+                                // 9, else 7 if vrPurchaseFlow is set or 6.
+                                if (clientImpl.productDetailsSupported && !productParamsList.isEmpty()) {
                                     apiVersion = 17;
-                                } else if (clientImpl.flagQ && hasSkuPackageName) {
+                                } else if (clientImpl.skuPackageNameSupported && hasSkuPackageName) {
                                     apiVersion = 15;
-                                } else if (clientImpl.flagM) {
+                                } else if (clientImpl.apiVersion9Supported) {
                                     apiVersion = 9;
                                 } else {
-                                    apiVersion = flowParams.flagH ? 7 : 6;
+                                    apiVersion = flowParams.vrPurchaseFlow ? 7 : 6;
                                 }
                                 BuyIntentTask buyIntentCall = new BuyIntentTask(clientImpl, apiVersion, skuId, skuType, flowParams, extraParams);
                                 handler = clientImpl.mainHandler;

@@ -21,14 +21,14 @@ public class BillingClientImpl extends BillingClient {
 	 public final Handler mainHandler;
 	 public ExecutorService executor;
 	 public int retryCount;
-	 public boolean flagH;
+	 public boolean subscriptionsSupported;
 	 public boolean flagI;
 	 public volatile int connectionState = 0;
 	 public volatile ConnectionState connection;
 	public volatile BillingService service;
-	public boolean flagK;
+	public boolean extraParamsSupported;
 	public boolean flagL;
-	public boolean flagM;
+	public boolean apiVersion9Supported;
 	@SuppressLint("PrivateApi")
 	public static String getVersionName() {
 		try {
@@ -60,11 +60,11 @@ public class BillingClientImpl extends BillingClient {
 	public volatile BillingServiceConnection serviceConnection;
 	public boolean flagN;
 	public boolean flagO;
-	public boolean flagP;
-	public boolean flagQ;
-	public boolean flagR;
-	public boolean flagS;
-	public boolean flagU;
+	public boolean offerTokensSupported;
+	public boolean skuPackageNameSupported;
+	public boolean multiItemSupported;
+	public boolean productDetailsSupported;
+	public boolean alternativeBillingEnabled;
 
 	@Override
 	public final boolean isReady() {
@@ -127,6 +127,6 @@ public class BillingClientImpl extends BillingClient {
 		this.context = context.getApplicationContext();
 		this.connection = new ConnectionState(this.context, listener);
 		this.enablePendingPurchases = enablePendingPurchases;
-		this.flagU = false;
+		this.alternativeBillingEnabled = false;
 	}
 }

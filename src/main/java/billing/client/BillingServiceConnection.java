@@ -80,13 +80,13 @@ public final class BillingServiceConnection implements ServiceConnection {
                 }
             }
             if (apiVersion != 0) {
-                billingClient.flagH = service.isBillingSupported(3, packageName, "subs") == 0;
-                billingClient.flagK = apiVersion >= 6;
-                billingClient.flagM = apiVersion >= 9;
-                billingClient.flagP = apiVersion >= 15;
-                billingClient.flagQ = apiVersion >= 15;
-                billingClient.flagR = apiVersion >= 15;
-                billingClient.flagS = apiVersion >= 17;
+                billingClient.subscriptionsSupported = service.isBillingSupported(3, packageName, "subs") == 0;
+                billingClient.extraParamsSupported = apiVersion >= 6;
+                billingClient.apiVersion9Supported = apiVersion >= 9;
+                billingClient.offerTokensSupported = apiVersion >= 15;
+                billingClient.skuPackageNameSupported = apiVersion >= 15;
+                billingClient.multiItemSupported = apiVersion >= 15;
+                billingClient.productDetailsSupported = apiVersion >= 17;
                 billingClient.connectionState = 2;
                 result = BillingResultConstants.OK;
             } else {

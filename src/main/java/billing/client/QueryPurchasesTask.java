@@ -30,7 +30,7 @@ public final class QueryPurchasesTask implements Callable<Object> {
         BillingResult result = new BillingResult();
         List<Purchase> purchases = null;
         try {
-            Bundle reply = billingClient.service.getPurchases(billingClient.flagM ? 9 : 3,
+            Bundle reply = billingClient.service.getPurchases(billingClient.apiVersion9Supported ? 9 : 3,
                     billingClient.context.getPackageName(), productType);
             result.responseCode = BillingConstants.getResponseCode(reply, TAG);
             result.debugMessage = BillingConstants.getDebugMessage(reply, TAG);
