@@ -27,8 +27,7 @@ public final class SignupConfirmLinkSpan extends ClickableSpan {
         this.activity.logAnalyticsEvent("MAIL_WEB", "");
         BaseActivity baseActivity = this.activity;
         Intent intent = new Intent(this.activity, LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // NEW_TASK with CLEAR_TASK makes LoginActivity the root of a fresh task, so Back cannot
         // return to the sign-up screens.
         baseActivity.startScreen(intent);

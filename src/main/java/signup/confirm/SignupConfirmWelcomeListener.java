@@ -25,8 +25,7 @@ public final class SignupConfirmWelcomeListener implements View.OnClickListener 
         BaseActivity baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         Intent intent = new Intent(baseActivity, WelcomeActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // CLEAR_TOP brings an existing WelcomeActivity forward and finishes the activities above
         // it in the task.
         baseActivity.startScreen(intent);
