@@ -158,7 +158,6 @@ public final class PurchaseFlowLauncher {
                                 boolean supportsApi9 = clientImpl.apiVersion9Supported;
                                 boolean pendingPurchasesEnabled = clientImpl.enablePendingPurchases;
                                 String libraryVersion = clientImpl.version;
-                                int loggerConstant = BillingConstants.THREAD_COUNT;
                                 Bundle extraParams = new Bundle();
                                 extraParams.putString("playBillingLibraryVersion", libraryVersion);
                                 int prorationMode = flowParams.prorationMode;
@@ -377,7 +376,6 @@ public final class PurchaseFlowLauncher {
                                         "Exception while launching billing flow. Try to reconnect", e);
                                 break disconnected;
                             }
-                            BillingResult okResult = BillingResultConstants.OK;
                             return;
                         }
                     }

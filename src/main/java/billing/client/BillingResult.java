@@ -12,7 +12,6 @@ public final class BillingResult {
 
     public String toString() {
         int code = this.responseCode;
-        int threadCount = BillingConstants.THREAD_COUNT;
         String codeString = zza.zza(code).toString();
         String message = this.debugMessage;
 
