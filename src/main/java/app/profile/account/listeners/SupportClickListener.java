@@ -22,10 +22,10 @@ public final class SupportClickListener implements View.OnClickListener {
         }
         // SENDTO with a bare mailto URI offers only apps that handle email. The chooser title
         // differs from feedback.
-        Intent intent = new Intent("android.intent.action.SENDTO");
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));
-        intent.putExtra("android.intent.extra.EMAIL", recipients);
-        intent.putExtra("android.intent.extra.SUBJECT", "");
+        intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "");
         instance.startActivity(Intent.createChooser(intent, "Richiesta Assistenza"));
     }
 
