@@ -23,12 +23,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
         // event is therefore always logged before sign-up.
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            Intrinsics.checkNotNullParameter("item_id", "key");
-            Intrinsics.checkNotNullParameter("ACCOUNT_REG", "value");
-            bundle.putString("item_id", "ACCOUNT_REG");
-            Intrinsics.checkNotNullParameter("content_type", "key");
-            Intrinsics.checkNotNullParameter("ACCOUNT_REGISTRAZIONE", "value");
-            bundle.putString("content_type", "ACCOUNT_REGISTRAZIONE");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "ACCOUNT_REG");
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ACCOUNT_REGISTRAZIONE");
             firebaseAnalytics.logEvent("ACCOUNT_REG", bundle);
             instance.openSignUp();
             return;
