@@ -39,9 +39,9 @@ public final class EmailTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout emailInputLayout = ((SignUpActivity) this.activity).mBinding.inputEmailLayout;
+        TextInputLayout emailInputLayout = this.activity.mBinding.inputEmailLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         emailInputLayout.setBoxStrokeColor(ContextCompat.getColor(emailInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

@@ -39,9 +39,9 @@ public final class NameTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout nameInputLayout = ((SignUpActivity) this.activity).mBinding.inputNameLayout;
+        TextInputLayout nameInputLayout = this.activity.mBinding.inputNameLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         nameInputLayout.setBoxStrokeColor(ContextCompat.getColor(nameInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

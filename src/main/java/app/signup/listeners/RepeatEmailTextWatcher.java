@@ -40,9 +40,9 @@ public final class RepeatEmailTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout repeatEmailInputLayout = ((SignUpActivity) this.activity).mBinding.inputRepeatEmailLayout;
+        TextInputLayout repeatEmailInputLayout = this.activity.mBinding.inputRepeatEmailLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         repeatEmailInputLayout.setBoxStrokeColor(ContextCompat.getColor(repeatEmailInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

@@ -54,6 +54,6 @@ public final class RepeatPasswordTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
         textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, colorRes));
-        ((SignUpPresenter) this.activity.presenter).updateButtonState();
+        this.activity.presenter.updateButtonState();
     }
 }

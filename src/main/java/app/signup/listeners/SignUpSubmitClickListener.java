@@ -21,8 +21,8 @@ public final class SignUpSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        SignUpActivity signUpActivity = (SignUpActivity) this.activity;
-        SignUpPresenter signUpPresenter = (SignUpPresenter) signUpActivity.presenter;
+        SignUpActivity signUpActivity = this.activity;
+        SignUpPresenter signUpPresenter = signUpActivity.presenter;
         signUpPresenter.runAction(new SignUpSubmitTask(signUpPresenter));
     }
 }

@@ -39,9 +39,9 @@ public final class SurnameTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout surnameLayout = ((SignUpActivity) this.activity).mBinding.inputSurnameLayout;
+        TextInputLayout surnameLayout = this.activity.mBinding.inputSurnameLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         surnameLayout.setBoxStrokeColor(ContextCompat.getColor(surnameLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

@@ -23,7 +23,7 @@ public final class TermsCheckedListener implements CompoundButton.OnCheckedChang
      */
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        SignUpActivity signUpActivity = (SignUpActivity) this.activity;
+        SignUpActivity signUpActivity = this.activity;
         SignUpBinding signUpBinding = signUpActivity.mBinding;
             signUpBinding.createButton.setEnabled(isChecked);
             signUpBinding.createButton.setAlpha(isChecked ? 1.0f : 0.5f);

@@ -23,6 +23,6 @@ public final class PersonalDataBirthIconClickListener implements View.OnClickLis
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showDateDialog();
+        this.activity.showDateDialog();
     }
 }

@@ -23,6 +23,6 @@ public final class PersonalDataBirthInputClickListener implements View.OnClickLi
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showDateDialog();
+        this.activity.showDateDialog();
     }
 }

@@ -24,6 +24,6 @@ public final class PersonalDataGenderInputClickListener implements View.OnClickL
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showGenderDialog();
+        this.activity.showGenderDialog();
     }
 }
