@@ -248,7 +248,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the purchases query, connecting to the billing service first if needed
      */
     public final void queryPurchases() {
-        InAppQueryFallbackTask queryItemTask = new InAppQueryFallbackTask(this);
+        PurchasesQueryTask queryItemTask = new PurchasesQueryTask(this);
         // When not connected, the query runs only if setup reports code 0; otherwise it is
         // dropped.
         if (connected) {
@@ -262,7 +262,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the owned SKUs query, connecting to the billing service first if needed
      */
     public final void queryOwnedSkus() {
-        InAppQueryTask runnable = new InAppQueryTask(this);
+        OwnedSkusQueryTask runnable = new OwnedSkusQueryTask(this);
         if (connected) {
             runnable.run();
         } else {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Listener to the response of query inventory for in-app purchases; also collects subscription purchases.
  */
-public final class SubsQueryListener implements PurchasesResponseListener {
+public final class PurchasesQueryListener implements PurchasesResponseListener {
     public final BillingManager manager;
 
     @Override
@@ -49,7 +49,7 @@ public final class SubsQueryListener implements PurchasesResponseListener {
         billingManager.onPurchasesUpdated(result, purchases);
     }
 
-    public SubsQueryListener(BillingManager billingManager) {
+    public PurchasesQueryListener(BillingManager billingManager) {
         this.manager = billingManager;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Appends each successful reply's list into the list given at construction; replies whose
  * response code is non-zero add nothing. Then runs the step that handles the whole list.
  */
-public final class InAppPurchaseCollector implements PurchasesResponseListener {
+public final class OwnedSkusSubsCollector implements PurchasesResponseListener {
     public final List purchases;
     public final Runnable then;
 
@@ -27,7 +27,7 @@ public final class InAppPurchaseCollector implements PurchasesResponseListener {
         then.run();
     }
 
-    public InAppPurchaseCollector(List purchases, Runnable then) {
+    public OwnedSkusSubsCollector(List purchases, Runnable then) {
         this.purchases = purchases;
         this.then = then;
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Listener to the response of query inventory for in-app purchases.
  */
-public final class InAppQueryListener implements PurchasesResponseListener {
+public final class OwnedSkusQueryListener implements PurchasesResponseListener {
     public final BillingManager manager;
 
     @Override
@@ -32,7 +32,7 @@ public final class InAppQueryListener implements PurchasesResponseListener {
         if (manager.areSubscriptionsSupported()) {
             BillingClient billingClient = manager.billingClient;
             if (billingClient != null) {
-                billingClient.queryPurchases("subs", new InAppPurchaseCollector(list, () -> handle(billingResult, list)));
+                billingClient.queryPurchases("subs", new OwnedSkusSubsCollector(list, () -> handle(billingResult, list)));
                 return;
             }
         }
@@ -68,7 +68,7 @@ public final class InAppQueryListener implements PurchasesResponseListener {
         }
     }
 
-    public InAppQueryListener(BillingManager billingManager) {
+    public OwnedSkusQueryListener(BillingManager billingManager) {
         this.manager = billingManager;
     }
 }

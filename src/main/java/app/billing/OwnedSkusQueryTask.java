@@ -5,26 +5,26 @@ import billing.client.BillingClient;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs an "inapp" query but routes the reply to SubsQueryListener, which replaces the manager's
- * stored purchases; no-op without a client.
+ * Starts an "inapp" query whose reply goes to OwnedSkusQueryListener; does nothing while billingClient
+ * is null.
  */
-public final class InAppQueryFallbackTask implements Runnable {
+public final class OwnedSkusQueryTask implements Runnable {
     public final BillingManager manager;
 
     @Override
     public final void run() {
         /**
-         * Query in-app purchases and hand the result to the inventory listener.
+         * Query inventory asynchronously.
          */
         BillingManager billingManager = this.manager;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         BillingClient billingClient = billingManager.billingClient;
         if (billingClient != null) {
-            billingClient.queryPurchases("inapp", new SubsQueryListener(billingManager));
+            billingClient.queryPurchases("inapp", new OwnedSkusQueryListener(billingManager));
         }
     }
 
-    public InAppQueryFallbackTask(BillingManager billingManager) {
+    public OwnedSkusQueryTask(BillingManager billingManager) {
         this.manager = billingManager;
     }
 }

@@ -5,26 +5,26 @@ import billing.client.BillingClient;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Starts an "inapp" query whose reply goes to InAppQueryListener; does nothing while billingClient
- * is null.
+ * Runs an "inapp" query but routes the reply to PurchasesQueryListener, which replaces the manager's
+ * stored purchases; no-op without a client.
  */
-public final class InAppQueryTask implements Runnable {
+public final class PurchasesQueryTask implements Runnable {
     public final BillingManager manager;
 
     @Override
     public final void run() {
         /**
-         * Query inventory asynchronously.
+         * Query in-app purchases and hand the result to the inventory listener.
          */
         BillingManager billingManager = this.manager;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         BillingClient billingClient = billingManager.billingClient;
         if (billingClient != null) {
-            billingClient.queryPurchases("inapp", new InAppQueryListener(billingManager));
+            billingClient.queryPurchases("inapp", new PurchasesQueryListener(billingManager));
         }
     }
 
-    public InAppQueryTask(BillingManager billingManager) {
+    public PurchasesQueryTask(BillingManager billingManager) {
         this.manager = billingManager;
     }
 }
