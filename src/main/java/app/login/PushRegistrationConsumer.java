@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
- * Applies a login result to the view. It checks "response", then "error", then "Message", and acts
- * only on the first of these that is present.
+ * Applies the push registration result to the view. It checks "response", then "error", then
+ * "Message", and acts only on the first of these that is present.
  */
-public final class LoginResultConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
+public final class PushRegistrationConsumer implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final JSONObject result;
     public final LoginPresenter presenter;
 
-    public LoginResultConsumer(JSONObject result, LoginPresenter presenter) {
+    public PushRegistrationConsumer(JSONObject result, LoginPresenter presenter) {
         this.result = result;
         this.presenter = presenter;
     }
