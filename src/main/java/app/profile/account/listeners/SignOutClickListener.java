@@ -9,7 +9,7 @@ import com.cylanix.b2c.android.api.viewmodels.AuthViewModel;
 import com.cylanix.b2c.android.api.viewmodels.SignOutError;
 import com.cylanix.b2c.android.api.viewmodels.SignOutSuccess;
 import com.cylanix.b2c.android.main.profile.account.AccountFragment;
-import com.cylanix.b2c.android.main.profile.account.DisablePushResultCallback;
+import com.cylanix.b2c.android.main.profile.account.SignOutResultCallback;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -31,7 +31,7 @@ public final class SignOutClickListener implements View.OnClickListener {
         AccountFragment instance = this.fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         AuthViewModel authViewModel = instance.getAuthViewModel();
-        DisablePushResultCallback listener = new DisablePushResultCallback(instance);
+        SignOutResultCallback listener = new SignOutResultCallback(instance);
         Objects.requireNonNull(authViewModel);
         Intrinsics.checkNotNullParameter(listener, "listener");
         CompositeDisposable disposables = authViewModel.disposables;

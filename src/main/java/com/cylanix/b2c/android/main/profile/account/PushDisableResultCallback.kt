@@ -6,9 +6,9 @@ import app.profile.account.listeners.PushResultCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
 
-class PushDisableResultCallback(fragment_: AccountFragment, isChecked: Boolean) : (JSONObject) -> Unit {
+class PushDisableResultCallback(fragment: AccountFragment, isChecked: Boolean) : (JSONObject) -> Unit {
 
-    private val fragment = fragment_
+    private val fragment = fragment
     val isChecked = isChecked
 
     /**

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Ignores its reply, then disables push, so logout runs only from disablePush's callback.
  */
-class DisablePushResultCallback(fragment: AccountFragment) : (JSONObject) -> Unit {
+class SignOutResultCallback(fragment: AccountFragment) : (JSONObject) -> Unit {
 
     val fragment = fragment
 
