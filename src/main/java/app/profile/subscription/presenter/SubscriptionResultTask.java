@@ -1,6 +1,7 @@
 package app.profile.subscription.presenter;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.main.profile.account.subscription.SubscriptionActivity;
@@ -34,7 +35,7 @@ public final class SubscriptionResultTask implements MvpBasePresenter.ViewAction
     @Override
     public final void run(Object obj) {
         JSONObject result = this.result;
-        SubscriptionView paymentView = (SubscriptionView) obj;
+        SubscriptionView subscriptionView = (SubscriptionView) obj;
 
         // This branch needs a "data" object holding a "subscription" string; a missing key throws
         // JSONException, rethrown unchecked.
@@ -45,21 +46,21 @@ public final class SubscriptionResultTask implements MvpBasePresenter.ViewAction
             } catch (JSONException e) {
                 throw sneakyThrow(e);
             }
-            ((BaseActivity) paymentView).hideLoading();
+            ((BaseActivity) subscriptionView).hideLoading();
             // Gson parses the subscription string into a Subscription.
             Subscription subscriptionObj = new Gson().fromJson(subscription, Subscription.class);
-            ((SubscriptionActivity) paymentView).showSubscription(subscriptionObj);
+            ((SubscriptionActivity) subscriptionView).showSubscription(subscriptionObj);
             SharedPreferences sharedPreferences = PrefUtils.preferences;
             String key = "PrefUtils.PREF_IS_SUBSCRIBED";
             // commit() writes synchronously. The flag is only ever set to true in this code.
             sharedPreferences.edit().putBoolean(key, true).commit();
         } else {
-            SubscriptionActivity activity = (SubscriptionActivity) paymentView;
+            SubscriptionActivity activity = (SubscriptionActivity) subscriptionView;
             WebContentBinding webContentBinding = activity.mBinding;
                 webContentBinding.webView.loadUrl(activity.getString(com.cylanix.b2c.android.enums.EnvEnum.PROD == com.cylanix.b2c.android.enums.EnvEnum.STAGING ? R.string.static_url_staging : R.string.static_url_production) + "paywall/index.html");
-                // 0 is View.VISIBLE and 8 is View.GONE: the paywall replaces the divider.
-                webContentBinding.webView.setVisibility(0);
-                webContentBinding.dividerView.setVisibility(8);
+                // The paywall replaces the divider.
+                webContentBinding.webView.setVisibility(View.VISIBLE);
+                webContentBinding.dividerView.setVisibility(View.GONE);
         }
     }
 
