@@ -43,14 +43,14 @@ public final class PurchaseFlowLauncher {
      * Launches the flow for the first SKU only; the outcome of any failure is passed to
      * clientImpl.postResult, never returned.
      */
-    public final void launchBillingFlow(BillingResult responseCode, List nSkuDetails) {
+    public final void launchBillingFlow(BillingResult billingResult, List queriedSkuDetails) {
         BillingManager billingManager = this.manager;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
-        Intrinsics.checkNotNullParameter(responseCode, "responseCode");
+        Intrinsics.checkNotNullParameter(billingResult, "responseCode");
         // A non-zero code, a null list or an empty list ends the method silently; entries after index
         // 0 are ignored.
-        if (responseCode.responseCode == 0 && !(nSkuDetails == null || nSkuDetails.isEmpty())) {
-            SkuDetails details = (SkuDetails) nSkuDetails.get(0);
+        if (billingResult.responseCode == 0 && !(queriedSkuDetails == null || queriedSkuDetails.isEmpty())) {
+            SkuDetails details = (SkuDetails) queriedSkuDetails.get(0);
             ArrayList skuDetailsList = new ArrayList<>();
             skuDetailsList.add(details);
             if (skuDetailsList.isEmpty()) {

@@ -7,6 +7,6 @@ public abstract class BillingClient {
 
     public abstract boolean isReady();
 
-    public abstract void queryPurchases(String productType, PurchasesResponseListener querPurchaseListener);
+    public abstract void queryPurchases(String productType, PurchasesResponseListener listener);
 
 }
