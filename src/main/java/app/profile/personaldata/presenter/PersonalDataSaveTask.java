@@ -45,24 +45,24 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
         // check passes, and the checks stop at the first failure, so at most one error shows per
         // save.
         boolean hasErrors = true;
-        ((PersonalDataActivity) activity).showNameError(null);
-        ((PersonalDataActivity) activity).showSurnameError(null);
-        ((PersonalDataActivity) activity).showEmailError(null);
+        activity.showNameError(null);
+        activity.showSurnameError(null);
+        activity.showEmailError(null);
         // If getText() returns null, String.valueOf yields the text "null" rather than null.
-        String name = String.valueOf(((PersonalDataActivity) activity).binding.givenNameInput.getText());
-        String surname = String.valueOf(((PersonalDataActivity) activity).binding.familyNameInput.getText());
-        String email = String.valueOf(((PersonalDataActivity) activity).binding.emailInput2.getText());
-        String bDate = String.valueOf(((PersonalDataActivity) activity).binding.birthInput.getText());
-        String gender = String.valueOf(((PersonalDataActivity) activity).binding.genderInput.getText());
-        String locality = String.valueOf(((PersonalDataActivity) activity).binding.cityInput.getText());
+        String name = String.valueOf(activity.binding.givenNameInput.getText());
+        String surname = String.valueOf(activity.binding.familyNameInput.getText());
+        String email = String.valueOf(activity.binding.emailInput2.getText());
+        String bDate = String.valueOf(activity.binding.birthInput.getText());
+        String gender = String.valueOf(activity.binding.genderInput.getText());
+        String locality = String.valueOf(activity.binding.cityInput.getText());
         if (StringsKt.isBlank(name)) {
-            ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_field_required));
+            activity.showNameError(presenter.getStringResource(R.string.error_field_required));
         } else if (StringsKt.isBlank(surname)) {
-            ((PersonalDataActivity) activity).showSurnameError(presenter.getStringResource(R.string.error_field_required));
+            activity.showSurnameError(presenter.getStringResource(R.string.error_field_required));
         } else if (StringsKt.isBlank(email)) {
-            ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_field_required));
+            activity.showEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
-            ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_invalid_email));
+            activity.showEmailError(presenter.getStringResource(R.string.error_invalid_email));
         } else {
             hasErrors = false;
         }
