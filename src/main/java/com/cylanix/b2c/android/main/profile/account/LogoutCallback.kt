@@ -29,12 +29,12 @@ class LogoutCallback(fragment: AccountFragment) : (JSONObject) -> Unit {
             .apply()
 
         // The welcome screen is launched before the current screen is finished.
-        fragment!!.launchIntent(
+        fragment.launchIntent(
             Intent(
                 fragment.requireActivity(),
                 WelcomeActivity::class.java
             )
         )
-        fragment!!.finish()
+        fragment.finish()
     }
 }

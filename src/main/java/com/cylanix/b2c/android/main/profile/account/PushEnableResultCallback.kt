@@ -13,6 +13,6 @@ class PushEnableResultCallback(fragment: AccountFragment, isChecked: Boolean) : 
     val isChecked = isChecked
 
     override fun invoke(it: JSONObject) {
-        (fragment!!.getPresenter() as AccountPresenter).runAction(PushResultCallback(it!!, isChecked, fragment!!.getPresenter() as AccountPresenter))
+        (fragment.getPresenter() as AccountPresenter).runAction(PushResultCallback(it, isChecked, fragment.getPresenter() as AccountPresenter))
     }
 }

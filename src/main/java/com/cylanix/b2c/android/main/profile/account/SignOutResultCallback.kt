@@ -10,7 +10,7 @@ class SignOutResultCallback(fragment: AccountFragment) : (JSONObject) -> Unit {
     val fragment = fragment
 
     override fun invoke(it: JSONObject) {
-        fragment!!.getAuthViewModel().disablePush(
+        fragment.getAuthViewModel().disablePush(
             LogoutCallback(
                 fragment
             )
