@@ -67,10 +67,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
     // that causes the transaction to update in any way
 
     @Override
-    public void onPurchasesUpdated(BillingResult resultCode, List<? extends Purchase> list) {
-        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
+    public void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "resultCode");
 
-        int responseCode = resultCode.responseCode;
+        int responseCode = billingResult.responseCode;
         switch (responseCode) {
             case 0: {
                 // Purchases are recorded before any acknowledgement check, so skipped purchases
@@ -139,7 +139,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             default: {
                 Log.w("BillingManager",
                         Intrinsics.stringPlus("onPurchasesUpdated() got unknown resultCode: ",
-                        resultCode));
+                        billingResult));
                 break;
             }
         }
