@@ -107,22 +107,22 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
             // The gender is only sent when it matches one of the known values
             String genderKey = null;
             if (matched) {
-                int length2 = genderArray.length;
+                int entryCount = genderArray.length;
                 // Finds the index of that same entry, or -1 when none is found.
-                int i2 = 0;
+                int index = 0;
                 while (true) {
-                    if (i2 >= length2) {
-                        i2 = -1;
+                    if (index >= entryCount) {
+                        index = -1;
                         break;
-                    } else if (StringsKt.equals(genderArray[i2], genderOrNull, true)) {
+                    } else if (StringsKt.equals(genderArray[index], genderOrNull, true)) {
                         break;
                     } else {
-                        i2 += 1;
+                        index += 1;
                     }
                 }
                 // Index 0 maps to "male", 1 to "female", and any other index to "other", e.g. the
                 // third entry (index 2) gives "other".
-                genderKey = i2 != 0 ? i2 != 1 ? "other" : "female" : "male";
+                genderKey = index != 0 ? index != 1 ? "other" : "female" : "male";
             }
             // Only the locality is filled in; the other address fields are passed as null.
             Address address = new Address(presenter.nullIfBlank(locality), null, null, null, null, 30);
@@ -131,10 +131,10 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
             // No password is sent here, and the address goes in as a JSON string.
             User user = new User(nameOrNull, surnameOrNull, email, null, genderKey, formattedBDate, addressJson, null, null);
             ((BaseActivity) personalDataView).showProgress(R.string.progress_please_wait);
-            String mUser = user.encode();
+            String userJson = user.encode();
             SaveDataCallback saveListener = new SaveDataCallback(personalDataView, presenter);
             // Saves the user data through the auth view model.
-            activity.getAuthViewModel().updateUser(mUser, saveListener);
+            activity.getAuthViewModel().updateUser(userJson, saveListener);
         }
     }
 
