@@ -50,7 +50,7 @@ public final class SignUpSubmitTask implements MvpBasePresenter.ViewAction {
         // Both checkboxes are read once per submit. Only the privacy policy one can block sign-up;
         // marketing consent is only recorded.
         boolean isPrivacyPolicyChecked = ((SignUpActivity) activity).mBinding.privacyPolicyCheckbox.isChecked();
-        boolean validateMarketingConsent = ((SignUpActivity) activity).mBinding.marketingCheckbox.isChecked();
+        boolean isMarketingChecked = ((SignUpActivity) activity).mBinding.marketingCheckbox.isChecked();
         // Check order: name, surname, email, email format, repeat email, its format, email match,
         // password, repeat password, both password formats, password match, then the policy
         // checkbox.
@@ -108,7 +108,7 @@ public final class SignUpSubmitTask implements MvpBasePresenter.ViewAction {
         if (!hasErrors) {
             // Consents are sent as the strings "yes" or "no", and the password is included only on
             // this path.
-            User user = new User(presenter.nullIfBlank(name), presenter.nullIfBlank(surname), email, password, null, null, null, isPrivacyPolicyChecked ? "yes" : "no", validateMarketingConsent ? "yes" : "no");
+            User user = new User(presenter.nullIfBlank(name), presenter.nullIfBlank(surname), email, password, null, null, null, isPrivacyPolicyChecked ? "yes" : "no", isMarketingChecked ? "yes" : "no");
             ((BaseActivity) signUpView).hideKeyboard();
             // When no network is available, the task ends here without showing progress or an
             // error.
