@@ -67,10 +67,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
     // that causes the transaction to update in any way
 
     @Override
-    public void onPurchasesUpdated(BillingResult resultCode, List<? extends Purchase> list) {
-        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
+    public void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "resultCode");
 
-        int responseCode = resultCode.responseCode;
+        int responseCode = billingResult.responseCode;
         switch (responseCode) {
             case 0: {
                 // Purchases are recorded before any acknowledgement check, so skipped purchases
@@ -109,7 +109,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                             } else if (TextUtils.isEmpty(params.getPurchaseToken())) {
                                 BillingConstants.logWarn("BillingClient", "Please provide a valid purchase token.");
                                 result = BillingResultConstants.INVALID_PURCHASE_TOKEN;
-                            } else if (!clientImpl.flagM) {
+                            } else if (!clientImpl.apiVersion9Supported) {
                                 result = BillingResultConstants.ACKNOWLEDGE_NOT_SUPPORTED;
                             } else {
                                 // A non-null return leaves the result to the scheduled task or to
@@ -139,7 +139,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             default: {
                 Log.w("BillingManager",
                         Intrinsics.stringPlus("onPurchasesUpdated() got unknown resultCode: ",
-                        resultCode));
+                        billingResult));
                 break;
             }
         }
@@ -179,7 +179,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             BillingClientImpl clientImpl = (BillingClientImpl) client;
             if (!clientImpl.isReady()) {
                 result = BillingResultConstants.CLIENT_NOT_READY;
-            } else if (clientImpl.flagH) {
+            } else if (clientImpl.subscriptionsSupported) {
                 result = BillingResultConstants.OK;
             } else {
                 result = BillingResultConstants.SUBSCRIPTIONS_NOT_SUPPORTED;
@@ -248,7 +248,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the purchases query, connecting to the billing service first if needed
      */
     public final void queryPurchases() {
-        InAppQueryFallbackTask queryItemTask = new InAppQueryFallbackTask(this);
+        PurchasesQueryTask queryItemTask = new PurchasesQueryTask(this);
         // When not connected, the query runs only if setup reports code 0; otherwise it is
         // dropped.
         if (connected) {
@@ -262,7 +262,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * Runs the owned SKUs query, connecting to the billing service first if needed
      */
     public final void queryOwnedSkus() {
-        InAppQueryTask runnable = new InAppQueryTask(this);
+        OwnedSkusQueryTask runnable = new OwnedSkusQueryTask(this);
         if (connected) {
             runnable.run();
         } else {

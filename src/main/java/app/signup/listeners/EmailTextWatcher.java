@@ -35,13 +35,13 @@ public final class EmailTextWatcher implements TextWatcher {
 
     /**
      * Runs on every change, including deletions. The stroke uses the default colour when s is null
-     * or q returns true, and yellow otherwise; the presenter is notified every time.
+     * or blank, and yellow otherwise; the presenter is notified every time.
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout emailInputLayout = ((SignUpActivity) this.activity).mBinding.inputEmailLayout;
+        TextInputLayout emailInputLayout = this.activity.mBinding.inputEmailLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         emailInputLayout.setBoxStrokeColor(ContextCompat.getColor(emailInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

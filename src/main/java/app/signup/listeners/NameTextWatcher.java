@@ -35,13 +35,13 @@ public final class NameTextWatcher implements TextWatcher {
 
     /**
      * Runs on every change, including deletions. The stroke uses the default colour when s is null
-     * or q returns true, and yellow otherwise; the presenter is notified every time.
+     * or blank, and yellow otherwise; the presenter is notified every time.
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout nameInputLayout = ((SignUpActivity) this.activity).mBinding.inputNameLayout;
+        TextInputLayout nameInputLayout = this.activity.mBinding.inputNameLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         nameInputLayout.setBoxStrokeColor(ContextCompat.getColor(nameInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

@@ -35,14 +35,14 @@ public final class RepeatEmailTextWatcher implements TextWatcher {
 
     /**
      * Runs on every change, including deletions. The stroke uses the default colour when s is null
-     * or q returns true, and yellow otherwise; the presenter is notified every time, whether or
+     * or blank, and yellow otherwise; the presenter is notified every time, whether or
      * not the two emails match.
      */
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        TextInputLayout repeatEmailInputLayout = ((SignUpActivity) this.activity).mBinding.inputRepeatEmailLayout;
+        TextInputLayout repeatEmailInputLayout = this.activity.mBinding.inputRepeatEmailLayout;
         boolean isEmpty = s == null || StringsKt.isBlank(s);
         repeatEmailInputLayout.setBoxStrokeColor(ContextCompat.getColor(repeatEmailInputLayout.getContext(), isEmpty ? R.color.input_stroke_color : R.color.yellow));
-        ((SignUpPresenter) ((SignUpActivity) this.activity).presenter).onInputChanged();
+        this.activity.presenter.onInputChanged();
     }
 }

@@ -17,19 +17,14 @@ public final class RegistrationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        FirebaseAnalytics firebaseAnalytics = instance.firebaseAnalytics2;
+        FirebaseAnalytics firebaseAnalytics = instance.analytics;
         // If analytics was never set, the click ends in an exception before sign-up opens. The
         // event is therefore always logged before sign-up.
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
-            Intrinsics.checkNotNullParameter("item_id", "key");
-            Intrinsics.checkNotNullParameter("ACCOUNT_REG", "value");
-            bundle.putString("item_id", "ACCOUNT_REG");
-            Intrinsics.checkNotNullParameter("content_type", "key");
-            Intrinsics.checkNotNullParameter("ACCOUNT_REGISTRAZIONE", "value");
-            bundle.putString("content_type", "ACCOUNT_REGISTRAZIONE");
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "ACCOUNT_REG");
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ACCOUNT_REGISTRAZIONE");
             firebaseAnalytics.logEvent("ACCOUNT_REG", bundle);
             instance.openSignUp();
             return;

@@ -45,30 +45,30 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
         // check passes, and the checks stop at the first failure, so at most one error shows per
         // save.
         boolean hasErrors = true;
-        ((PersonalDataActivity) activity).showSurnameError(null);
-        ((PersonalDataActivity) activity).showEmailError(null);
-        ((PersonalDataActivity) activity).showNameError(null);
+        activity.showNameError(null);
+        activity.showSurnameError(null);
+        activity.showEmailError(null);
         // If getText() returns null, String.valueOf yields the text "null" rather than null.
-        String name = String.valueOf(((PersonalDataActivity) activity).binding.givenNameInput.getText());
-        String surname = String.valueOf(((PersonalDataActivity) activity).binding.familyNameInput.getText());
-        String email = String.valueOf(((PersonalDataActivity) activity).binding.emailInput2.getText());
-        String bDate = String.valueOf(((PersonalDataActivity) activity).binding.birthInput.getText());
-        String gender = String.valueOf(((PersonalDataActivity) activity).binding.genderInput.getText());
-        String locality = String.valueOf(((PersonalDataActivity) activity).binding.cityInput.getText());
+        String name = String.valueOf(activity.binding.givenNameInput.getText());
+        String surname = String.valueOf(activity.binding.familyNameInput.getText());
+        String email = String.valueOf(activity.binding.emailInput2.getText());
+        String bDate = String.valueOf(activity.binding.birthInput.getText());
+        String gender = String.valueOf(activity.binding.genderInput.getText());
+        String locality = String.valueOf(activity.binding.cityInput.getText());
         if (StringsKt.isBlank(name)) {
-            ((PersonalDataActivity) activity).showSurnameError(presenter.getStringResource(R.string.error_field_required));
+            activity.showNameError(presenter.getStringResource(R.string.error_field_required));
         } else if (StringsKt.isBlank(surname)) {
-            ((PersonalDataActivity) activity).showEmailError(presenter.getStringResource(R.string.error_field_required));
+            activity.showSurnameError(presenter.getStringResource(R.string.error_field_required));
         } else if (StringsKt.isBlank(email)) {
-            ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_field_required));
+            activity.showEmailError(presenter.getStringResource(R.string.error_field_required));
         } else if (!ApiHelper.INSTANCE.isValidEmail(email)) {
-            ((PersonalDataActivity) activity).showNameError(presenter.getStringResource(R.string.error_invalid_email));
+            activity.showEmailError(presenter.getStringResource(R.string.error_invalid_email));
         } else {
             hasErrors = false;
         }
         if (!hasErrors) {
-            String name1 = presenter.nullIfBlank(name);
-            String surname1 = presenter.nullIfBlank(surname);
+            String nameOrNull = presenter.nullIfBlank(name);
+            String surnameOrNull = presenter.nullIfBlank(surname);
             // Stays null unless the birth date passes the check below, so no date is sent.
             String formattedBDate = null;
             if (!StringsKt.isBlank(bDate)) {
@@ -87,18 +87,18 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
                 // If parse returns null, today's date is sent instead.
                 formattedBDate = toFormat.format(parseDate != null ? parseDate : new Date());
             }
-            String gender1 = presenter.nullIfBlank(gender);
-            // Ends true only when g returns true for some gender_array entry; running past the
-            // last entry sets it false.
-            boolean unsatisfied = true;
+            String genderOrNull = presenter.nullIfBlank(gender);
+            // Ends true only when some gender_array entry equals the gender, ignoring case; running
+            // past the last entry sets it false.
+            boolean matched = true;
             String[] genderArray = presenter.context.getResources().getStringArray(R.array.gender_array);
             int length = genderArray.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    unsatisfied = false;
+                    matched = false;
                     break;
-                } else if (StringsKt.equals(genderArray[i], gender1, true)) {
+                } else if (StringsKt.equals(genderArray[i], genderOrNull, true)) {
                     break;
                 } else {
                     i += 1;
@@ -106,35 +106,35 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
             }
             // The gender is only sent when it matches one of the known values
             String genderKey = null;
-            if (unsatisfied) {
-                int length2 = genderArray.length;
+            if (matched) {
+                int entryCount = genderArray.length;
                 // Finds the index of that same entry, or -1 when none is found.
-                int i2 = 0;
+                int index = 0;
                 while (true) {
-                    if (i2 >= length2) {
-                        i2 = -1;
+                    if (index >= entryCount) {
+                        index = -1;
                         break;
-                    } else if (StringsKt.equals(genderArray[i2], gender1, true)) {
+                    } else if (StringsKt.equals(genderArray[index], genderOrNull, true)) {
                         break;
                     } else {
-                        i2 += 1;
+                        index += 1;
                     }
                 }
                 // Index 0 maps to "male", 1 to "female", and any other index to "other", e.g. the
                 // third entry (index 2) gives "other".
-                genderKey = i2 != 0 ? i2 != 1 ? "other" : "female" : "male";
+                genderKey = index != 0 ? index != 1 ? "other" : "female" : "male";
             }
             // Only the locality is filled in; the other address fields are passed as null.
             Address address = new Address(presenter.nullIfBlank(locality), null, null, null, null, 30);
             // Serializes the address to JSON
             String addressJson = new GsonBuilder().create().toJson(address);
             // No password is sent here, and the address goes in as a JSON string.
-            User user = new User(name1, surname1, email, null, genderKey, formattedBDate, addressJson, null, null);
+            User user = new User(nameOrNull, surnameOrNull, email, null, genderKey, formattedBDate, addressJson, null, null);
             ((BaseActivity) personalDataView).showProgress(R.string.progress_please_wait);
-            String mUser = user.encode();
+            String userJson = user.encode();
             SaveDataCallback saveListener = new SaveDataCallback(personalDataView, presenter);
             // Saves the user data through the auth view model.
-            activity.getAuthViewModel().updateUser(mUser, saveListener);
+            activity.getAuthViewModel().updateUser(userJson, saveListener);
         }
     }
 

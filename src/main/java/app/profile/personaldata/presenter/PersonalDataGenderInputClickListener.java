@@ -5,9 +5,9 @@ import android.view.View;
 import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataActivity;
 
 /**
- * Shows the gender picker dialog, when the gender input is clicked
+ * Shows the gender picker dialog, when clicked.
  */
-public final class PersonalDataGenderClickListener implements View.OnClickListener {
+public final class PersonalDataGenderInputClickListener implements View.OnClickListener {
 
     /**
      * Held for the listener's lifetime, so the activity stays referenced as long as a view keeps
@@ -15,7 +15,7 @@ public final class PersonalDataGenderClickListener implements View.OnClickListen
      */
     public final PersonalDataActivity activity;
 
-    public PersonalDataGenderClickListener(PersonalDataActivity personalDataActivity) {
+    public PersonalDataGenderInputClickListener(PersonalDataActivity personalDataActivity) {
         activity = personalDataActivity;
     }
 
@@ -24,6 +24,6 @@ public final class PersonalDataGenderClickListener implements View.OnClickListen
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showGenderDialog();
+        this.activity.showGenderDialog();
     }
 }

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Same logic as SignUpPasswordWatcher, for the repeat-password field: recolours
+ * Same logic as PasswordTextWatcher, for the repeat-password field: recolours
  * inputRepeatPasswordLayout on each edit, then refreshes the presenter's button state.
  */
-public final class SignUpFieldWatcher implements TextWatcher {
+public final class RepeatPasswordTextWatcher implements TextWatcher {
     public final SignUpActivity activity;
 
-    public SignUpFieldWatcher(SignUpActivity signUpActivity) {
+    public RepeatPasswordTextWatcher(SignUpActivity signUpActivity) {
         this.activity = signUpActivity;
     }
 
@@ -47,13 +47,13 @@ public final class SignUpFieldWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputRepeatPasswordLayout");
         // Highlight the field once it holds non-blank text
         int colorRes = R.color.yellow;
-        // Null text, or text for which q returns true, gets the default stroke colour.
+        // Null or blank text gets the default stroke colour.
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
             colorRes = R.color.input_stroke_color;
         }
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
         textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, colorRes));
-        ((SignUpPresenter) this.activity.presenter).updateButtonState();
+        this.activity.presenter.updateButtonState();
     }
 }

@@ -7,21 +7,20 @@ import com.cylanix.b2c.android.main.optionalData.OptionalDataActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A click opens the date picker, the same action DismissClickListener performs; the clicked view
- * is not read.
+ * A click opens the gender dialog, the same action GenderInputClickListener performs; the clicked view is
+ * not read.
  */
-public final class SkipClickListener implements View.OnClickListener {
+public final class GenderIconClickListener implements View.OnClickListener {
     public final OptionalDataActivity activity;
 
-    public SkipClickListener(OptionalDataActivity activity) {
+    public GenderIconClickListener(OptionalDataActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View it) {
         OptionalDataActivity activity = this.activity;
-        int ignored = OptionalDataActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.showDateDialog();
+        activity.showGenderDialog();
     }
 }

@@ -20,10 +20,10 @@ import kotlin.text.StringsKt;
  * Recolours the password box stroke on every edit, then asks the presenter to refresh the button
  * state, whatever colour was chosen.
  */
-public final class SignUpPasswordWatcher implements TextWatcher {
+public final class PasswordTextWatcher implements TextWatcher {
     public final SignUpActivity activity;
 
-    public SignUpPasswordWatcher(SignUpActivity signUpActivity) {
+    public PasswordTextWatcher(SignUpActivity signUpActivity) {
         this.activity = signUpActivity;
     }
 
@@ -48,13 +48,13 @@ public final class SignUpPasswordWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "mBinding.inputPasswordLayout");
         // Highlight the field once it holds non-blank text
         int colorRes = R.color.yellow;
-        // Null text, or text for which q returns true, keeps the default stroke colour.
+        // Null or blank text keeps the default stroke colour.
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
             colorRes = R.color.input_stroke_color;
         }
         Intrinsics.checkNotNullParameter(textInputLayout, "<this>");
         Context context = textInputLayout.getContext();
         textInputLayout.setBoxStrokeColor(ContextCompat.getColor(context, colorRes));
-        ((SignUpPresenter) this.activity.presenter).updateButtonState();
+        this.activity.presenter.updateButtonState();
     }
 }

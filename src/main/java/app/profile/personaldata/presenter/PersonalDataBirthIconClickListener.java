@@ -7,14 +7,14 @@ import com.cylanix.b2c.android.main.profile.account.presonalData.PersonalDataAct
 /**
  * Shows the date picker dialog, when clicked.
  */
-public final class PersonalDataSaveClickListener implements View.OnClickListener {
+public final class PersonalDataBirthIconClickListener implements View.OnClickListener {
     /**
      * Held for the listener's lifetime, so the activity stays referenced as long as a view keeps
      * this listener.
      */
     public final PersonalDataActivity activity;
 
-    public PersonalDataSaveClickListener(PersonalDataActivity personalDataActivity) {
+    public PersonalDataBirthIconClickListener(PersonalDataActivity personalDataActivity) {
         activity = personalDataActivity;
     }
 
@@ -23,6 +23,6 @@ public final class PersonalDataSaveClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        ((PersonalDataActivity) this.activity).showDateDialog();
+        this.activity.showDateDialog();
     }
 }

@@ -9,18 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the login screen (the logged-out sign-in row); no other state changes here.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class SignInClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         instance.navigateToLogin();
     }
 
-    public ReloadClickListener(AccountFragment fragment) {
+    public SignInClickListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -11,13 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Asks billing to query owned purchases again.
  */
-public final class RefreshClickListener implements View.OnClickListener {
+public final class RestorePurchaseClickListener implements View.OnClickListener {
     public final AccountFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountFragment instance = this.fragment;
-        int noFlags = AccountFragment.NO_FLAGS;
         Intrinsics.checkNotNullParameter(instance, "this$0");
         BillingManager billingManager = instance.billingManager;
         // Does nothing when billing is not yet set. No error or message is shown.
@@ -26,7 +25,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         }
     }
 
-    public RefreshClickListener(AccountFragment fragment) {
+    public RestorePurchaseClickListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 }
