@@ -13,7 +13,7 @@ import app.news.detail.NewsDetailView
 import app.news.detail.PlaybackStateUpdater
 import app.news.detail.PlayerClickListener
 import app.news.detail.ResultRunnable
-import app.news.detail.ShareClickListener2
+import app.news.detail.ShareClickListener
 import app.news.detail.ShowProgressRunnable
 import app.news.detail.SignUpClickListener
 import app.news.detail.SubscriptionClickListener
@@ -104,7 +104,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
 
     private fun initListeners() {
         mBinding.firstButton.setOnClickListener(FavouriteClickListener(this))
-        mBinding.secondButton.setOnClickListener(ShareClickListener2(this))
+        mBinding.secondButton.setOnClickListener(ShareClickListener(this))
         mBinding.shareButton.setOnClickListener { toggleSpeech() }
         mBinding.titleView.setOnClickListener { toggleSpeech() }
         mBinding.toolbarBinding.btnLogin.setOnClickListener { navigateToLogin() }
