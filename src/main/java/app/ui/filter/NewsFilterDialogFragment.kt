@@ -77,7 +77,7 @@ class NewsFilterDialogFragment : BaseFilterBottomSheet() {
         mBinding.btnShow.setOnClickListener(ApplyNewsFiltersClickListener(this))
         // Added before NewsSearchTextWatcher, so trimming runs first for each edit.
         mBinding.inputSearch.addTextChangedListener(TrimSpaceWatcher(mBinding.inputSearch))
-        mBinding.inputSearch.addTextChangedListener(SearchTextWatcher2(this))
+        mBinding.inputSearch.addTextChangedListener(NewsSearchTextWatcher(this))
         mBinding.inputSearchLayout.setEndIconOnClickListener(ClearNewsSearchClickListener(this))
     }
 

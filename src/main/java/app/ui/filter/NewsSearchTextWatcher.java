@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Switches the search field's end icon and focus as the text changes. Holds the fragment so it can
  * reach the fragment's binding.
  */
-public final class SearchTextWatcher2 implements TextWatcher {
+public final class NewsSearchTextWatcher implements TextWatcher {
     public final NewsFilterDialogFragment fragment;
 
     @Override
@@ -28,27 +28,27 @@ public final class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int icon;
-        DialogFilterNewsBinding mainListBinding;
+        DialogFilterNewsBinding current;
 
-        DialogFilterNewsBinding mainListBinding2 = this.fragment.mBinding;
-        if (mainListBinding2 != null) {
+        DialogFilterNewsBinding binding = this.fragment.mBinding;
+        if (binding != null) {
             boolean isEmpty = TextUtils.isEmpty(s);
             if (isEmpty) {
                 icon = R.drawable.ic_search;
             } else {
                 icon = R.drawable.ic_close_small;
             }
-            mainListBinding2.inputSearchLayout.setEndIconDrawable(icon);
+            binding.inputSearchLayout.setEndIconDrawable(icon);
             if (TextUtils.isEmpty(s)) {
-                mainListBinding = this.fragment.mBinding;
-                if (mainListBinding != null) {
-                    mainListBinding.inputSearchLayout.clearFocus();
+                current = this.fragment.mBinding;
+                if (current != null) {
+                    current.inputSearchLayout.clearFocus();
                     return;
                 }
             } else {
-                mainListBinding = this.fragment.mBinding;
-                if (mainListBinding != null) {
-                    mainListBinding.inputSearchLayout.requestFocus();
+                current = this.fragment.mBinding;
+                if (current != null) {
+                    current.inputSearchLayout.requestFocus();
                     return;
                 }
             }
@@ -62,7 +62,7 @@ public final class SearchTextWatcher2 implements TextWatcher {
         throw null;
     }
 
-    public SearchTextWatcher2(NewsFilterDialogFragment fragment) {
+    public NewsSearchTextWatcher(NewsFilterDialogFragment fragment) {
         this.fragment = fragment;
     }
 }
