@@ -48,7 +48,7 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
         if (view != null) {
             NewsView newsView = (NewsView) view;
             newsView.hideLoading();
-            newsView.hideLoading2();
+            newsView.hideRefreshing();
             // The three flags are all false, their defaults.
             requestWithSuccess(jSONObject, false, false, false, (Function1) new NewsResultHandler(this, newsView));
         }

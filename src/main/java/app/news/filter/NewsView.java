@@ -8,14 +8,14 @@ import app.base.response.AppView;
 import java.util.List;
 
 /**
- * hideLoading2 is always called together with hideLoading when a news result arrives.
+ * hideRefreshing is always called together with hideLoading when a news result arrives.
  */
 public interface NewsView extends AppView {
     void showLoading();
 
     void initNews();
 
-    void hideLoading2();
+    void hideRefreshing();
 
     void refreshNews();
 
@@ -25,5 +25,5 @@ public interface NewsView extends AppView {
 
     void showNewsDetail(News news);
 
-    void showPageIndex(int i);
+    void showNewsCounter(int count);
 }

@@ -9,7 +9,7 @@ import com.cylanix.b2c.android.enums.OfflineKey
  */
 class NewsFailureHandler(private val view: NewsView, private val presenter: NewsPresenter) : (String) -> Unit {
     override fun invoke(message: String) {
-        view.hideLoading2()
+        view.hideRefreshing()
 
         // The BraveLio handler replays the stored copy. The no-argument handler shows the
         // original message.

@@ -104,7 +104,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         refresh()
     }
 
-    override fun hideLoading2() {
+    override fun hideRefreshing() {
         mBinding.swipeContainer.isRefreshing = false
     }
 
@@ -168,7 +168,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
                     val news = Gson().fromJson(result.getString("data"), News::class.java)
                     val shown = newsAdapter.hits.map { hit -> hit.id }.toSet()
                     val count = news.hits.count { hit -> hit.id !in shown }
-                    if (count > 0) showPageIndex(count)
+                    if (count > 0) showNewsCounter(count)
                 })
             }
         }
@@ -177,9 +177,9 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
     /**
      * Slides the counter of new news in.
      */
-    override fun showPageIndex(i: Int) {
+    override fun showNewsCounter(count: Int) {
         val counterView = mBinding.newsCounterView
-        (counterView as TextView).text = resources.getQuantityString(R.plurals.news_counter, i, i)
+        (counterView as TextView).text = resources.getQuantityString(R.plurals.news_counter, count, count)
         counterView.visibility = View.VISIBLE
         counterView.translationY = -counterView.height.toFloat()
         counterView.alpha = 0f

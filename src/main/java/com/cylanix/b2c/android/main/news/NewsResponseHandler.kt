@@ -19,7 +19,7 @@ class NewsResponseHandler(private val view: NewsView,
         // Indicators are hidden before parsing, so they stay hidden even if getString throws on a
         // missing "data" key.
         view.hideLoading()
-        view.hideLoading2()
+        view.hideRefreshing()
         val news = Gson().fromJson(result.getString("data"), News::class.java)
 
         presenter.news = news

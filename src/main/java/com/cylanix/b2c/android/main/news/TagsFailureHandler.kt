@@ -9,7 +9,7 @@ import com.cylanix.b2c.android.enums.OfflineKey
  */
 class TagsFailureHandler(private val view: NewsView, private val presenter: NewsPresenter) : (String) -> Unit {
     override fun invoke(message: String) {
-        view.hideLoading2()
+        view.hideRefreshing()
 
         view.showConfirmation(OfflineKey.NEWS_TAGS.name, OfflineTagsHandler(presenter, view), NewsTagsNoOpAction)
     }

@@ -19,7 +19,7 @@ class TagsResponseHandler(private val view: NewsView,
         // Indicators are hidden first, so they stay hidden even if a key is missing and
         // getJSONObject or getString throws.
         view.hideLoading()
-        view.hideLoading2()
+        view.hideRefreshing()
         val data = result.getJSONObject("data")
 
         val buckets = Gson().fromJson<List<NewsFilerItem>>(data.getString("buckets"), TagBucketListType().type)
