@@ -36,8 +36,8 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
     }
 
     public final void fetchFilters() {
-        // See PresenterCallback for what runs with the view.
-        ifViewAttached(new PresenterCallback(this));
+        // See InitNewsAction for what runs with the view.
+        ifViewAttached(new InitNewsAction(this));
     }
 
     public final void handleNewsResult(JSONObject jSONObject) {

@@ -33,7 +33,7 @@ public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
             Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
-        // The key must match the one written by SaveFilterClickListener and
+        // The key must match the one written by ClearFiltersClickListener and
         // NewsPresenter.addFilterTag. A missing key and a stored "[]" both count as empty.
         String string = preferences.getString("PrefUtils.PREF_NEWS_FILTER_ITEMS", null);
         // without stored filters the filters are fetched again, otherwise the news are reloaded

@@ -10,15 +10,15 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.response.BaseActivity
-import app.news.filter.NewsActionClickListener
+import app.news.filter.NewsSignUpClickListener
 import app.news.filter.NewsCounterClickListener
 import app.news.filter.NewsFilterClickListener
 import app.news.filter.NewsPresenter
 import app.news.filter.NewsPresenterClickListener
 import app.news.filter.NewsRefreshListener
-import app.news.filter.NewsRetryClickListener
+import app.news.filter.NewsSubscriptionClickListener
 import app.news.filter.NewsView
-import app.news.filter.SaveFilterClickListener
+import app.news.filter.ClearFiltersClickListener
 import app.news.list.HitListAdapter
 import app.news.list.NewsSectionAdapter
 import app.ui.databinding.FragmentNewsBinding
@@ -80,7 +80,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
 
         mBinding.swipeContainer.setOnRefreshListener(NewsRefreshListener(this))
         mBinding.actionFilter.setOnClickListener(NewsFilterClickListener(this))
-        mBinding.btnClear.setOnClickListener(SaveFilterClickListener(this))
+        mBinding.btnClear.setOnClickListener(ClearFiltersClickListener(this))
         mBinding.newsCounterView.setOnClickListener(NewsCounterClickListener(this))
 
         presenter.fetchFilters()
@@ -257,8 +257,8 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         }
         mBinding.payWallView.root.visibility = View.VISIBLE
         mBinding.payWallView.btnLogin.setOnClickListener { navigateToLogin() }
-        mBinding.payWallView.btnRegister.setOnClickListener(NewsActionClickListener(this))
-        mBinding.payWallView.btnSubscribe.setOnClickListener(NewsRetryClickListener(this))
+        mBinding.payWallView.btnRegister.setOnClickListener(NewsSignUpClickListener(this))
+        mBinding.payWallView.btnSubscribe.setOnClickListener(NewsSubscriptionClickListener(this))
         mBinding.payWallView.btnResetPurchase.setOnClickListener(NewsPresenterClickListener(this))
     }
 

@@ -6,18 +6,18 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 
 /**
- * Opens the subscription screen from the news screen's paywall.
+ * Opens sign-up from the news screen's paywall.
  */
-public final class NewsRetryClickListener implements View.OnClickListener {
+public final class NewsSignUpClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
 
-    public NewsRetryClickListener(NewsFragment newsFragment) {
+    public NewsSignUpClickListener(NewsFragment newsFragment) {
         this.fragment = newsFragment;
     }
 
     @Override
     public final void onClick(View view) {
         BaseFragment baseFragment = this.fragment;
-        baseFragment.openSubscription();
+        baseFragment.openSignUp();
     }
 }

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 /**
  * Clears every saved news filter and asks the presenter for the filter list again.
  */
-public final class SaveFilterClickListener implements View.OnClickListener {
+public final class ClearFiltersClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
 
-    public SaveFilterClickListener(NewsFragment newsFragment) {
+    public ClearFiltersClickListener(NewsFragment newsFragment) {
         this.fragment = newsFragment;
     }
 

@@ -1,9 +1,9 @@
 package app.news.filter;
 
-public final class PresenterCallback implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
+public final class InitNewsAction implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final NewsPresenter presenter;
 
-    public PresenterCallback(NewsPresenter newsPresenter) {
+    public InitNewsAction(NewsPresenter newsPresenter) {
         this.presenter = newsPresenter;
     }
 

@@ -6,18 +6,18 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.news.NewsFragment;
 
 /**
- * Opens sign-up from the news screen's paywall.
+ * Opens the subscription screen from the news screen's paywall.
  */
-public final class NewsActionClickListener implements View.OnClickListener {
+public final class NewsSubscriptionClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
 
-    public NewsActionClickListener(NewsFragment newsFragment) {
+    public NewsSubscriptionClickListener(NewsFragment newsFragment) {
         this.fragment = newsFragment;
     }
 
     @Override
     public final void onClick(View view) {
         BaseFragment baseFragment = this.fragment;
-        baseFragment.openSignUp();
+        baseFragment.openSubscription();
     }
 }
