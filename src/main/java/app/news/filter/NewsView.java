@@ -23,7 +23,7 @@ public interface NewsView extends AppView {
 
     void showFilters(List<NewsFilerItem> list, boolean refresh);
 
-    void showNewsDetail(News news);
+    void showNews(News news);
 
     void showNewsCounter(int count);
 }

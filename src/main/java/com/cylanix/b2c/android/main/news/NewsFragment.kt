@@ -142,7 +142,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         }
     }
 
-    override fun showNewsDetail(news: News) {
+    override fun showNews(news: News) {
         newsAdapter.totalCount = news.total
         newsAdapter.addHits(news.hits)
     }

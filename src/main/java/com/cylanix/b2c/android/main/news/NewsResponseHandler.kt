@@ -25,7 +25,7 @@ class NewsResponseHandler(private val view: NewsView,
         presenter.news = news
 
         presenter.news?.let {
-            view.showNewsDetail(it)
+            view.showNews(it)
 
             // The copy keeps the full object, not just "data", so the offline handler can read
             // "data" from it again.

@@ -16,6 +16,6 @@ class NewsResultHandler(private val presenter: NewsPresenter,
         // Throws JSONException if "data" is absent.
         presenter.news = Gson().fromJson(result.getString("data"), News::class.java)
 
-        presenter.news?.let { view.showNewsDetail(it) }
+        presenter.news?.let { view.showNews(it) }
     }
 }

@@ -16,6 +16,6 @@ class OfflineNewsResponseHandler(private val presenter: NewsPresenter,
         // Gson returns null for an empty string, and then no detail is shown.
         presenter.news = Gson().fromJson(response.getString("data"), News::class.java)
 
-        presenter.news?.let { view.showNewsDetail(it) }
+        presenter.news?.let { view.showNews(it) }
     }
 }
