@@ -5,23 +5,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class AddFilterClickListener implements View.OnClickListener {
-    public final FilterAdapter.AddFilterViewHolder this$0;
-    public final FilterAdapter.FilterViewHolder.OnFilterClickListener $listener;
+    public final FilterAdapter.AddFilterViewHolder holder;
+    public final FilterAdapter.FilterViewHolder.OnFilterClickListener listener;
 
     public AddFilterClickListener(FilterAdapter.AddFilterViewHolder addFilterViewHolder, FilterAdapter.FilterViewHolder.OnFilterClickListener onFilterClickListener) {
-        this.this$0 = addFilterViewHolder;
-        this.$listener = onFilterClickListener;
+        this.holder = addFilterViewHolder;
+        this.listener = onFilterClickListener;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RecyclerView.ViewHolder this$0 = this.this$0;
-        FilterAdapter.FilterViewHolder.OnFilterClickListener listener = this.$listener;
+        RecyclerView.ViewHolder holder = this.holder;
+        FilterAdapter.FilterViewHolder.OnFilterClickListener listener = this.listener;
         // -1 is RecyclerView.NO_POSITION: the holder has no current adapter position, for example
         // while its item is being removed, so the click is dropped.
-        if (this$0.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             // false means add, not remove.
-            listener.onFilterClick(this$0.getAdapterPosition(), false);
+            listener.onFilterClick(holder.getAdapterPosition(), false);
         }
     }
 }

@@ -9,21 +9,21 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.text.StringsKt;
 
 public final class BreakingTagClickListener implements View.OnClickListener {
-    public final NewsFilerItem $item;
-    public final NewsTypeAdapter this$0;
-    public final int $position;
+    public final NewsFilerItem item;
+    public final NewsTypeAdapter adapter;
+    public final int position;
 
-    public BreakingTagClickListener(NewsFilerItem newsFilerItem, NewsTypeAdapter newsTypeAdapter, int i) {
-        this.$item = newsFilerItem;
-        this.this$0 = newsTypeAdapter;
-        this.$position = i;
+    public BreakingTagClickListener(NewsFilerItem newsFilerItem, NewsTypeAdapter newsTypeAdapter, int position) {
+        this.item = newsFilerItem;
+        this.adapter = newsTypeAdapter;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NewsFilerItem item = this.$item;
-        NewsTypeAdapter this$0 = this.this$0;
-        int i = this.$position;
+        NewsFilerItem item = this.item;
+        NewsTypeAdapter adapter = this.adapter;
+        int position = this.position;
 
         // Each branch picks one event; a name that matches none of the markers falls through to
         // the normal event.
@@ -35,7 +35,7 @@ public final class BreakingTagClickListener implements View.OnClickListener {
         // by "===" never reaches the "==" or "=" branches; reordering them changes which event is
         // logged.
         if (StringsKt.contains(item.getName(), "===", false)) {
-            analytics = this$0.analytics;
+            analytics = adapter.analytics;
             bundle = new Bundle();
             item_id = "NOTIZ_BREAKING";
             bundle.putString("item_id", "NOTIZ_BREAKING");
@@ -43,7 +43,7 @@ public final class BreakingTagClickListener implements View.OnClickListener {
 
         } else if (StringsKt.contains(item.getName(), "==", false)) {
             //Set event for Notizie Top
-            analytics = this$0.analytics;
+            analytics = adapter.analytics;
             bundle = new Bundle();
             item_id = "NOTIZ_TOP";
             bundle.putString("item_id", "NOTIZ_TOP");
@@ -51,7 +51,7 @@ public final class BreakingTagClickListener implements View.OnClickListener {
 
         } else if (StringsKt.contains(item.getName(), "=", false)) {
             //Set event for Notizie Trend
-            analytics = this$0.analytics;
+            analytics = adapter.analytics;
             bundle = new Bundle();
             item_id = "NOTIZ_TREND";
             bundle.putString("item_id", "NOTIZ_TREND");
@@ -59,7 +59,7 @@ public final class BreakingTagClickListener implements View.OnClickListener {
 
         } else {
             //Set event for Notizie Normali
-            analytics = this$0.analytics;
+            analytics = adapter.analytics;
             bundle = new Bundle();
             item_id = "NOTIZ_NORMAL";
             bundle.putString("item_id", "NOTIZ_NORMAL");
@@ -73,6 +73,6 @@ public final class BreakingTagClickListener implements View.OnClickListener {
         // The event is logged before the toggle, and on every click whether the tag ends up
         // selected or not.
         item.setSelected(!item.isSelected());
-        this$0.notifyItemChanged(i);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -6,22 +6,22 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class FilterTouchListener implements View.OnTouchListener {
-    public final FilterAdapter this$0;
-    public final RecyclerView.ViewHolder $holder;
+    public final FilterAdapter adapter;
+    public final RecyclerView.ViewHolder holder;
 
     public FilterTouchListener(FilterAdapter filterAdapter, RecyclerView.ViewHolder viewHolder) {
-        this.this$0 = filterAdapter;
-        this.$holder = viewHolder;
+        this.adapter = filterAdapter;
+        this.holder = viewHolder;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        FilterAdapter this$0 = this.this$0;
-        RecyclerView.ViewHolder holder = this.$holder;
+        FilterAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
         // Action 0 is MotionEvent.ACTION_DOWN, so a drag starts as soon as the row is touched, not
         // after a long press.
         if (event.getAction() == 0) {
-            this$0.listener.onStartDrag(holder);
+            adapter.listener.onStartDrag(holder);
         }
         // Returning false leaves the event unconsumed, so the container keeps its normal touch
         // handling.
