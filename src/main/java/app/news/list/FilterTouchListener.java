@@ -20,7 +20,7 @@ public final class FilterTouchListener implements View.OnTouchListener {
         RecyclerView.ViewHolder holder = this.holder;
         // Action 0 is MotionEvent.ACTION_DOWN, so a drag starts as soon as the row is touched, not
         // after a long press.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             adapter.listener.onStartDrag(holder);
         }
         // Returning false leaves the event unconsumed, so the container keeps its normal touch

@@ -19,7 +19,7 @@ public final class RemoveFilterClickListener implements View.OnClickListener {
         FilterAdapter.FilterViewHolder.OnFilterClickListener listener = this.listener;
         // -1 is RecyclerView.NO_POSITION: the holder has no current adapter position, for example
         // while its item is being removed, so the click is dropped.
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // true asks for this filter to be removed.
             listener.onFilterClick(holder.getAdapterPosition(), true);
         }
