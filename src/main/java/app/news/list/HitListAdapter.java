@@ -30,8 +30,8 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final boolean showArticles;
     public final boolean showTopLabel;
-    public final boolean showPodcasts;
     public final boolean showVideos;
+    public final boolean showPodcasts;
     public final HitListener listener;
     public final BaseActivity<?, ?> activity;
 
@@ -43,22 +43,22 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean loading = false;
     public int totalCount = 0;
 
-    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showPodcasts, boolean showVideos, BaseActivity<?, ?> activity, HitListener listener) {
-        this(showArticles, showTopLabel, showPodcasts, showVideos, activity, listener, 0);
+    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showVideos, boolean showPodcasts, BaseActivity<?, ?> activity, HitListener listener) {
+        this(showArticles, showTopLabel, showVideos, showPodcasts, activity, listener, 0);
     }
 
-    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showPodcasts, boolean showVideos, BaseActivity<?, ?> activity, HitListener listener, int defaultsMask) {
+    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showVideos, boolean showPodcasts, BaseActivity<?, ?> activity, HitListener listener, int defaultsMask) {
         // Each set bit in the mask replaces the matching flag with its default value.
         showArticles = (defaultsMask & 1) != 0 ? false : showArticles;
         showTopLabel = (defaultsMask & 2) != 0 ? false : showTopLabel;
-        showPodcasts = (defaultsMask & 4) != 0 ? false : showPodcasts;
-        showVideos = (defaultsMask & 8) != 0 ? false : showVideos;
-        // With mask 5 (bits 1 and 4), showArticles and showPodcasts end up false whatever the
+        showVideos = (defaultsMask & 4) != 0 ? false : showVideos;
+        showPodcasts = (defaultsMask & 8) != 0 ? false : showPodcasts;
+        // With mask 5 (bits 1 and 4), showArticles and showVideos end up false whatever the
         // caller passed.
         this.showArticles = showArticles;
         this.showTopLabel = showTopLabel;
-        this.showPodcasts = showPodcasts;
         this.showVideos = showVideos;
+        this.showPodcasts = showPodcasts;
         this.activity = activity;
         this.listener = listener;
         // Stable ids come from getItemId, so every hit needs a usable id.
@@ -67,9 +67,9 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Position is ignored, so all rows share one type. Priority is articles, then podcasts,
-        // then videos, with 3 when all three are off.
-        return showArticles ? 0 : showPodcasts ? 1 : (showVideos) ? 2 : 3;
+        // Position is ignored, so all rows share one type. Priority is articles, then videos,
+        // then podcasts, with 3 when all three are off.
+        return showArticles ? 0 : showVideos ? 1 : (showPodcasts) ? 2 : 3;
     }
 
     @Override
@@ -101,10 +101,10 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.activity.getWindow().getDecorView().getHandler().post(new InternetCheckRunnable(this));
         }
         if (holder instanceof NewsViewHolder) {
-            NewsViewHolder filterViewHolder = (NewsViewHolder) holder;
+            NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
             Hit hit = hits.get(position);
-            filterViewHolder.binding.setHit(hit);
-            filterViewHolder.binding.executePendingBindings();
+            newsViewHolder.binding.setHit(hit);
+            newsViewHolder.binding.executePendingBindings();
         } else if (holder instanceof TabViewHolder) {
             // Only the first row shows the image when showTopLabel is on. 0 is VISIBLE and 8 is
             // GONE. With the flag off, the layout's own visibility stays.
