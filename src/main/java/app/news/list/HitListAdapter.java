@@ -1,6 +1,7 @@
 package app.news.list;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
@@ -109,7 +110,7 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only the first row shows the image when showTopLabel is on. 0 is VISIBLE and 8 is
             // GONE. With the flag off, the layout's own visibility stays.
             if (showTopLabel) {
-                ((TabViewHolder) holder).binding.imageView.setVisibility(position == 0 ? 0 : 8);
+                ((TabViewHolder) holder).binding.imageView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
             TabViewHolder tabViewHolder = (TabViewHolder) holder;
             Hit hit = hits.get(position);

@@ -1,6 +1,7 @@
 package app.news.list;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
@@ -45,7 +46,7 @@ public final class NewsTypeAdapter extends RecyclerView.Adapter {
         typeViewHolder.binding.executePendingBindings();
         // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the divider's space, so rows keep one
         // height whether selected or not.
-        typeViewHolder.binding.dividerView.setVisibility(newsFilerItem.isSelected() ? 0 : 4);
+        typeViewHolder.binding.dividerView.setVisibility(newsFilerItem.isSelected() ? View.VISIBLE : View.INVISIBLE);
         // Only the title view is clickable. The listener is rebuilt per bind with the current item
         // and position.
         typeViewHolder.binding.titleView.setOnClickListener(new BreakingTagClickListener(newsFilerItem, this, position));

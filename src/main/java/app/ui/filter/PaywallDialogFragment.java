@@ -49,7 +49,7 @@ public final class PaywallDialogFragment extends DialogFragment {
             if (dialogWindow != null) {
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is set in onStart,
                 // after the dialog and its window exist.
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -58,7 +58,7 @@ public final class PaywallDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogFullScreen);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
