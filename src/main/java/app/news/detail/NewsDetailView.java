@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The news detail screen as the page's events (WebEventHandler) reach it.
  */
 public interface NewsDetailView extends AppView {
-    void runTagPlay(NewsItemExtra extra, String tag);
+    void openTag(NewsItemExtra extra, String tag);
 
     void loadMoreArticles(String id, Function1<? super JSONObject, Unit> listener);
 

@@ -15,10 +15,10 @@ class WebEventHandler(private val message: JSONObject, private val presenter: Ne
             val action = message.getString("action")
             val data = message.getJSONObject("data")
 
-            // Tag playback happens only once loaded. It runs in addition to the action branch
+            // The tag is opened only once loaded. It runs in addition to the action branch
             // below.
             if (loaded && message.has("data") && message.getJSONObject("data").has("tag")) {
-                view.runTagPlay(
+                view.openTag(
                     if (action == "content_tags") {
                         NewsItemExtra.CONTENT_TAG
                     } else {

@@ -12,7 +12,7 @@ import app.news.detail.NewsDetailPresenter
 import app.news.detail.NewsDetailView
 import app.news.detail.PlaybackStateUpdater
 import app.news.detail.PlayerClickListener
-import app.news.detail.ResultRunnable
+import app.news.detail.OpenTagRunnable
 import app.news.detail.ShareClickListener
 import app.news.detail.ShowProgressRunnable
 import app.news.detail.SignUpClickListener
@@ -177,8 +177,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         runOnUiThread { presenter.runAction(WebEventHandler(json, presenter)) }
     }
 
-    override fun runTagPlay(extra: NewsItemExtra, tag: String) {
-        runOnUiThread(ResultRunnable(this, extra, tag))
+    override fun openTag(extra: NewsItemExtra, tag: String) {
+        runOnUiThread(OpenTagRunnable(this, extra, tag))
     }
 
     override fun loadMoreArticles(id: String, listener: (JSONObject) -> Unit) {

@@ -22,12 +22,12 @@ import kotlin.text.StringsKt;
 /**
  * Acts on a tapped tag in an article. The route depends on itemKey and useAppState.
  */
-public final class ResultRunnable implements Runnable {
+public final class OpenTagRunnable implements Runnable {
     public final NewsDetailActivity activity;
     public final NewsItemExtra status;
     public final String tag;
 
-    public ResultRunnable(NewsDetailActivity newsDetailActivity, NewsItemExtra newsItemExtra, String str) {
+    public OpenTagRunnable(NewsDetailActivity newsDetailActivity, NewsItemExtra newsItemExtra, String str) {
         this.activity = newsDetailActivity;
         this.status = newsItemExtra;
         this.tag = str;
