@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists section names. A tap passes the item, this adapter and its position to
- * NewsItemClickListener.
+ * NewsSectionClickListener.
  */
 public final class NewsSectionAdapter extends RecyclerView.Adapter {
 
@@ -73,7 +73,7 @@ public final class NewsSectionAdapter extends RecyclerView.Adapter {
         sectionViewHolder.binding.labelView.setText(newsFilerItem.getName());
         // The listener is set again on every bind so that a recycled row reports its current item
         // and position.
-        sectionViewHolder.binding.rootFrame.setOnClickListener(new NewsItemClickListener(newsFilerItem, this, position));
+        sectionViewHolder.binding.rootFrame.setOnClickListener(new NewsSectionClickListener(newsFilerItem, this, position));
     }
 
     @Override

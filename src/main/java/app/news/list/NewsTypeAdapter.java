@@ -49,7 +49,7 @@ public final class NewsTypeAdapter extends RecyclerView.Adapter {
         typeViewHolder.binding.dividerView.setVisibility(newsFilerItem.isSelected() ? View.VISIBLE : View.INVISIBLE);
         // Only the title view is clickable. The listener is rebuilt per bind with the current item
         // and position.
-        typeViewHolder.binding.titleView.setOnClickListener(new BreakingTagClickListener(newsFilerItem, this, position));
+        typeViewHolder.binding.titleView.setOnClickListener(new NewsTypeClickListener(newsFilerItem, this, position));
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.text.StringsKt;
 
-public final class BreakingTagClickListener implements View.OnClickListener {
+public final class NewsTypeClickListener implements View.OnClickListener {
     public final NewsFilerItem item;
     public final NewsTypeAdapter adapter;
     public final int position;
 
-    public BreakingTagClickListener(NewsFilerItem newsFilerItem, NewsTypeAdapter newsTypeAdapter, int position) {
+    public NewsTypeClickListener(NewsFilerItem newsFilerItem, NewsTypeAdapter newsTypeAdapter, int position) {
         this.item = newsFilerItem;
         this.adapter = newsTypeAdapter;
         this.position = position;

@@ -6,12 +6,12 @@ import android.view.View;
 import com.cylanix.b2c.android.models.NewsFilerItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class NewsItemClickListener implements View.OnClickListener {
+public final class NewsSectionClickListener implements View.OnClickListener {
     public final NewsFilerItem item;
     public final NewsSectionAdapter adapter;
     public final int position;
 
-    public NewsItemClickListener(NewsFilerItem newsFilerItem, NewsSectionAdapter newsSectionAdapter, int position) {
+    public NewsSectionClickListener(NewsFilerItem newsFilerItem, NewsSectionAdapter newsSectionAdapter, int position) {
         this.item = newsFilerItem;
         this.adapter = newsSectionAdapter;
         this.position = position;
