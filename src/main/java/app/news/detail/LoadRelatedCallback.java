@@ -39,32 +39,32 @@ public final class LoadRelatedCallback implements com.hannesdorfmann.mosby3.mvp.
                 Intrinsics.checkNotNullParameter(result, "json");
                 // Select video gives VIDEO, select podcast PODCAST, other select hits ARTICLE, and
                 // non-select hits TAKE.
-                String s = "LOAD_RELATED_ARTICLE";
+                String function = "LOAD_RELATED_ARTICLE";
                 if (hit.isBravoVo()) {
                     if (hit.isVideo()) {
-                        s = "LOAD_RELATED_VIDEO";
+                        function = "LOAD_RELATED_VIDEO";
                     } else if (hit.isPodcast()) {
-                        s = "LOAD_RELATED_PODCAST";
+                        function = "LOAD_RELATED_PODCAST";
                     }
                 } else {
-                    s = "LOAD_RELATED_TAKE";
+                    function = "LOAD_RELATED_TAKE";
                 }
-                String t;
+                String theme;
                 if (App.Companion.getInstance().isNightMode()) {
-                    t = "dark";
+                    theme = "dark";
                 } else {
-                    t = "white";
+                    theme = "white";
                 }
                 // Adds "theme" to the held JSON itself, so a repeated call overwrites it.
-                result.put("theme", t);
+                result.put("theme", theme);
                 // Example: window.callFunction("LOAD_RELATED_TAKE",{"data":{...},"theme":"dark"}).
-                String s2 = "window.callFunction(\"" + s + "\"," + result + ')';
+                String script = "window.callFunction(\"" + function + "\"," + result + ')';
                 ArticleBinding articleBinding = activity.mBinding;
                 if (articleBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                articleBinding.webView.evaluateJavascript(s2, null);
+                articleBinding.webView.evaluateJavascript(script, null);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
