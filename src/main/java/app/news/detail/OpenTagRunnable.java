@@ -27,24 +27,24 @@ public final class OpenTagRunnable implements Runnable {
     public final NewsItemExtra status;
     public final String tag;
 
-    public OpenTagRunnable(NewsDetailActivity newsDetailActivity, NewsItemExtra newsItemExtra, String str) {
+    public OpenTagRunnable(NewsDetailActivity newsDetailActivity, NewsItemExtra newsItemExtra, String tag) {
         this.activity = newsDetailActivity;
         this.status = newsItemExtra;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
     public final void run() {
         NewsDetailActivity newsDetailActivity = this.activity;
         NewsItemExtra newsItemExtra = this.status;
-        String str = this.tag;
+        String tag = this.tag;
         ItemKey key = newsDetailActivity.itemKey;
         ItemKey newsKey = ItemKey.NEWS;
         // In the news flow with useAppState, the tag is only stored in AppState before leaving the
         // article.
         if (key == newsKey && newsDetailActivity.useAppState) {
             AppState.newsItemExtra = newsItemExtra;
-            AppState.newsItemTag = str;
+            AppState.newsItemTag = tag;
         } else {
             String sectionType = null;
             if (key != newsKey) {
@@ -98,7 +98,7 @@ public final class OpenTagRunnable implements Runnable {
                 }
                 Intent intent = new Intent(newsDetailActivity, SectionDetailActivity.class);
                 intent.putExtra("SectionDetailActivity.section_type_key", sectionType);
-                intent.putExtra("SectionDetailActivity.tab_item_key", str);
+                intent.putExtra("SectionDetailActivity.tab_item_key", tag);
                 intent.putExtra("SectionDetailActivity.tag_type_key", newsItemExtra.name());
                 intent.putExtra("SectionDetailActivity.item_type_key", newsDetailActivity.itemKey);
                 newsDetailActivity.startScreen(intent);
@@ -115,7 +115,7 @@ public final class OpenTagRunnable implements Runnable {
             // through the result intent.
             Intent intent = newsDetailActivity.getIntent();
             intent.putExtra("NewsDetailActivity.NEWS_STATUS_EXTRA_KEY", newsItemExtra);
-            intent.putExtra("NewsDetailActivity.NEWS_ITEM_TAG_KEY", str);
+            intent.putExtra("NewsDetailActivity.NEWS_ITEM_TAG_KEY", tag);
             // -1 is Activity.RESULT_OK.
             newsDetailActivity.setResult(-1, intent);
         }
