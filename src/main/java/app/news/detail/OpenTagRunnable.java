@@ -1,5 +1,6 @@
 package app.news.detail;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cylanix.b2c.android.enums.ItemKey;
@@ -117,7 +118,7 @@ public final class OpenTagRunnable implements Runnable {
             intent.putExtra("NewsDetailActivity.NEWS_STATUS_EXTRA_KEY", newsItemExtra);
             intent.putExtra("NewsDetailActivity.NEWS_ITEM_TAG_KEY", tag);
             // -1 is Activity.RESULT_OK.
-            newsDetailActivity.setResult(-1, intent);
+            newsDetailActivity.setResult(Activity.RESULT_OK, intent);
         }
         // Reached by both news branches.
         newsDetailActivity.onBackPressed();
