@@ -22,12 +22,12 @@ class NewsItemResultCallback constructor(
 
         val item = ApiHelper.parseHit(result.toString())
 
-        (view as NewsDetailActivity).showHit(item)
-        (view as NewsDetailActivity).showContent()
-        (view as NewsDetailActivity).showDetails(item, result)
+        view.showHit(item)
+        view.showContent()
+        view.showDetails(item, result)
 
         val listener = RelatedItemListener(presenter, item)
-        (view as NewsDetailActivity).let {
+        view.let {
             // Video takes precedence over podcast when both flags are set.
             val type = if (item.isVideo) {
                 "Video"
@@ -41,6 +41,6 @@ class NewsItemResultCallback constructor(
         }
 
         // salvo l'oggetto offline
-        (view as NewsDetailActivity).mainViewModel.insertOrUpdateOffline(item, result.toString())
+        view.mainViewModel.insertOrUpdateOffline(item, result.toString())
     }
 }

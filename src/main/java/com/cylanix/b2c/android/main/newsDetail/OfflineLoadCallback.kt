@@ -19,8 +19,8 @@ class OfflineLoadCallback constructor(
         presenter.jsonData = JSONObject(item.json)
         val news = ApiHelper.parseHit(item.json)
         news.isFavorite = item.favorite
-        (view as NewsDetailActivity).showHit(news)
-        (view as NewsDetailActivity).showContent()
-        (view as NewsDetailActivity).showDetails(news, presenter.jsonData)
+        view.showHit(news)
+        view.showContent()
+        view.showDetails(news, presenter.jsonData)
     }
 }

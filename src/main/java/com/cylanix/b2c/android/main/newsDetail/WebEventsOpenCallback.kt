@@ -27,14 +27,14 @@ class WebEventsOpenCallback constructor(
             // restarts with no animation on either side.
             val intent: Intent = (view as NewsDetailActivity).intent
             intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", item)
-            intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", (view as NewsDetailActivity).itemKey)
+            intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", view.itemKey)
             intent.putExtra("NewsDetailActivityIS_NESTED_KEY", true)
 
             // Cancello l'activity corrente e riapro l'intent senza transizioni
-            (view as NewsDetailActivity).finish()
-            (view as NewsDetailActivity).overridePendingTransition(0, 0)
-            (view as NewsDetailActivity).startActivity(intent)
-            (view as NewsDetailActivity).overridePendingTransition(0, 0)
+            view.finish()
+            view.overridePendingTransition(0, 0)
+            view.startActivity(intent)
+            view.overridePendingTransition(0, 0)
         }
     }
 }
