@@ -32,12 +32,12 @@ public class CustomWebViewClient extends WebViewClient {
             BaseActivity<?, ?> baseActivity,
             boolean showLoader,
             boolean reportErrors,
-            Function0<Unit> lodedaction
+            Function0<Unit> onLoaded
     ) {
         this.activity = baseActivity;
         this.showLoader = showLoader;
         this.reportErrors = reportErrors;
-        this.onLoaded = lodedaction;
+        this.onLoaded = onLoaded;
     }
 
     // Uses the default value for every argument whose bit is set in defaultsMask
@@ -45,7 +45,7 @@ public class CustomWebViewClient extends WebViewClient {
             BaseActivity<?, ?> baseActivity,
             boolean showLoader,
             boolean reportErrors,
-            Function0<Unit> lodedaction,
+            Function0<Unit> onLoaded,
             int defaultsMask
     ) {
         // Bit 2 forces showLoader to true, bit 4 forces reportErrors to false and bit 8 drops the
@@ -53,7 +53,7 @@ public class CustomWebViewClient extends WebViewClient {
         this(baseActivity,
                 (defaultsMask & 2) != 0 ? true : showLoader,
                 (defaultsMask & 4) != 0 ? false : reportErrors,
-                (defaultsMask & 8) != 0 ? null : lodedaction);
+                (defaultsMask & 8) != 0 ? null : onLoaded);
     }
 
     public void onPageFinished(WebView view, String url) {
