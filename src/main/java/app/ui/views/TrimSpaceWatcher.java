@@ -32,7 +32,6 @@ public final class TrimSpaceWatcher implements TextWatcher {
         // The field text is read directly, so the watcher ignores the callback's arguments.
         if (StringsKt.contains(text, " ", false)) {
             final EditText target = this.editText;
-            String text1 = text;
             int endIndex = text.length() - 1;
             int startIndex = 0;
             boolean startFound = false;
@@ -42,7 +41,7 @@ public final class TrimSpaceWatcher implements TextWatcher {
                 int index = !startFound ? startIndex : endIndex;
                 // Any char up to 32 counts as trimmable, so tabs and newlines go along with
                 // spaces.
-                boolean match = text1.charAt(index) <= 32;
+                boolean match = text.charAt(index) <= 32;
                 if (!startFound) {
                     if (!match) {
                         startFound = true;
@@ -61,7 +60,7 @@ public final class TrimSpaceWatcher implements TextWatcher {
             // For example, "  ab c " becomes "ab c", keeping the inner space. Text made only of
             // trimmable chars becomes "". Text with only inner spaces is left as it is, and the
             // cursor goes to the end of the text.
-            String trimmed = text1.subSequence(startIndex, endIndex + 1).toString();
+            String trimmed = text.subSequence(startIndex, endIndex + 1).toString();
             if (!trimmed.equals(text)) {
                 target.setText(trimmed);
                 target.setSelection(trimmed.length());
