@@ -23,7 +23,7 @@ public final class CustomLinesView extends LinearLayout {
     public CustomLinesView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         // 0 is horizontal, so the bars line up side by side.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class CustomLinesView extends LinearLayout {
     public final void addBars(int colorIndex) {
         // colorIndex must be non-negative. Mod 3 cycles the three colours; for example, 4 picks
         // the second.
-        int intValue = getColors().get(colorIndex % 3).intValue();
+        int barColor = getColors().get(colorIndex % 3).intValue();
         int barIndex = 0;
         while (true) {
             int nextIndex = barIndex + 1;
@@ -44,7 +44,7 @@ public final class CustomLinesView extends LinearLayout {
             layoutParams.setMargins(barIndex == 0 ? 0 : this.barSpacing, 0, barIndex == 10 ? 0 : this.barSpacing, 0);
             View view = new View(getContext());
             view.setLayoutParams(layoutParams);
-            view.setBackgroundColor(intValue);
+            view.setBackgroundColor(barColor);
             addView(view);
             // Stops after 11 bars, indices 0 to 10.
             if (nextIndex >= 11) {
