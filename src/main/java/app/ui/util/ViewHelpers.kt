@@ -31,12 +31,12 @@ import java.util.Locale
  */
 fun setFormattedDate(textView: TextInputEditText, dateString: String?) {
   dateString?.let { date ->
-    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    val sdf2 = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+    val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val outputFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
     // parse() throws ParseException on text that does not match; a null result falls back to the
     // current date.
-    val date1 = sdf.parse(date)
-    textView.setText(sdf2.format(date1 ?: Date()))
+    val parsed = inputFormat.parse(date)
+    textView.setText(outputFormat.format(parsed ?: Date()))
   }
 }
 
