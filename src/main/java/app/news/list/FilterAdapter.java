@@ -48,7 +48,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface FilterAdapterListener {
         public abstract void onStartDrag(RecyclerView.ViewHolder viewHolder);
 
-        public abstract void onFilterToggled(SelvaRiaFilterItem myagfilter, boolean isSelected);
+        public abstract void onFilterToggled(SelvaRiaFilterItem filterItem, boolean isSelected);
     }
 
     public static class FilterViewHolder extends RecyclerView.ViewHolder {
@@ -93,7 +93,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every row has the same type: 0 (remove button) when removable, 1 (add button) otherwise.
         // onCreateViewHolder relies on these two values.
         return !this.removable ? 1 : 0;
@@ -114,15 +114,15 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             list = new ArrayList<>();
         }
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        int i = 0;
+        int index = 0;
         for (Object obj : list) {
-            int i2 = i + 1;
-            // i never goes negative while counting a list; the else branch would only run if the
+            int next = index + 1;
+            // index never goes negative while counting a list; the else branch would only run if the
             // counter wrapped past Integer.MAX_VALUE, and it throws.
-            if (i >= 0) {
-                ((SelvaRiaFilterItem) obj).position = i;
+            if (index >= 0) {
+                ((SelvaRiaFilterItem) obj).position = index;
                 arrayList.add(Unit.INSTANCE);
-                i = i2;
+                index = next;
             } else {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -132,7 +132,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return list;
     }
 
-    public final void removeItem(SelvaRiaFilterItem myagfilter) {
+    public final void removeItem(SelvaRiaFilterItem filterItem) {
         // Matches by name only; the first item whose name equals the given one is removed.
         Iterator<SelvaRiaFilterItem> it = this.items.iterator();
         Object obj;
@@ -142,7 +142,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             }
             obj = it.next();
-            if (Objects.equals(((SelvaRiaFilterItem) obj).name, myagfilter.name)) {
+            if (Objects.equals(((SelvaRiaFilterItem) obj).name, filterItem.name)) {
                 break;
             }
         }
@@ -160,12 +160,12 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // position is rewritten on every bind so it tracks the row's current index.
-        SelvaRiaFilterItem myagfilter = this.items.get(i);
-        myagfilter.position = i;
+        SelvaRiaFilterItem filterItem = this.items.get(position);
+        filterItem.position = position;
         TextView textView = ((FilterViewHolder) viewHolder).titleView;
-        String name = myagfilter.name;
+        String name = filterItem.name;
         // The shown text depends on the device's default locale at bind time.
         Locale locale = Locale.getDefault();
         textView.setText(StringsKt.capitalize(name, locale));
@@ -173,17 +173,17 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // View type 0 is the removable row with btn_remove; any other type uses btn_add.
-        if (i == 0) {
+        if (viewType == 0) {
             View inflate = from.inflate(R.layout.my_agi_filter_selected_list_view, viewGroup, false);
             // Tracks which id is being looked up, so the exception names the view that is missing.
-            int i2 = R.id.btn_remove;
+            int missingId = R.id.btn_remove;
             ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.btn_remove);
             if (imageButton != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                i2 = R.id.title_view;
+                missingId = R.id.title_view;
                 MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.title_view);
                 if (materialTextView != null) {
                     ActionImageBinding actionImageBinding = new ActionImageBinding(constraintLayout, imageButton, constraintLayout, materialTextView);
@@ -191,20 +191,20 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return new SelectedFilterViewHolder(actionImageBinding, new FilterListenerBridge(this));
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
-        View inflate2 = from.inflate(R.layout.my_agi_filter_list_view, viewGroup, false);
-        int i3 = R.id.btn_add;
-        ImageButton imageButton2 = (ImageButton) inflate2.findViewById(R.id.btn_add);
-        if (imageButton2 != null) {
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
-            i3 = R.id.title_view;
-            MaterialTextView materialTextView2 = (MaterialTextView) inflate2.findViewById(R.id.title_view);
-            if (materialTextView2 != null) {
-                FooterBinding footerBinding = new FooterBinding(constraintLayout2, imageButton2, constraintLayout2, materialTextView2);
+        View addView = from.inflate(R.layout.my_agi_filter_list_view, viewGroup, false);
+        int missingId = R.id.btn_add;
+        ImageButton addButton = (ImageButton) addView.findViewById(R.id.btn_add);
+        if (addButton != null) {
+            ConstraintLayout addLayout = (ConstraintLayout) addView;
+            missingId = R.id.title_view;
+            MaterialTextView addTitleView = (MaterialTextView) addView.findViewById(R.id.title_view);
+            if (addTitleView != null) {
+                FooterBinding footerBinding = new FooterBinding(addLayout, addButton, addLayout, addTitleView);
                 return new AddFilterViewHolder(footerBinding, new FilterListenerBridge(this));
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+        throw new NullPointerException("Missing required view with ID: ".concat(addView.getResources().getResourceName(missingId)));
     }
 }
