@@ -75,28 +75,28 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        String news_type = getCurrentList().get(position).type;
-        int viewtype;
+        String newsType = getCurrentList().get(position).type;
+        int viewType;
         // A switch on a String throws NullPointerException if type is null. Unknown types fall
         // back to the news card (0), and podcast is 3.
-        switch (news_type) {
+        switch (newsType) {
             case "agi:sur":
-                viewtype = 0;
+                viewType = 0;
                 break;
             case "agi:agiselection":
-                viewtype = 1;
+                viewType = 1;
                 break;
             case "podcast":
-                viewtype = 3;
+                viewType = 3;
                 break;
             case "video":
-                viewtype = 2;
+                viewType = 2;
                 break;
             default:
-                viewtype = 0;
+                viewType = 0;
                 break;
         }
-        return viewtype;
+        return viewType;
     }
 
     @Override
@@ -132,8 +132,8 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
             thumbHolder.binding.setHit(ApiHelper.parseHit(news.json));
             thumbHolder.binding.executePendingBindings();
         } else if (holder instanceof HitViewHolder) {
-            BraveLio getHitAtHome = getItem(position);
-            ((HitViewHolder) holder).bind(ApiHelper.parseHit(getHitAtHome.json));
+            BraveLio news = getItem(position);
+            ((HitViewHolder) holder).bind(ApiHelper.parseHit(news.json));
         }
 
     }
@@ -148,20 +148,20 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
                 ArticleCardBinding articleCardBinding = (ArticleCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.articles_list_view, viewGroup, false, null);
                 // Each holder gets its own handler, which looks up the entry at click time from
                 // the current list.
-                NewsClickHandler article_clickListener = new NewsClickHandler(this);
-                return new TabViewHolder(articleCardBinding, article_clickListener);
+                NewsClickHandler articleClickListener = new NewsClickHandler(this);
+                return new TabViewHolder(articleCardBinding, articleClickListener);
             case 2:
                 VideoHitItemBinding videoHitItemBinding = (VideoHitItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.my_agi_video_list_view, viewGroup, false, null);
-                NewsClickHandler video_clickListener = new NewsClickHandler(this);
-                return new ThumbViewHolder(videoHitItemBinding, video_clickListener);
+                NewsClickHandler videoClickListener = new NewsClickHandler(this);
+                return new ThumbViewHolder(videoHitItemBinding, videoClickListener);
             case 0:
                 HitCardBinding hitBinding = (HitCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_list_view, viewGroup, false, null);
-                NewsClickHandler hit_clickListener = new NewsClickHandler(this);
-                return new NewsViewHolder(hitBinding, hit_clickListener);
+                NewsClickHandler hitClickListener = new NewsClickHandler(this);
+                return new NewsViewHolder(hitBinding, hitClickListener);
             default:
                 HitLinesItemBinding podcastBinding = (HitLinesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.podcast_list_view, viewGroup, false, null);
-                NewsClickHandler podcast_clickListener = new NewsClickHandler(this);
-                return new HitViewHolder(podcastBinding, podcast_clickListener);
+                NewsClickHandler podcastClickListener = new NewsClickHandler(this);
+                return new HitViewHolder(podcastBinding, podcastClickListener);
         }
     }
 
