@@ -120,7 +120,7 @@ public class UserFormBindingImpl  extends UserFormBinding  {
     public void setUser(@Nullable com.cylanix.b2c.android.models.User User2) {
         this.mUser = User2;
         synchronized(this) {
-            // Flag 0 marks the user as changed. Property id 4 is the same id ProfileInfoBinding
+            // Flag 0 marks the user as changed. Property id 4 is the same id ProfileBindingImpl
             // uses for user.
             dirtyFlags |= 0x1L;
         }

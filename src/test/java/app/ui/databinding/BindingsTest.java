@@ -162,7 +162,7 @@ public class BindingsTest {
     @Config(qualifiers = "night")
     public void nightNewsTypeRowBindsOnlyTheTitle() {
         NewsFilterItemBinding binding = ViewDataBinding.inflateInternal(inflater, R.layout.news_type_list_view, parent, false, null);
-        assertTrue(binding instanceof NewsFilterItemTitleBindingImpl);
+        assertTrue(binding instanceof NewsFilterItemBindingNightImpl);
         binding.setNewsFilterItem(new NewsFilerItem("===Ultim'ora", true, false, false, false, false));
         binding.executePendingBindings();
         assertEquals("===Ultim'ora", binding.titleView.getText().toString());

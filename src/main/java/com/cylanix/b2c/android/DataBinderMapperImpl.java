@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.databinding.HitCardBindingImpl;
-import app.ui.databinding.HitDetailBindingImpl;
+import app.ui.databinding.ArticleCardBindingImpl;
 import app.ui.databinding.HitLinesItemBindingImpl;
 import app.ui.databinding.NewsFilterItemBindingImpl;
-import app.ui.databinding.NewsFilterItemTitleBindingImpl;
-import app.ui.databinding.ProfileInfoBinding;
+import app.ui.databinding.NewsFilterItemBindingNightImpl;
+import app.ui.databinding.ProfileBindingImpl;
 import app.ui.databinding.UserFormBindingImpl;
 import app.ui.databinding.VideoHitItemBindingImpl;
 
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // equals is called on the constant, so a tag that is not a String fails the match and
           // reaches the exception.
           if("layout/activity_optional_data_0".equals(tag)) {
-            return new ProfileInfoBinding(bindingComponent, view);
+            return new ProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_optional_data is invalid. Received: " + tag);
         }
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ARTICLESLISTVIEW: {
           if("layout/articles_list_view_0".equals(tag)) {
-            return new HitDetailBindingImpl(bindingComponent, view);
+            return new ArticleCardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for articles_list_view is invalid. Received: " + tag);
         }
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Two variants share this layout id: the layout-night tag gives the title binding and
           // the default tag the plain item binding.
           if("layout-night/news_type_list_view_0".equals(tag)) {
-            return new NewsFilterItemTitleBindingImpl(bindingComponent, view);
+            return new NewsFilterItemBindingNightImpl(bindingComponent, view);
           }
           if("layout/news_type_list_view_0".equals(tag)) {
             return new NewsFilterItemBindingImpl(bindingComponent, view);

@@ -15,7 +15,7 @@ import com.cylanix.b2c.android.R;
  * Binding for the profile info layout. Slot 0 of the bindings array is the root, slots 1 and 2 are
  * the views that have expressions, and slots 3 to 12 come from viewIds.
  */
-public class ProfileInfoBinding  extends ProfileBinding  {
+public class ProfileBindingImpl  extends ProfileBinding  {
 
     @NonNull
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -34,11 +34,11 @@ public class ProfileInfoBinding  extends ProfileBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProfileInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is one more than the highest slot in use, which is 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, viewIds));
     }
-    private ProfileInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and must match ProfileBinding's parameter order. A cast that
         // does not fit the view at that slot throws ClassCastException when the layout is
         // inflated.

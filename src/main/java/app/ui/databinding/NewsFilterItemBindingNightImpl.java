@@ -13,7 +13,7 @@ import com.cylanix.b2c.android.models.NewsFilerItem;
  * Filter-row binding that sets only the title text. Unlike NewsFilterItemBindingImpl, it leaves
  * the row background and the text color unchanged.
  */
-public class NewsFilterItemTitleBindingImpl extends NewsFilterItemBinding {
+public class NewsFilterItemBindingNightImpl extends NewsFilterItemBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,10 +22,10 @@ public class NewsFilterItemTitleBindingImpl extends NewsFilterItemBinding {
         sViewsWithIds.put(R.id.selectedView, 2);
     }
 
-    public NewsFilterItemTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public NewsFilterItemBindingNightImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
-    private NewsFilterItemTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewsFilterItemBindingNightImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.view.View) bindings[2]

@@ -28,7 +28,7 @@ import java.util.TimeZone;
  * Binds a Hit to the detail header: the image, an HTML title, and one styled line built from the
  * "updated at" label, the highlighted time and the date in CET.
  */
-public class HitDetailBindingImpl extends ArticleCardBinding {
+public class ArticleCardBindingImpl extends ArticleCardBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -39,10 +39,10 @@ public class HitDetailBindingImpl extends ArticleCardBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public HitDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ArticleCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
-    private HitDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ArticleCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[4]
             , (android.widget.ImageView) bindings[1]
