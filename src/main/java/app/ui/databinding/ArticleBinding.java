@@ -31,7 +31,7 @@ public final class ArticleBinding implements ViewBinding {
 
   public final ConstraintLayout subWebView;
 
-  public final LoginScreenBinding toolbarBinding;
+  public final DialogPaywallBinding toolbarBinding;
 
   public final TwoPanelBinding progressBar;
 
@@ -44,7 +44,7 @@ public final class ArticleBinding implements ViewBinding {
       ImageButton firstButton, ImageButton secondButton,
       ImageButton shareButton, MaterialTextView titleView,
       ConstraintLayout topLayout, ConstraintLayout subWebView,
-      LoginScreenBinding toolbarBinding, TwoPanelBinding progressBar,
+      DialogPaywallBinding toolbarBinding, TwoPanelBinding progressBar,
       WebView webView) {
     this.rootView = rootView;
     this.firstButton = firstButton;
@@ -118,7 +118,7 @@ public final class ArticleBinding implements ViewBinding {
           if (toolbarBindingView == null) {
               break missingId;
           }
-          LoginScreenBinding toolbarBindingBinding = LoginScreenBinding.bind(toolbarBindingView);
+          DialogPaywallBinding toolbarBindingBinding = DialogPaywallBinding.bind(toolbarBindingView);
           id = R.id.progressBar;
           View progressBarView = rootView.findViewById(id);
           if (progressBarView == null) {

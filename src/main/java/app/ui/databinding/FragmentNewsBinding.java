@@ -23,12 +23,12 @@ public final class FragmentNewsBinding implements ViewBinding {
     public final ImageButton actionFilter;
     public final SwipeRefreshLayout swipeContainer;
     public final RecyclerView recyclerView;
-    public final LoginScreenBinding payWallView;
+    public final DialogPaywallBinding payWallView;
 
     public FragmentNewsBinding(ConstraintLayout rootView, View newsCounterView,
             RecyclerView sectionsView, MaterialButton btnClear, ImageButton actionFilter,
             SwipeRefreshLayout swipeContainer, RecyclerView recyclerView,
-            LoginScreenBinding payWallView) {
+            DialogPaywallBinding payWallView) {
         this.rootView = rootView;
         this.newsCounterView = newsCounterView;
         this.sectionsView = sectionsView;
@@ -97,7 +97,7 @@ public final class FragmentNewsBinding implements ViewBinding {
             }
             return new FragmentNewsBinding((ConstraintLayout) rootView, newsCounterView,
                     sectionsView, btnClear, actionFilter, swipeContainer, recyclerView,
-                    LoginScreenBinding.bind(payWallView));
+                    DialogPaywallBinding.bind(payWallView));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cylanix.b2c.android.R;
 
-import app.ui.databinding.LoginScreenBinding;
+import app.ui.databinding.DialogPaywallBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Full-screen paywall dialog built from the dialog_paywall layout, which the user cannot dismiss.
  */
 public final class PaywallDialogFragment extends DialogFragment {
-    public LoginScreenBinding binding;
+    public DialogPaywallBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the dialog attaches the returned root view itself.
-        LoginScreenBinding bind = LoginScreenBinding.bind(inflater.inflate(R.layout.dialog_paywall,
+        DialogPaywallBinding bind = DialogPaywallBinding.bind(inflater.inflate(R.layout.dialog_paywall,
                 container, false));
         Intrinsics.checkNotNullExpressionValue(bind, "inflate(inflater, container, false)");
         this.binding = bind;

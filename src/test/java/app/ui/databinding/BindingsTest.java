@@ -222,7 +222,7 @@ public class BindingsTest {
                 SignUpBinding.inflate(inflater).createButton,
                 PasswordBinding.inflate(inflater).proposedPasswordEdit,
                 FragmentNewsBinding.inflate(inflater, parent, false).newsCounterView,
-                LoginScreenBinding.bind(inflater.inflate(R.layout.dialog_paywall, parent, false)).btnLogin,
+                DialogPaywallBinding.bind(inflater.inflate(R.layout.dialog_paywall, parent, false)).btnLogin,
         };
         for (View view : roots) {
             assertNotNull(view);

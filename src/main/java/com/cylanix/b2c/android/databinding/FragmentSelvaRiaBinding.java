@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import app.ui.databinding.LoginScreenBinding;
+import app.ui.databinding.DialogPaywallBinding;
 import app.ui.databinding.ScrollHeaderBinding;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public final class FragmentSelvaRiaBinding implements ViewBinding {
 
   public final TabLayout tabLayout;
 
-  public final LoginScreenBinding payWallView;
+  public final DialogPaywallBinding payWallView;
 
   public final ViewPager viewPager;
 
@@ -37,7 +37,7 @@ public final class FragmentSelvaRiaBinding implements ViewBinding {
    * so a swap fails to compile.
    */
   public FragmentSelvaRiaBinding(ConstraintLayout rootView, ImageButton actionFilter,
-      ScrollHeaderBinding emptyView, LoginScreenBinding payWallView,
+      ScrollHeaderBinding emptyView, DialogPaywallBinding payWallView,
       TabLayout tabLayout, FrameLayout container, ViewPager viewPager) {
     this.rootView = rootView;
     this.actionFilter = actionFilter;
@@ -84,7 +84,7 @@ public final class FragmentSelvaRiaBinding implements ViewBinding {
           if (payWallViewView == null) {
               break missingId;
           }
-          LoginScreenBinding payWallViewBinding = LoginScreenBinding.bind(payWallViewView);
+          DialogPaywallBinding payWallViewBinding = DialogPaywallBinding.bind(payWallViewView);
           id = R.id.tabLayout;
           TabLayout tabLayout = rootView.findViewById(id);
           if (tabLayout == null) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
-import app.ui.databinding.LoginScreenBinding;
+import app.ui.databinding.DialogPaywallBinding;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
 
   public final RecyclerView videosListView;
 
-  public final LoginScreenBinding payWallView;
+  public final DialogPaywallBinding payWallView;
 
   public final MaterialTextView btnVideo;
 
@@ -70,7 +70,7 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
       TextView likesView, TextView shareView, TextView commentsView,
       MaterialTextView sourceView, MaterialTextView titleView,
       MaterialTextView summaryView, MaterialTextView dateView,
-      LoginScreenBinding payWallView, View fifthView, RecyclerView podcastListView,
+      DialogPaywallBinding payWallView, View fifthView, RecyclerView podcastListView,
       RecyclerView surListView, SwipeRefreshLayout swipeContainer, View sixthView,
       RecyclerView videosListView, View seventhView, View eighthView) {
     this.rootView = rootView;
@@ -205,7 +205,7 @@ public final class FragmentSelvaRiaTabBinding implements ViewBinding {
           if (payWallViewView == null) {
               break missingId;
           }
-          LoginScreenBinding payWallViewBinding = LoginScreenBinding.bind(payWallViewView);
+          DialogPaywallBinding payWallViewBinding = DialogPaywallBinding.bind(payWallViewView);
           id = R.id.fifthView;
           View fifthView = rootView.findViewById(id);
           if (fifthView == null) {

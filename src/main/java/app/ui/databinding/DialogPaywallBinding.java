@@ -9,16 +9,16 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the login screen's views. Only the four buttons are stored; the six text views and
+ * Holds the paywall's views. Only the four buttons are stored; the six text views and
  * scrollView are accepted and dropped.
  */
-public final class LoginScreenBinding implements ViewBinding {
+public final class DialogPaywallBinding implements ViewBinding {
     public final ScrollView rootScrollView;
     public final MaterialTextView btnLogin;
     public final MaterialButton btnRegister;
     public final MaterialTextView btnResetPurchase;
     public final MaterialButton btnSubscribe;
-    public LoginScreenBinding(ScrollView rootView, MaterialTextView btnLogin,
+    public DialogPaywallBinding(ScrollView rootView, MaterialTextView btnLogin,
             MaterialButton btnRegister, MaterialTextView btnResetPurchase,
             MaterialButton btnSubscribe, MaterialTextView materialTextView,
             MaterialTextView materialTextView2, MaterialTextView materialTextView3,
@@ -35,7 +35,7 @@ public final class LoginScreenBinding implements ViewBinding {
      * with a NullPointerException naming that id. A view found with another type fails the cast
      * with ClassCastException.
      */
-    public static LoginScreenBinding bind(View rootView) {
+    public static DialogPaywallBinding bind(View rootView) {
         int id;
         // Breaking out of this block skips the return and reaches the error path, with id still
         // set to the lookup that failed.
@@ -96,7 +96,7 @@ public final class LoginScreenBinding implements ViewBinding {
             }
             // rootView is passed both as the root and as the scrollView argument, so the root
             // itself must be a ScrollView.
-            return new LoginScreenBinding((ScrollView) rootView, btnLogin, btnRegister,
+            return new DialogPaywallBinding((ScrollView) rootView, btnLogin, btnRegister,
                     btnResetPurchase, btnSubscribe, materialTextView, materialTextView2,
                     materialTextView3, materialTextView4, materialTextView5, materialTextView6,
                     (ScrollView) rootView);
