@@ -28,9 +28,9 @@ public abstract class UserFormBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.textfield.TextInputEditText cityInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText emailInput2;
+    public final com.google.android.material.textfield.TextInputEditText emailInput;
     @NonNull
-    public final com.google.android.material.textfield.TextInputLayout emailLayout2;
+    public final com.google.android.material.textfield.TextInputLayout emailLayout;
     @NonNull
     public final com.google.android.material.textfield.TextInputEditText genderInput;
     @NonNull
@@ -71,8 +71,8 @@ public abstract class UserFormBinding extends ViewDataBinding {
         , com.google.android.material.textfield.TextInputLayout birthLayout
         , com.google.android.material.textfield.TextInputEditText cityInput
         , com.google.android.material.textfield.TextInputLayout cityLayout
-        , com.google.android.material.textfield.TextInputEditText emailInput2
-        , com.google.android.material.textfield.TextInputLayout emailLayout2
+        , com.google.android.material.textfield.TextInputEditText emailInput
+        , com.google.android.material.textfield.TextInputLayout emailLayout
         , com.google.android.material.textfield.TextInputEditText genderInput
         , com.google.android.material.textfield.TextInputLayout genderLayout
         , com.google.android.material.textfield.TextInputEditText givenNameInput
@@ -86,8 +86,8 @@ public abstract class UserFormBinding extends ViewDataBinding {
         this.birthInput = birthInput;
         this.birthLayout = birthLayout;
         this.cityInput = cityInput;
-        this.emailInput2 = emailInput2;
-        this.emailLayout2 = emailLayout2;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
         this.genderInput = genderInput;
         this.genderLayout = genderLayout;
         this.givenNameInput = givenNameInput;

@@ -59,7 +59,7 @@ public class UserFormBindingImpl  extends UserFormBinding  {
 
         this.birthInput.setTag(null);
         this.cityInput.setTag(null);
-        this.emailInput2.setTag(null);
+        this.emailInput.setTag(null);
         this.genderInput.setTag(null);
         this.givenNameInput.setTag(null);
         this.familyNameInput.setTag(null);
@@ -176,7 +176,7 @@ public class UserFormBindingImpl  extends UserFormBinding  {
             // through setInputEditable.
             ViewHelpersKt.setInputEnabled(this.birthInput, validationEnabled);
             ViewHelpersKt.setInputEditable(this.cityInput, validationEnabled);
-            ViewHelpersKt.setInputEditable(this.emailInput2, validationEnabled);
+            ViewHelpersKt.setInputEditable(this.emailInput, validationEnabled);
             ViewHelpersKt.setInputEnabled(this.genderInput, validationEnabled);
             ViewHelpersKt.setInputEditable(this.givenNameInput, validationEnabled);
             ViewHelpersKt.setInputEditable(this.familyNameInput, validationEnabled);
@@ -187,7 +187,7 @@ public class UserFormBindingImpl  extends UserFormBinding  {
 
             // The birth date goes through the date formatter rather than plain setText.
             ViewHelpersKt.setFormattedDate(this.birthInput, userGetBirthdate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput2, userGetEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, userGetEmail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderInput, userGetGender);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.givenNameInput, userGetGiven_name);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.familyNameInput, userGetFamily_name);

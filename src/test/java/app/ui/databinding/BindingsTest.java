@@ -188,7 +188,7 @@ public class BindingsTest {
         form.executePendingBindings();
         assertEquals("Anna", form.givenNameInput.getText().toString());
         assertEquals("Rossi", form.familyNameInput.getText().toString());
-        assertEquals("anna@example.it", form.emailInput2.getText().toString());
+        assertEquals("anna@example.it", form.emailInput.getText().toString());
         assertEquals("07/03/1990", form.birthInput.getText().toString());
         assertEquals("Donna", form.genderInput.getText().toString());
         assertFalse(form.givenNameInput.isFocusable());

@@ -51,7 +51,7 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
         // If getText() returns null, String.valueOf yields the text "null" rather than null.
         String name = String.valueOf(((PersonalDataActivity) activity).binding.givenNameInput.getText());
         String surname = String.valueOf(((PersonalDataActivity) activity).binding.familyNameInput.getText());
-        String email = String.valueOf(((PersonalDataActivity) activity).binding.emailInput2.getText());
+        String email = String.valueOf(((PersonalDataActivity) activity).binding.emailInput.getText());
         String bDate = String.valueOf(((PersonalDataActivity) activity).binding.birthInput.getText());
         String gender = String.valueOf(((PersonalDataActivity) activity).binding.genderInput.getText());
         String locality = String.valueOf(((PersonalDataActivity) activity).binding.cityInput.getText());

@@ -167,8 +167,8 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
     }
 
     override fun showNameError(error: String?) {
-        binding.emailLayout2.error = error
-        binding.emailLayout2.requestFocus()
+        binding.emailLayout.error = error
+        binding.emailLayout.requestFocus()
     }
 
     override fun showSurnameError(error: String?) {

@@ -47,7 +47,7 @@ public class PersonalDataActivityTest {
         PersonalDataActivity activity = open();
         UserFormBinding form = activity.binding;
         assertEquals("Anna", form.givenNameInput.getText().toString());
-        assertEquals("anna@example.it", form.emailInput2.getText().toString());
+        assertEquals("anna@example.it", form.emailInput.getText().toString());
         assertFalse(form.getValidationEnabled());
 
         shadowOf(activity).clickMenuItem(100);
