@@ -14,7 +14,7 @@ import app.news.filter.NewsSignUpClickListener
 import app.news.filter.NewsCounterClickListener
 import app.news.filter.NewsFilterClickListener
 import app.news.filter.NewsPresenter
-import app.news.filter.NewsPresenterClickListener
+import app.news.filter.NewsResetPurchaseClickListener
 import app.news.filter.NewsRefreshListener
 import app.news.filter.NewsSubscriptionClickListener
 import app.news.filter.NewsView
@@ -259,7 +259,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         mBinding.payWallView.btnLogin.setOnClickListener { navigateToLogin() }
         mBinding.payWallView.btnRegister.setOnClickListener(NewsSignUpClickListener(this))
         mBinding.payWallView.btnSubscribe.setOnClickListener(NewsSubscriptionClickListener(this))
-        mBinding.payWallView.btnResetPurchase.setOnClickListener(NewsPresenterClickListener(this))
+        mBinding.payWallView.btnResetPurchase.setOnClickListener(NewsResetPurchaseClickListener(this))
     }
 
     companion object {

@@ -11,7 +11,7 @@ import app.news.detail.HideProgressRunnable
 import app.news.detail.NewsDetailPresenter
 import app.news.detail.NewsDetailView
 import app.news.detail.PlaybackStateUpdater
-import app.news.detail.PlayerClickListener
+import app.news.detail.ResetPurchaseClickListener
 import app.news.detail.OpenTagRunnable
 import app.news.detail.ShareClickListener
 import app.news.detail.ShowProgressRunnable
@@ -110,7 +110,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         mBinding.toolbarBinding.btnLogin.setOnClickListener { navigateToLogin() }
         mBinding.toolbarBinding.btnRegister.setOnClickListener(SignUpClickListener(this))
         mBinding.toolbarBinding.btnSubscribe.setOnClickListener(SubscriptionClickListener(this))
-        mBinding.toolbarBinding.btnResetPurchase.setOnClickListener(PlayerClickListener(this))
+        mBinding.toolbarBinding.btnResetPurchase.setOnClickListener(ResetPurchaseClickListener(this))
     }
 
     /**

@@ -10,10 +10,10 @@ import app.billing.BillingManager;
 /**
  * Starts billing from the news screen. When billingManager is null, the click does nothing.
  */
-public final class NewsPresenterClickListener implements View.OnClickListener {
+public final class NewsResetPurchaseClickListener implements View.OnClickListener {
     public final NewsFragment fragment;
 
-    public NewsPresenterClickListener(NewsFragment newsFragment) {
+    public NewsResetPurchaseClickListener(NewsFragment newsFragment) {
         this.fragment = newsFragment;
     }
 

@@ -10,10 +10,10 @@ import app.billing.BillingManager;
 /**
  * Starts billing from the article. When billingManager is null, the click does nothing.
  */
-public final class PlayerClickListener implements View.OnClickListener {
+public final class ResetPurchaseClickListener implements View.OnClickListener {
     public final NewsDetailActivity activity;
 
-    public PlayerClickListener(NewsDetailActivity newsDetailActivity) {
+    public ResetPurchaseClickListener(NewsDetailActivity newsDetailActivity) {
         this.activity = newsDetailActivity;
     }
 
