@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public final class SelvaRiaFilterItemComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return Integer.compare(((SelvaRiaFilterItem) obj).position, ((SelvaRiaFilterItem) obj2).position);
+    public final int compare(Object first, Object second) {
+        return Integer.compare(((SelvaRiaFilterItem) first).position, ((SelvaRiaFilterItem) second).position);
     }
 }
