@@ -123,8 +123,7 @@ public final class WelcomeSlideAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SlideViewHolder slideViewHolder = (SlideViewHolder) holder;
-        Object obj = this.pages.get(position);
-        PageInfo pageInfo = (PageInfo) obj;
+        PageInfo pageInfo = this.pages.get(position);
         slideViewHolder.binding.subtitleView.setText(pageInfo.summary);
         slideViewHolder.binding.titleView.setText(pageInfo.title);
         // icon must be a drawable resource id.
