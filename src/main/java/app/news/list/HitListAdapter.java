@@ -11,10 +11,10 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.Hit;
 
 import app.base.response.BaseActivity;
-import app.main.holders.HitViewHolder;
+import app.main.holders.PodcastViewHolder;
 import app.main.holders.NewsViewHolder;
-import app.main.holders.TabViewHolder;
-import app.main.holders.ThumbViewHolder;
+import app.main.holders.ArticleViewHolder;
+import app.main.holders.VideoViewHolder;
 import app.ui.databinding.ArticleCardBinding;
 import app.ui.databinding.HitCardBinding;
 import app.ui.databinding.HitLinesItemBinding;
@@ -76,20 +76,20 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // Types map to holders as 0 Tab, 1 Thumb, 2 Hit and any other value Filter. Each holder
+        // Types map to holders as 0 Article, 1 Video, 2 Podcast and any other value News. Each holder
         // gets its own relay back to this adapter.
         if (viewType == 0) {
             ArticleCardBinding binding = (ArticleCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.articles_list_view, parent, false, null);
-            return new TabViewHolder(binding, new ItemClickRelay(this));
+            return new ArticleViewHolder(binding, new ItemClickRelay(this));
         } else if (viewType == 1) {
             VideoHitItemBinding binding = (VideoHitItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_agi_video_list_view, parent, false, null);
-            return new ThumbViewHolder(binding, new ItemClickRelay(this));
+            return new VideoViewHolder(binding, new ItemClickRelay(this));
         } else if (viewType != 2) {
             HitCardBinding binding = (HitCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.news_list_view, parent, false, null);
             return new NewsViewHolder(binding, new ItemClickRelay(this));
         } else {
             HitLinesItemBinding binding = (HitLinesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.podcast_list_view, parent, false, null);
-            return new HitViewHolder(binding, new ItemClickRelay(this));
+            return new PodcastViewHolder(binding, new ItemClickRelay(this));
         }
     }
 
@@ -106,23 +106,23 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
             Hit hit = hits.get(position);
             newsViewHolder.binding.setHit(hit);
             newsViewHolder.binding.executePendingBindings();
-        } else if (holder instanceof TabViewHolder) {
+        } else if (holder instanceof ArticleViewHolder) {
             // Only the first row shows the image when showTopLabel is on. 0 is VISIBLE and 8 is
             // GONE. With the flag off, the layout's own visibility stays.
             if (showTopLabel) {
-                ((TabViewHolder) holder).binding.imageView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                ((ArticleViewHolder) holder).binding.imageView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
-            TabViewHolder tabViewHolder = (TabViewHolder) holder;
+            ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
             Hit hit = hits.get(position);
-            tabViewHolder.binding.setHit(hit);
-            tabViewHolder.binding.executePendingBindings();
-        } else if (holder instanceof ThumbViewHolder) {
-            ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
+            articleViewHolder.binding.setHit(hit);
+            articleViewHolder.binding.executePendingBindings();
+        } else if (holder instanceof VideoViewHolder) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             Hit hit = hits.get(position);
-            thumbViewHolder.binding.setHit(hit);
-            thumbViewHolder.binding.executePendingBindings();
-        } else if (holder instanceof HitViewHolder) {
-            ((HitViewHolder) holder).bind(hits.get(position));
+            videoViewHolder.binding.setHit(hit);
+            videoViewHolder.binding.executePendingBindings();
+        } else if (holder instanceof PodcastViewHolder) {
+            ((PodcastViewHolder) holder).bind(hits.get(position));
         }
     }
 

@@ -14,10 +14,10 @@ import com.google.gson.Gson;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.main.holders.HitViewHolder;
+import app.main.holders.PodcastViewHolder;
 import app.main.holders.NewsViewHolder;
-import app.main.holders.TabViewHolder;
-import app.main.holders.ThumbViewHolder;
+import app.main.holders.ArticleViewHolder;
+import app.main.holders.VideoViewHolder;
 import app.bravelio.dao.BraveLio;
 import app.ui.databinding.ArticleCardBinding;
 import app.ui.databinding.HitCardBinding;
@@ -118,22 +118,22 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
             } catch (JSONException e) {
                 throw sneakyThrow(e);
             }
-        } else if (holder instanceof TabViewHolder) {
-            TabViewHolder tabHolder = (TabViewHolder) holder;
+        } else if (holder instanceof ArticleViewHolder) {
+            ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
             BraveLio news = getItem(position);
             // Visibility is reset on every bind, since a recycled view may have been changed
             // earlier.
-            tabHolder.binding.getRoot().setVisibility(View.VISIBLE);
-            tabHolder.binding.setHit(ApiHelper.parseHit(news.json));
-            tabHolder.binding.executePendingBindings();
-        } else if (holder instanceof ThumbViewHolder) {
-            ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
+            articleHolder.binding.getRoot().setVisibility(View.VISIBLE);
+            articleHolder.binding.setHit(ApiHelper.parseHit(news.json));
+            articleHolder.binding.executePendingBindings();
+        } else if (holder instanceof VideoViewHolder) {
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
             BraveLio news = getItem(position);
-            thumbHolder.binding.setHit(ApiHelper.parseHit(news.json));
-            thumbHolder.binding.executePendingBindings();
-        } else if (holder instanceof HitViewHolder) {
+            videoHolder.binding.setHit(ApiHelper.parseHit(news.json));
+            videoHolder.binding.executePendingBindings();
+        } else if (holder instanceof PodcastViewHolder) {
             BraveLio news = getItem(position);
-            ((HitViewHolder) holder).bind(ApiHelper.parseHit(news.json));
+            ((PodcastViewHolder) holder).bind(ApiHelper.parseHit(news.json));
         }
 
     }
@@ -149,11 +149,11 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
                 // Each holder gets its own handler, which looks up the entry at click time from
                 // the current list.
                 NewsClickHandler articleClickListener = new NewsClickHandler(this);
-                return new TabViewHolder(articleCardBinding, articleClickListener);
+                return new ArticleViewHolder(articleCardBinding, articleClickListener);
             case 2:
                 VideoHitItemBinding videoHitItemBinding = (VideoHitItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.my_agi_video_list_view, viewGroup, false, null);
                 NewsClickHandler videoClickListener = new NewsClickHandler(this);
-                return new ThumbViewHolder(videoHitItemBinding, videoClickListener);
+                return new VideoViewHolder(videoHitItemBinding, videoClickListener);
             case 0:
                 HitCardBinding hitBinding = (HitCardBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.news_list_view, viewGroup, false, null);
                 NewsClickHandler hitClickListener = new NewsClickHandler(this);
@@ -161,7 +161,7 @@ public final class NewsAdapter extends ListAdapter<BraveLio, RecyclerView.ViewHo
             default:
                 HitLinesItemBinding podcastBinding = (HitLinesItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.podcast_list_view, viewGroup, false, null);
                 NewsClickHandler podcastClickListener = new NewsClickHandler(this);
-                return new HitViewHolder(podcastBinding, podcastClickListener);
+                return new PodcastViewHolder(podcastBinding, podcastClickListener);
         }
     }
 

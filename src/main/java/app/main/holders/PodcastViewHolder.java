@@ -10,10 +10,10 @@ import app.ui.databinding.HitLinesItemBinding;
 /**
  * Row of the podcast_list_view layout: a podcast with its bars.
  */
-public final class HitViewHolder extends RecyclerView.ViewHolder {
+public final class PodcastViewHolder extends RecyclerView.ViewHolder {
     public final HitLinesItemBinding binding;
 
-    public HitViewHolder(HitLinesItemBinding binding, ItemClickListener listener) {
+    public PodcastViewHolder(HitLinesItemBinding binding, ItemClickListener listener) {
         super(binding.getRoot());
         this.binding = binding;
         binding.getRoot().setOnClickListener(new HolderClickListener(this, listener));

@@ -8,10 +8,10 @@ import app.ui.databinding.ArticleCardBinding;
 /**
  * Row of the articles_list_view layout (an article card with its picture).
  */
-public final class TabViewHolder extends RecyclerView.ViewHolder {
+public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     public final ArticleCardBinding binding;
 
-    public TabViewHolder(ArticleCardBinding binding, ItemClickListener listener) {
+    public ArticleViewHolder(ArticleCardBinding binding, ItemClickListener listener) {
         super(binding.getRoot());
         this.binding = binding;
         binding.getRoot().setOnClickListener(new HolderClickListener(this, listener));

@@ -8,10 +8,10 @@ import app.ui.databinding.VideoHitItemBinding;
 /**
  * Row of the my_agi_video_list_view layout (a video with its thumbnail).
  */
-public final class ThumbViewHolder extends RecyclerView.ViewHolder {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public final VideoHitItemBinding binding;
 
-    public ThumbViewHolder(VideoHitItemBinding binding, ItemClickListener listener) {
+    public VideoViewHolder(VideoHitItemBinding binding, ItemClickListener listener) {
         super(binding.getRoot());
         this.binding = binding;
         binding.getRoot().setOnClickListener(new HolderClickListener(this, listener));
