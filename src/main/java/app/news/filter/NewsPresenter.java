@@ -36,8 +36,8 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
     }
 
     public final void fetchFilters() {
-        // See PresenterCallback for what runs with the view.
-        ifViewAttached(new PresenterCallback(this));
+        // See InitNewsAction for what runs with the view.
+        ifViewAttached(new InitNewsAction(this));
     }
 
     public final void handleNewsResult(JSONObject jSONObject) {
@@ -48,7 +48,7 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
         if (view != null) {
             NewsView newsView = (NewsView) view;
             newsView.hideLoading();
-            newsView.hideLoading2();
+            newsView.hideRefreshing();
             // The three flags are all false, their defaults.
             requestWithSuccess(jSONObject, false, false, false, (Function1) new NewsResultHandler(this, newsView));
         }

@@ -1,6 +1,7 @@
 package app.news.list;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,10 +11,10 @@ import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.models.Hit;
 
 import app.base.response.BaseActivity;
-import app.main.holders.HitViewHolder;
+import app.main.holders.PodcastViewHolder;
 import app.main.holders.NewsViewHolder;
-import app.main.holders.TabViewHolder;
-import app.main.holders.ThumbViewHolder;
+import app.main.holders.ArticleViewHolder;
+import app.main.holders.VideoViewHolder;
 import app.ui.databinding.ArticleCardBinding;
 import app.ui.databinding.HitCardBinding;
 import app.ui.databinding.HitLinesItemBinding;
@@ -30,8 +31,8 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final boolean showArticles;
     public final boolean showTopLabel;
-    public final boolean showPodcasts;
     public final boolean showVideos;
+    public final boolean showPodcasts;
     public final HitListener listener;
     public final BaseActivity<?, ?> activity;
 
@@ -43,22 +44,22 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public boolean loading = false;
     public int totalCount = 0;
 
-    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showPodcasts, boolean showVideos, BaseActivity<?, ?> activity, HitListener listener) {
-        this(showArticles, showTopLabel, showPodcasts, showVideos, activity, listener, 0);
+    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showVideos, boolean showPodcasts, BaseActivity<?, ?> activity, HitListener listener) {
+        this(showArticles, showTopLabel, showVideos, showPodcasts, activity, listener, 0);
     }
 
-    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showPodcasts, boolean showVideos, BaseActivity<?, ?> activity, HitListener listener, int defaultsMask) {
+    public HitListAdapter(boolean showArticles, boolean showTopLabel, boolean showVideos, boolean showPodcasts, BaseActivity<?, ?> activity, HitListener listener, int defaultsMask) {
         // Each set bit in the mask replaces the matching flag with its default value.
         showArticles = (defaultsMask & 1) != 0 ? false : showArticles;
         showTopLabel = (defaultsMask & 2) != 0 ? false : showTopLabel;
-        showPodcasts = (defaultsMask & 4) != 0 ? false : showPodcasts;
-        showVideos = (defaultsMask & 8) != 0 ? false : showVideos;
-        // With mask 5 (bits 1 and 4), showArticles and showPodcasts end up false whatever the
+        showVideos = (defaultsMask & 4) != 0 ? false : showVideos;
+        showPodcasts = (defaultsMask & 8) != 0 ? false : showPodcasts;
+        // With mask 5 (bits 1 and 4), showArticles and showVideos end up false whatever the
         // caller passed.
         this.showArticles = showArticles;
         this.showTopLabel = showTopLabel;
-        this.showPodcasts = showPodcasts;
         this.showVideos = showVideos;
+        this.showPodcasts = showPodcasts;
         this.activity = activity;
         this.listener = listener;
         // Stable ids come from getItemId, so every hit needs a usable id.
@@ -67,28 +68,28 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // Position is ignored, so all rows share one type. Priority is articles, then podcasts,
-        // then videos, with 3 when all three are off.
-        return showArticles ? 0 : showPodcasts ? 1 : (showVideos) ? 2 : 3;
+        // Position is ignored, so all rows share one type. Priority is articles, then videos,
+        // then podcasts, with 3 when all three are off.
+        return showArticles ? 0 : showVideos ? 1 : (showPodcasts) ? 2 : 3;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // Types map to holders as 0 Tab, 1 Thumb, 2 Hit and any other value Filter. Each holder
+        // Types map to holders as 0 Article, 1 Video, 2 Podcast and any other value News. Each holder
         // gets its own relay back to this adapter.
         if (viewType == 0) {
             ArticleCardBinding binding = (ArticleCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.articles_list_view, parent, false, null);
-            return new TabViewHolder(binding, new ItemClickRelay(this));
+            return new ArticleViewHolder(binding, new ItemClickRelay(this));
         } else if (viewType == 1) {
             VideoHitItemBinding binding = (VideoHitItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_agi_video_list_view, parent, false, null);
-            return new ThumbViewHolder(binding, new ItemClickRelay(this));
+            return new VideoViewHolder(binding, new ItemClickRelay(this));
         } else if (viewType != 2) {
             HitCardBinding binding = (HitCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.news_list_view, parent, false, null);
             return new NewsViewHolder(binding, new ItemClickRelay(this));
         } else {
             HitLinesItemBinding binding = (HitLinesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.podcast_list_view, parent, false, null);
-            return new HitViewHolder(binding, new ItemClickRelay(this));
+            return new PodcastViewHolder(binding, new ItemClickRelay(this));
         }
     }
 
@@ -101,27 +102,27 @@ public final class HitListAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.activity.getWindow().getDecorView().getHandler().post(new InternetCheckRunnable(this));
         }
         if (holder instanceof NewsViewHolder) {
-            NewsViewHolder filterViewHolder = (NewsViewHolder) holder;
+            NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
             Hit hit = hits.get(position);
-            filterViewHolder.binding.setHit(hit);
-            filterViewHolder.binding.executePendingBindings();
-        } else if (holder instanceof TabViewHolder) {
+            newsViewHolder.binding.setHit(hit);
+            newsViewHolder.binding.executePendingBindings();
+        } else if (holder instanceof ArticleViewHolder) {
             // Only the first row shows the image when showTopLabel is on. 0 is VISIBLE and 8 is
             // GONE. With the flag off, the layout's own visibility stays.
             if (showTopLabel) {
-                ((TabViewHolder) holder).binding.imageView.setVisibility(position == 0 ? 0 : 8);
+                ((ArticleViewHolder) holder).binding.imageView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
-            TabViewHolder tabViewHolder = (TabViewHolder) holder;
+            ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
             Hit hit = hits.get(position);
-            tabViewHolder.binding.setHit(hit);
-            tabViewHolder.binding.executePendingBindings();
-        } else if (holder instanceof ThumbViewHolder) {
-            ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
+            articleViewHolder.binding.setHit(hit);
+            articleViewHolder.binding.executePendingBindings();
+        } else if (holder instanceof VideoViewHolder) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             Hit hit = hits.get(position);
-            thumbViewHolder.binding.setHit(hit);
-            thumbViewHolder.binding.executePendingBindings();
-        } else if (holder instanceof HitViewHolder) {
-            ((HitViewHolder) holder).bind(hits.get(position));
+            videoViewHolder.binding.setHit(hit);
+            videoViewHolder.binding.executePendingBindings();
+        } else if (holder instanceof PodcastViewHolder) {
+            ((PodcastViewHolder) holder).bind(hits.get(position));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cylanix.b2c.android.R;
 
-import app.ui.databinding.LoginScreenBinding;
+import app.ui.databinding.DialogPaywallBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Full-screen paywall dialog built from the dialog_paywall layout, which the user cannot dismiss.
  */
 public final class PaywallDialogFragment extends DialogFragment {
-    public LoginScreenBinding binding;
+    public DialogPaywallBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the dialog attaches the returned root view itself.
-        LoginScreenBinding bind = LoginScreenBinding.bind(inflater.inflate(R.layout.dialog_paywall,
+        DialogPaywallBinding bind = DialogPaywallBinding.bind(inflater.inflate(R.layout.dialog_paywall,
                 container, false));
         Intrinsics.checkNotNullExpressionValue(bind, "inflate(inflater, container, false)");
         this.binding = bind;
@@ -49,7 +49,7 @@ public final class PaywallDialogFragment extends DialogFragment {
             if (dialogWindow != null) {
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is set in onStart,
                 // after the dialog and its window exist.
-                dialogWindow.setLayout(-1, -2);
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -58,7 +58,7 @@ public final class PaywallDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogFullScreen);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class BindingsTest {
     @Config(qualifiers = "night")
     public void nightNewsTypeRowBindsOnlyTheTitle() {
         NewsFilterItemBinding binding = ViewDataBinding.inflateInternal(inflater, R.layout.news_type_list_view, parent, false, null);
-        assertTrue(binding instanceof NewsFilterItemTitleBindingImpl);
+        assertTrue(binding instanceof NewsFilterItemBindingNightImpl);
         binding.setNewsFilterItem(new NewsFilerItem("===Ultim'ora", true, false, false, false, false));
         binding.executePendingBindings();
         assertEquals("===Ultim'ora", binding.titleView.getText().toString());
@@ -188,7 +188,7 @@ public class BindingsTest {
         form.executePendingBindings();
         assertEquals("Anna", form.givenNameInput.getText().toString());
         assertEquals("Rossi", form.familyNameInput.getText().toString());
-        assertEquals("anna@example.it", form.emailInput2.getText().toString());
+        assertEquals("anna@example.it", form.emailInput.getText().toString());
         assertEquals("07/03/1990", form.birthInput.getText().toString());
         assertEquals("Donna", form.genderInput.getText().toString());
         assertFalse(form.givenNameInput.isFocusable());
@@ -222,7 +222,7 @@ public class BindingsTest {
                 SignUpBinding.inflate(inflater).createButton,
                 PasswordBinding.inflate(inflater).proposedPasswordEdit,
                 FragmentNewsBinding.inflate(inflater, parent, false).newsCounterView,
-                LoginScreenBinding.bind(inflater.inflate(R.layout.dialog_paywall, parent, false)).btnLogin,
+                DialogPaywallBinding.bind(inflater.inflate(R.layout.dialog_paywall, parent, false)).btnLogin,
         };
         for (View view : roots) {
             assertNotNull(view);

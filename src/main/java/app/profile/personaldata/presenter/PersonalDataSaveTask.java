@@ -51,7 +51,7 @@ public final class PersonalDataSaveTask implements MvpBasePresenter.ViewAction {
         // If getText() returns null, String.valueOf yields the text "null" rather than null.
         String name = String.valueOf(activity.binding.givenNameInput.getText());
         String surname = String.valueOf(activity.binding.familyNameInput.getText());
-        String email = String.valueOf(activity.binding.emailInput2.getText());
+        String email = String.valueOf(activity.binding.emailInput.getText());
         String bDate = String.valueOf(activity.binding.birthInput.getText());
         String gender = String.valueOf(activity.binding.genderInput.getText());
         String locality = String.valueOf(activity.binding.cityInput.getText());

@@ -10,15 +10,15 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.response.BaseActivity
-import app.news.filter.NewsActionClickListener
+import app.news.filter.NewsSignUpClickListener
 import app.news.filter.NewsCounterClickListener
 import app.news.filter.NewsFilterClickListener
 import app.news.filter.NewsPresenter
-import app.news.filter.NewsPresenterClickListener
+import app.news.filter.NewsResetPurchaseClickListener
 import app.news.filter.NewsRefreshListener
-import app.news.filter.NewsRetryClickListener
+import app.news.filter.NewsSubscriptionClickListener
 import app.news.filter.NewsView
-import app.news.filter.SaveFilterClickListener
+import app.news.filter.ClearFiltersClickListener
 import app.news.list.HitListAdapter
 import app.news.list.NewsSectionAdapter
 import app.ui.databinding.FragmentNewsBinding
@@ -80,7 +80,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
 
         mBinding.swipeContainer.setOnRefreshListener(NewsRefreshListener(this))
         mBinding.actionFilter.setOnClickListener(NewsFilterClickListener(this))
-        mBinding.btnClear.setOnClickListener(SaveFilterClickListener(this))
+        mBinding.btnClear.setOnClickListener(ClearFiltersClickListener(this))
         mBinding.newsCounterView.setOnClickListener(NewsCounterClickListener(this))
 
         presenter.fetchFilters()
@@ -104,7 +104,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         refresh()
     }
 
-    override fun hideLoading2() {
+    override fun hideRefreshing() {
         mBinding.swipeContainer.isRefreshing = false
     }
 
@@ -142,7 +142,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         }
     }
 
-    override fun showNewsDetail(news: News) {
+    override fun showNews(news: News) {
         newsAdapter.totalCount = news.total
         newsAdapter.addHits(news.hits)
     }
@@ -168,7 +168,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
                     val news = Gson().fromJson(result.getString("data"), News::class.java)
                     val shown = newsAdapter.hits.map { hit -> hit.id }.toSet()
                     val count = news.hits.count { hit -> hit.id !in shown }
-                    if (count > 0) showPageIndex(count)
+                    if (count > 0) showNewsCounter(count)
                 })
             }
         }
@@ -177,9 +177,9 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
     /**
      * Slides the counter of new news in.
      */
-    override fun showPageIndex(i: Int) {
+    override fun showNewsCounter(count: Int) {
         val counterView = mBinding.newsCounterView
-        (counterView as TextView).text = resources.getQuantityString(R.plurals.news_counter, i, i)
+        (counterView as TextView).text = resources.getQuantityString(R.plurals.news_counter, count, count)
         counterView.visibility = View.VISIBLE
         counterView.translationY = -counterView.height.toFloat()
         counterView.alpha = 0f
@@ -257,9 +257,9 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         }
         mBinding.payWallView.root.visibility = View.VISIBLE
         mBinding.payWallView.btnLogin.setOnClickListener { navigateToLogin() }
-        mBinding.payWallView.btnRegister.setOnClickListener(NewsActionClickListener(this))
-        mBinding.payWallView.btnSubscribe.setOnClickListener(NewsRetryClickListener(this))
-        mBinding.payWallView.btnResetPurchase.setOnClickListener(NewsPresenterClickListener(this))
+        mBinding.payWallView.btnRegister.setOnClickListener(NewsSignUpClickListener(this))
+        mBinding.payWallView.btnSubscribe.setOnClickListener(NewsSubscriptionClickListener(this))
+        mBinding.payWallView.btnResetPurchase.setOnClickListener(NewsResetPurchaseClickListener(this))
     }
 
     companion object {

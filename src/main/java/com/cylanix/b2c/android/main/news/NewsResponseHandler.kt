@@ -19,13 +19,13 @@ class NewsResponseHandler(private val view: NewsView,
         // Indicators are hidden before parsing, so they stay hidden even if getString throws on a
         // missing "data" key.
         view.hideLoading()
-        view.hideLoading2()
+        view.hideRefreshing()
         val news = Gson().fromJson(result.getString("data"), News::class.java)
 
         presenter.news = news
 
         presenter.news?.let {
-            view.showNewsDetail(it)
+            view.showNews(it)
 
             // The copy keeps the full object, not just "data", so the offline handler can read
             // "data" from it again.

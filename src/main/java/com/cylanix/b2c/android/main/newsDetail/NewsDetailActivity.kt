@@ -11,9 +11,9 @@ import app.news.detail.HideProgressRunnable
 import app.news.detail.NewsDetailPresenter
 import app.news.detail.NewsDetailView
 import app.news.detail.PlaybackStateUpdater
-import app.news.detail.PlayerClickListener
-import app.news.detail.ResultRunnable
-import app.news.detail.ShareClickListener2
+import app.news.detail.ResetPurchaseClickListener
+import app.news.detail.OpenTagRunnable
+import app.news.detail.ShareClickListener
 import app.news.detail.ShowProgressRunnable
 import app.news.detail.SignUpClickListener
 import app.news.detail.SubscriptionClickListener
@@ -104,13 +104,13 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
 
     private fun initListeners() {
         mBinding.firstButton.setOnClickListener(FavouriteClickListener(this))
-        mBinding.secondButton.setOnClickListener(ShareClickListener2(this))
+        mBinding.secondButton.setOnClickListener(ShareClickListener(this))
         mBinding.shareButton.setOnClickListener { toggleSpeech() }
         mBinding.titleView.setOnClickListener { toggleSpeech() }
         mBinding.toolbarBinding.btnLogin.setOnClickListener { navigateToLogin() }
         mBinding.toolbarBinding.btnRegister.setOnClickListener(SignUpClickListener(this))
         mBinding.toolbarBinding.btnSubscribe.setOnClickListener(SubscriptionClickListener(this))
-        mBinding.toolbarBinding.btnResetPurchase.setOnClickListener(PlayerClickListener(this))
+        mBinding.toolbarBinding.btnResetPurchase.setOnClickListener(ResetPurchaseClickListener(this))
     }
 
     /**
@@ -177,8 +177,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         runOnUiThread { presenter.runAction(WebEventHandler(json, presenter)) }
     }
 
-    override fun runTagPlay(extra: NewsItemExtra, tag: String) {
-        runOnUiThread(ResultRunnable(this, extra, tag))
+    override fun openTag(extra: NewsItemExtra, tag: String) {
+        runOnUiThread(OpenTagRunnable(this, extra, tag))
     }
 
     override fun loadMoreArticles(id: String, listener: (JSONObject) -> Unit) {

@@ -163,8 +163,8 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
     }
 
     override fun showEmailError(error: String?) {
-        binding.emailLayout2.error = error
-        binding.emailLayout2.requestFocus()
+        binding.emailLayout.error = error
+        binding.emailLayout.requestFocus()
     }
 
     override fun showNameError(error: String?) {
