@@ -13,13 +13,13 @@ import com.cylanix.b2c.android.databinding.FragmentSelvaRiaBinding
 import com.cylanix.b2c.android.dialogs.SelvaRiaFilterDialog
 import app.base.response.AppView
 import app.bravelio.dao.BraveLio
-import app.selvaria.SelvaRiaBackListener
-import app.selvaria.SelvaRiaDismissListener
+import app.selvaria.SelvaRiaSubscribeListener
+import app.selvaria.SelvaRiaSignUpListener
 import app.selvaria.SelvaRiaFilterItemComparator
 import app.selvaria.SelvaRiaFilterOpenListener
 import app.selvaria.SelvaRiaFilterShowListener
 import app.selvaria.SelvaRiaLoader
-import app.selvaria.SelvaRiaRefreshListener
+import app.selvaria.SelvaRiaRestorePurchaseListener
 import app.ui.util.setLoginPrompt
 import app.util.ApiHelper
 import com.cylanix.b2c.android.main.base.BaseFragment
@@ -118,17 +118,17 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
             navigateToLogin()
         }
         mBinding.payWallView.btnRegister.setOnClickListener(
-            SelvaRiaDismissListener(
+            SelvaRiaSignUpListener(
                 this
             )
         )
         mBinding.payWallView.btnSubscribe.setOnClickListener(
-            SelvaRiaBackListener(
+            SelvaRiaSubscribeListener(
                 this
             )
         )
         mBinding.payWallView.btnResetPurchase.setOnClickListener(
-            SelvaRiaRefreshListener(
+            SelvaRiaRestorePurchaseListener(
                 this
             )
         )

@@ -17,9 +17,9 @@ import com.cylanix.b2c.android.databinding.FragmentSelvaRiaTabBinding
 import com.cylanix.b2c.android.enums.ItemKey
 import com.cylanix.b2c.android.enums.OfflineKey
 import app.base.response.BaseActivity
-import app.selvaria.tab.SelvaRiaTabBackListener
-import app.selvaria.tab.SelvaRiaTabCloseListener
-import app.selvaria.tab.SelvaRiaTabNavigateBackListener
+import app.selvaria.tab.SelvaRiaTabLoginListener
+import app.selvaria.tab.SelvaRiaTabSignUpListener
+import app.selvaria.tab.SelvaRiaTabSubscribeListener
 import app.selvaria.tab.SelvaRiaTabPodcastListener
 import app.selvaria.tab.SelvaRiaTabPresenter
 import app.selvaria.tab.SelvaRiaTabRefreshListener
@@ -231,14 +231,14 @@ class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(
         }
         mBinding.payWallView.btnLogin.setOnClickListener(
 
-            SelvaRiaTabBackListener(this)
+            SelvaRiaTabLoginListener(this)
         )
         mBinding.payWallView.btnRegister.setOnClickListener(
-            SelvaRiaTabCloseListener(this)
+            SelvaRiaTabSignUpListener(this)
         )
 
         mBinding.payWallView.btnSubscribe.setOnClickListener(
-            SelvaRiaTabNavigateBackListener(this)
+            SelvaRiaTabSubscribeListener(this)
         )
     }
 

@@ -6,19 +6,19 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
- * Click handler that opens sign-up from the given SelvaRiaTabFragment via BaseFragment.openSignUp; the
- * clicked view is ignored.
+ * The paywall's subscribe button: opens the subscription screen, unlike SelvaRiaTabLoginListener,
+ * which opens login; the clicked view is ignored.
  */
-public final class SelvaRiaTabCloseListener implements View.OnClickListener {
+public final class SelvaRiaTabSubscribeListener implements View.OnClickListener {
     public final SelvaRiaTabFragment fragment;
 
-    public SelvaRiaTabCloseListener(SelvaRiaTabFragment fragment) {
+    public SelvaRiaTabSubscribeListener(SelvaRiaTabFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        baseFragment.openSignUp();
+        baseFragment.openSubscription();
     }
 }

@@ -7,10 +7,10 @@ import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
 
 import app.billing.BillingManager;
 
-public final class SelvaRiaRefreshListener implements View.OnClickListener {
+public final class SelvaRiaRestorePurchaseListener implements View.OnClickListener {
     public final SelvaRiaFragment fragment;
 
-    public SelvaRiaRefreshListener(SelvaRiaFragment fragment) {
+    public SelvaRiaRestorePurchaseListener(SelvaRiaFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,19 +6,19 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
- * The paywall's subscribe button: opens the subscription screen, unlike SelvaRiaTabBackListener,
- * which opens login; the clicked view is ignored.
+ * Click handler that opens sign-up from the given SelvaRiaTabFragment via BaseFragment.openSignUp; the
+ * clicked view is ignored.
  */
-public final class SelvaRiaTabNavigateBackListener implements View.OnClickListener {
+public final class SelvaRiaTabSignUpListener implements View.OnClickListener {
     public final SelvaRiaTabFragment fragment;
 
-    public SelvaRiaTabNavigateBackListener(SelvaRiaTabFragment fragment) {
+    public SelvaRiaTabSignUpListener(SelvaRiaTabFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         BaseFragment baseFragment = fragment;
-        baseFragment.openSubscription();
+        baseFragment.openSignUp();
     }
 }

@@ -9,10 +9,10 @@ import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
  * Click handler that opens sign-up from the given SelvaRiaFragment via BaseFragment.openSignUp; the
  * clicked view is ignored.
  */
-public final class SelvaRiaDismissListener implements View.OnClickListener {
+public final class SelvaRiaSignUpListener implements View.OnClickListener {
     public final SelvaRiaFragment fragment;
 
-    public SelvaRiaDismissListener(SelvaRiaFragment fragment) {
+    public SelvaRiaSignUpListener(SelvaRiaFragment fragment) {
         this.fragment = fragment;
     }
 

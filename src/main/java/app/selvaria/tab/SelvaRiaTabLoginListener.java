@@ -6,13 +6,13 @@ import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
- * The paywall's login button: opens login, unlike SelvaRiaTabNavigateBackListener, which opens the
+ * The paywall's login button: opens login, unlike SelvaRiaTabSubscribeListener, which opens the
  * subscription screen from the same fragment type.
  */
-public final class SelvaRiaTabBackListener implements View.OnClickListener {
+public final class SelvaRiaTabLoginListener implements View.OnClickListener {
     public final SelvaRiaTabFragment fragment;
 
-    public SelvaRiaTabBackListener(SelvaRiaTabFragment fragment) {
+    public SelvaRiaTabLoginListener(SelvaRiaTabFragment fragment) {
         this.fragment = fragment;
     }
 

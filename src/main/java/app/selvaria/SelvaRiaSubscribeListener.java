@@ -9,10 +9,10 @@ import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
  * Click handler that opens the subscription screen from the given SelvaRiaFragment; the clicked
  * view is ignored.
  */
-public final class SelvaRiaBackListener implements View.OnClickListener {
+public final class SelvaRiaSubscribeListener implements View.OnClickListener {
     public final SelvaRiaFragment fragment;
 
-    public SelvaRiaBackListener(SelvaRiaFragment fragment) {
+    public SelvaRiaSubscribeListener(SelvaRiaFragment fragment) {
         this.fragment = fragment;
     }
 
