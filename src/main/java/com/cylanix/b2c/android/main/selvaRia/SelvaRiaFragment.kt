@@ -18,7 +18,7 @@ import app.selvaria.SelvaRiaSignUpListener
 import app.selvaria.SelvaRiaFilterItemComparator
 import app.selvaria.SelvaRiaFilterOpenListener
 import app.selvaria.SelvaRiaFilterShowListener
-import app.selvaria.SelvaRiaLoader
+import app.selvaria.SelvaRiaPresenter
 import app.selvaria.SelvaRiaRestorePurchaseListener
 import app.ui.util.setLoginPrompt
 import app.util.ApiHelper
@@ -33,7 +33,7 @@ import com.google.gson.Gson
  * Hosts the filter-driven tab pager and the paywall. The filter list is read as JSON from
  * preferences on every refresh.
  */
-class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
+class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaPresenter>(), AppView,
     SelvaRiaFilterDialog.FilterCallback, MyAgiPagerAdapter.SelvaRiaPagerListener {
     lateinit var mBinding: FragmentSelvaRiaBinding
     lateinit var pagerAdapter: MyAgiPagerAdapter
@@ -135,8 +135,8 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
     }
 
     // Reuses the presenter already held by the base class, if any.
-    override fun createPresenter(): SelvaRiaLoader {
-        return presenter ?: SelvaRiaLoader(requireContext())
+    override fun createPresenter(): SelvaRiaPresenter {
+        return presenter ?: SelvaRiaPresenter(requireContext())
     }
 
     fun refreshFilterItems(isShowProgress: Boolean) {

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds nothing to SessionPresenter; its view is the plain AppView.
  */
-public final class SelvaRiaLoader extends SessionPresenter<AppView> {
-    public SelvaRiaLoader(Context context) {
+public final class SelvaRiaPresenter extends SessionPresenter<AppView> {
+    public SelvaRiaPresenter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }
