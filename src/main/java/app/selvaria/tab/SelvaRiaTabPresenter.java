@@ -3,9 +3,9 @@ package app.selvaria.tab;
 import android.content.Context;
 
 import com.cylanix.b2c.android.enums.OfflineKey;
-import com.cylanix.b2c.android.main.selvaRia.tab.ResponseErrorLambda;
-import com.cylanix.b2c.android.main.selvaRia.tab.ResponseSuccessLambda;
-import com.cylanix.b2c.android.main.selvaRia.tab.ResultLambda;
+import com.cylanix.b2c.android.main.selvaRia.tab.HandleResponseFailure;
+import com.cylanix.b2c.android.main.selvaRia.tab.HandleResponseSuccess;
+import com.cylanix.b2c.android.main.selvaRia.tab.ShowSectionHits;
 
 import app.base.response.SessionPresenter;
 
@@ -42,8 +42,8 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
         if (view != null) {
             SelvaRiaTabView tabView = (SelvaRiaTabView) view;
             requestWithCallbacks(result, false, true,
-                    new ResponseSuccessLambda(tabView, this, result, tag, offlineKey),
-                    new ResponseErrorLambda(tabView, this, tag, offlineKey, result));
+                    new HandleResponseSuccess(tabView, this, result, tag, offlineKey),
+                    new HandleResponseFailure(tabView, this, tag, offlineKey, result));
         }
     }
 
@@ -65,7 +65,7 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
             // Arguments differ from SectionDetailPresenter.handleResult only in the third flag,
             // true here.
             presenter.requestWithSuccess(result, false, true, false,
-                    new ResultLambda(result, offlineKey, tabView, shouldUpdate, tag));
+                    new ShowSectionHits(result, offlineKey, tabView, shouldUpdate, tag));
         }
     }
 }

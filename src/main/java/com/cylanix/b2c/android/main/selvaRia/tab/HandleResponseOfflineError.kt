@@ -5,7 +5,7 @@ import app.util.ApiHelper
 import com.cylanix.b2c.android.main.base.BaseFragment
 import org.json.JSONObject
 
-class ResponseFailedLambda(
+class HandleResponseOfflineError(
         private val result: JSONObject,
         private val view: SelvaRiaTabView,
         private val message: String) : Function0<Unit> {

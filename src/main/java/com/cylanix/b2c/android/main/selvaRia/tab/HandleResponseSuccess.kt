@@ -6,7 +6,7 @@ import com.cylanix.b2c.android.enums.OfflineKey
 import com.cylanix.b2c.android.main.base.BaseFragment
 import org.json.JSONObject
 
-class ResponseSuccessLambda(
+class HandleResponseSuccess(
         private val view: SelvaRiaTabView,
         private val presenter: SelvaRiaTabPresenter,
         private val result: JSONObject,
@@ -15,10 +15,10 @@ class ResponseSuccessLambda(
     /**
      * Both casts throw ClassCastException unless view is a SelvaRiaTabFragment.
      */
-    override fun invoke(p1: JSONObject) {
+    override fun invoke(response: JSONObject) {
         (view as SelvaRiaTabFragment).mBinding.swipeContainer.isRefreshing = false
         (view as BaseFragment<*, *>).hideLoading()
-        // Handles the captured result, not p1, which is ignored.
+        // Handles the captured result, not response, which is ignored.
         presenter.handleResult(result, tag, offlineKey, true)
     }
 }

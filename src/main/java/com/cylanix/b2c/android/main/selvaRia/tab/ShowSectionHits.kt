@@ -11,13 +11,13 @@ import com.cylanix.b2c.android.models.News
 import com.google.gson.Gson
 import org.json.JSONObject
 
-class ResultLambda(
+class ShowSectionHits(
         private val result: JSONObject,
         private val offlineKey: OfflineKey,
         private val view: SelvaRiaTabView,
         private val insertOffline: Boolean,
         private val tag: String) : Function1<JSONObject, Unit> {
-    override fun invoke(p1: JSONObject) {
+    override fun invoke(response: JSONObject) {
         // getString throws JSONException when "data" is absent.
         val news = Gson().fromJson(result.getString("data"), News::class.java)
         val hits = mutableListOf<Hit>()
@@ -97,7 +97,7 @@ class ResultLambda(
             else -> {}
         }
 
-        // The full response is saved even when it has no hits, under the key ResponseErrorLambda
+        // The full response is saved even when it has no hits, under the key HandleResponseFailure
         // loads.
         if (insertOffline)
             BraveLio(offlineKey.name + "_" + tag, json = result.toString()).let {
