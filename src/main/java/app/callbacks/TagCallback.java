@@ -14,7 +14,7 @@ public interface TagCallback {
     void onTagSelected(TagInfo tagInfo);
 
     /**
-     * Takes no arguments; implementers decide what a retry reloads.
+     * Takes no arguments; called once a tab's page has finished loading.
      */
-    void onRetry();
+    void onPageLoaded();
 }

@@ -208,7 +208,7 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
     /**
      * Hides the image and the progress bar once the page has loaded.
      */
-    override fun onRetry() {
+    override fun onPageLoaded() {
         binding.imageView.visibility = View.GONE
         val handler = Handler(Looper.getMainLooper())
         val uiAction = {

@@ -57,14 +57,14 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
         mBinding.webView.isScrollContainer = false
         mBinding.webView.isVerticalScrollBarEnabled = false
         mBinding.webView.isHorizontalScrollBarEnabled = false
-        // After a page finishes loading, tagCallback?.onRetry() runs. It is a no-op while
+        // After a page finishes loading, tagCallback?.onPageLoaded() runs. It is a no-op while
         // tagCallback is null.
         mBinding.webView.webViewClient = CrashSafeWebViewClient(
             requireActivity() as BaseActivity<*, *>,
             mBinding,
             flag = true,
             onLoaded = {
-                tagCallback?.onRetry()
+                tagCallback?.onPageLoaded()
             }
         )
         // The page scripts call onTrigger through this name, so it must match what the page uses.
