@@ -111,7 +111,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
 
             // The first data load waits until the page has finished loading, and it is sent with
             // no pending message.
-            webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity<*, *>, mBinding, ignoreSslErrors = false, onLoaded = {
+            webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity<*, *>, mBinding, reportErrors = false, onLoaded = {
                 bravoVoModel.getOnAirData(null) { result -> (presenter as OnAirPresenter).handleResult(result) }
             })
             // Exposed to page scripts as "Android". This fragment is passed in as the bridge's
@@ -188,8 +188,8 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
         if (isFragmentVisible("agi_select")) startNewCounter()
     }
 
-    inner class OnAirWebViewClient(activity: BaseActivity<*, *>, private val mBinding: WebArticleBinding, reportErrors: Boolean = true, ignoreSslErrors: Boolean = false,
-                                   onLoaded: (() -> Unit)? = null) : CustomWebViewClient(activity, reportErrors, ignoreSslErrors, onLoaded) {
+    inner class OnAirWebViewClient(activity: BaseActivity<*, *>, private val mBinding: WebArticleBinding, showLoader: Boolean = true, reportErrors: Boolean = false,
+                                   onLoaded: (() -> Unit)? = null) : CustomWebViewClient(activity, showLoader, reportErrors, onLoaded) {
 
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

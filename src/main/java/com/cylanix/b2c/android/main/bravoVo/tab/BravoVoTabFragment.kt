@@ -62,7 +62,7 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
         mBinding.webView.webViewClient = CrashSafeWebViewClient(
             requireActivity() as BaseActivity<*, *>,
             mBinding,
-            flag = true,
+            reportErrors = true,
             onLoaded = {
                 tagCallback?.onPageLoaded()
             }
@@ -139,10 +139,10 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
     inner class CrashSafeWebViewClient(
         activity: BaseActivity<*, *>,
         private val mBinding: FragmentBravoVoTagBinding,
-        reportErrors: Boolean = true,
-        flag: Boolean = false,
+        showLoader: Boolean = true,
+        reportErrors: Boolean = false,
         onLoaded: (() -> Unit)? = null
-    ) : CustomWebViewClient(activity, reportErrors, flag, onLoaded) {
+    ) : CustomWebViewClient(activity, showLoader, reportErrors, onLoaded) {
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
             // Returning true reports the lost renderer as handled, so the app is not killed along
             // with it; the dead WebView is taken out of the layout and destroyed.
