@@ -217,8 +217,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
      * Saves the followed order after a drag so it is restored the next time the dialog opens.
      */
     override fun onDragEnd() {
-        followedAdapter.let { selvaRia ->
-            val newList = selvaRia.reindexItems()
+        followedAdapter.let { adapter ->
+            val newList = adapter.reindexItems()
             val itemsJson = Gson().toJson(newList)
             PrefUtils.preferences.edit().putString("PrefUtils.PREF_MY_AGI_FILTER_ITEMS", itemsJson).apply()
             listener?.onFiltersChanged(false)
@@ -257,8 +257,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
             filterAdapter.removeItem(filterItem)
         }
         // The whole followed list is saved after every toggle, in the order reindexItems returns.
-        followedAdapter.let { selvaRia ->
-            val newList = selvaRia.reindexItems()
+        followedAdapter.let { adapter ->
+            val newList = adapter.reindexItems()
             val itemsJson = Gson().toJson(newList)
             PrefUtils.preferences.edit().putString("PrefUtils.PREF_MY_AGI_FILTER_ITEMS", itemsJson).apply()
             listener?.onFiltersChanged(false)
@@ -283,12 +283,12 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
 
     interface FilterCallback {
         fun onTagsLoaded(offlineTag: BraveLio)
-        fun onFiltersChanged(searchArticles: Boolean)
+        fun onFiltersChanged(showProgress: Boolean)
         fun onSubscriptionRequired()
         /**
          * The first argument is the offline key name. onError runs when nothing can be loaded for
          * it.
          */
-        fun loadOfflineTags(json: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit)
+        fun loadOfflineTags(offlineKey: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit)
     }
 }

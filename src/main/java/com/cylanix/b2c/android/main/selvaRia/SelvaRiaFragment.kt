@@ -182,10 +182,10 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaPresenter>(), AppView,
 
     override fun onSubscriptionRequired() = showPayWallDialog()
 
-    override fun onFiltersChanged(searchArticles: Boolean) = refreshFilterItems(searchArticles)
+    override fun onFiltersChanged(showProgress: Boolean) = refreshFilterItems(showProgress)
 
     override fun onTagsLoaded(offlineTag: BraveLio) = showResult(offlineTag)
 
-    override fun loadOfflineTags(json: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit) =
-        showConfirmation(json, onSuccess, onError)
+    override fun loadOfflineTags(offlineKey: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit) =
+        showConfirmation(offlineKey, onSuccess, onError)
 }
