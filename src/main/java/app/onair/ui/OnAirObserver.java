@@ -14,7 +14,7 @@ public final class OnAirObserver implements Observer<String> {
     public final OnAirFragment fragment;
 
     @Override
-    public final void onChanged(String obj) {
+    public final void onChanged(String tab) {
         OnAirFragment onAirFragment = this.fragment;
         int i = OnAirFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(onAirFragment, "this$0");

@@ -14,15 +14,15 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 public final class OnAirPresenter extends SessionPresenter<OnAirView> {
-    public String pendingMessage;
+    public String onAirHash;
 
     public OnAirPresenter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public final void handleResult(JSONObject jSONObject) {
-        Intrinsics.checkNotNullParameter(jSONObject, "result");
+    public final void handleResult(JSONObject result) {
+        Intrinsics.checkNotNullParameter(result, "result");
         // The view is held weakly. With no reference, or a view already collected, the result is
         // dropped and no callback runs.
         WeakReference<OnAirView> viewReference = this.viewRef;
@@ -36,12 +36,12 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
         if (view != null) {
             OnAirView onAirView = (OnAirView) view;
             Intrinsics.checkNotNullParameter(this, "this$0");
-            Intrinsics.checkNotNullParameter(jSONObject, "$result");
+            Intrinsics.checkNotNullParameter(result, "$result");
             Intrinsics.checkNotNullParameter(onAirView, "view");
             // Success goes to the first callback, which is built from the result and this view.
             // Failure goes to the second.
-            requestWithCallbacks(jSONObject, false, false,
-                    new OnAirResultCallback(jSONObject, this, onAirView),
+            requestWithCallbacks(result, false, false,
+                    new OnAirResultCallback(result, this, onAirView),
                     new OnAirErrorCallback(this));
         }
     }

@@ -61,7 +61,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
                 }
                 if (isFragmentVisible("agi_select") && isBravoVoActive()) {
                     val action: () -> Unit = {
-                        bravoVoModel.getOnAirData((presenter as OnAirPresenter).pendingMessage) { result ->
+                        bravoVoModel.getOnAirData((presenter as OnAirPresenter).onAirHash) { result ->
                             (presenter as OnAirPresenter).handleResult(result)
                         }
                     }

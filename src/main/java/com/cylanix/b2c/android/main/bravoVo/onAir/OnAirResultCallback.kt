@@ -14,7 +14,7 @@ class OnAirResultCallback(
         // Reads the captured result, not the invoke argument.
         val data = result.getJSONObject("data")
         if (data.has("hash")) {
-            presenter.pendingMessage = data.getString("hash")
+            presenter.onAirHash = data.getString("hash")
         }
         val fragment = view as OnAirFragment
         // Mutates result before serializing. For example:
