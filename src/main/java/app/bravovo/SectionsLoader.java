@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 /**
- * Starts loading the sections file for the view passed to a.
+ * Starts loading the sections file for the view passed to run.
  */
 public final class SectionsLoader implements com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction {
     public final BravoVoPresenter presenter;
@@ -56,7 +56,7 @@ public final class SectionsLoader implements com.hannesdorfmann.mosby3.mvp.MvpBa
                 new BravoVoModelGetTagsJson3(listener, model)));
     }
 
-    public SectionsLoader(BravoVoPresenter bravoVoPresenter) {
-        this.presenter = bravoVoPresenter;
+    public SectionsLoader(BravoVoPresenter presenter) {
+        this.presenter = presenter;
     }
 }

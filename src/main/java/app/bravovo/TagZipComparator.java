@@ -27,7 +27,7 @@ public final class TagZipComparator<T> implements Comparator {
                 StringsKt.equals(first.getZipFileName(), "temporeale.zip", true));
     }
 
-    public TagZipComparator(BravoVoPresenter bravoVoPresenter) {
-        this.presenter = bravoVoPresenter;
+    public TagZipComparator(BravoVoPresenter presenter) {
+        this.presenter = presenter;
     }
 }

@@ -176,9 +176,9 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
         }
     }
 
-    public TagsResultConsumer(JSONObject jSONObject, BravoVoPresenter bravoVoPresenter) {
-        this.result = jSONObject;
-        this.presenter = bravoVoPresenter;
+    public TagsResultConsumer(JSONObject result, BravoVoPresenter presenter) {
+        this.result = result;
+        this.presenter = presenter;
     }
 
     // rethrows checked exceptions without declaring them
