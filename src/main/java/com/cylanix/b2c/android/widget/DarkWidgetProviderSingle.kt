@@ -115,17 +115,17 @@ class DarkWidgetProviderSingle : AppWidgetProvider() {
             val updateTime = simpleDateFormat.format(Date())
             val views = RemoteViews(context.packageName, R.layout.app_widget_dark_single)
             views.setTextViewText(R.id.updatedAt, updateTime)
-            val ai =
+            val moreIntent =
                 Intent(context, com.cylanix.b2c.android.main.main.MainActivity::class.java)
-            ai.putExtra(
+            moreIntent.putExtra(
                 com.cylanix.b2c.android.main.main.MainActivity.TAB_KEY,
                 ItemKey.AGI_SELECT.name
             )
             // A fixed request code with FLAG_UPDATE_CURRENT means every widget instance shares one
             // PendingIntent whose extras are replaced by the latest ones. Codes 100 and 5 keep the
             // "more" button and item click intents apart even though both target MainActivity.
-            val pi = PendingIntent.getActivity(context, 100, ai, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.btn_more, pi)
+            val morePendingIntent = PendingIntent.getActivity(context, 100, moreIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.btn_more, morePendingIntent)
 
             widgetData?.let { dataFields ->
                 Log.d(TAG, "onUpdate Response: $dataFields")
