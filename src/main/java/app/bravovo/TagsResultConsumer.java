@@ -1,6 +1,7 @@
 package app.bravovo;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -127,8 +128,8 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(iconView, "alpha",
                                         new float[]{0.0F, 1.0F});
                                 animator.setDuration(1000L);
-                                animator.setRepeatMode(2);
-                                animator.setRepeatCount(-1);
+                                animator.setRepeatMode(ValueAnimator.REVERSE);
+                                animator.setRepeatCount(ValueAnimator.INFINITE);
                                 animator.start();
                                 bound = true;
                             }

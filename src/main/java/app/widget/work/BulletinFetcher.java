@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.cylanix.b2c.android.widget.WidgetUpdateWork;
 
@@ -43,7 +44,7 @@ public final class BulletinFetcher {
         SuccessCallbackListener bulletin = new SuccessCallbackListener(onSuccess);
         VolleyErrorHandler errorListener = new VolleyErrorHandler(onError);
 
-        AuthHeadersRequest req = new AuthHeadersRequest(0, url, bulletin, errorListener);
+        AuthHeadersRequest req = new AuthHeadersRequest(Request.Method.GET, url, bulletin, errorListener);
 
         // The request is only queued here. The method returns Unit before any response arrives.
         App.getInstance().addToRequestQueue(req);
