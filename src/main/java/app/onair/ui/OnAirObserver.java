@@ -16,7 +16,6 @@ public final class OnAirObserver implements Observer<String> {
     @Override
     public final void onChanged(String tab) {
         OnAirFragment onAirFragment = this.fragment;
-        int i = OnAirFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(onAirFragment, "this$0");
         if (onAirFragment.isBravoVoActive()) {
             onAirFragment.paused = true;

@@ -277,10 +277,6 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
         return mBinding.rootLayout
     }
 
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     interface FilterCallback {
         fun onTagsLoaded(offlineTag: BraveLio)
         fun onFiltersChanged(showProgress: Boolean)

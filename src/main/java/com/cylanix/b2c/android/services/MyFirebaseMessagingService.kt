@@ -26,10 +26,6 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
 
     private var notificationHelper: NotificationChannelConfig? = null
 
-    companion object {
-        const val BASE_NOTIFICATION_ID = 0
-    }
-
     override fun onNewToken(token: String) {
         Log.d("MyFirebaseMessagingServ", "onNewToken: $token")
         // Two distinct enum constants never compare equal, so the production base URL is always

@@ -42,9 +42,6 @@ import com.google.android.material.tabs.TabLayout
  */
 class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoView, TagCallback {
 
-   companion object {
-       const val initialIndex = 0
-   }
    /** a viewModel instance to hold model data that is retained through configuration changes */
     val viewModel: BravoVoModel by activityViewModels()
     /** A private reference to this fragment's one-time binding to its view.*/

@@ -39,10 +39,6 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaPresenter>(), AppView,
     lateinit var pagerAdapter: MyAgiPagerAdapter
     private val authViewModel: AuthViewModel by activityViewModels()
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     override fun onError() {
         super.onError()
         // Re-queries purchases after an error so that a completed purchase can still reach

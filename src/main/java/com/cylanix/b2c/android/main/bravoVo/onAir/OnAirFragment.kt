@@ -29,10 +29,6 @@ import java.util.Timer
 import java.util.TimerTask
 
 class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebBridge.TriggerListener {
-    companion object {
-        const val DEFAULT_ID = 0
-    }
-
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val bravoVoModel by activityViewModels<BravoVoModel>()
     lateinit var mBinding: WebArticleBinding

@@ -209,8 +209,4 @@ class SectionDetailActivity : BaseActivity<SectionDetailView, SectionDetailPrese
         runOnUiThread(HideProgressRunnable(this))
         mBinding.swipeContainer.isRefreshing = false
     }
-
-    companion object {
-        const val UNSET_INDEX = 0
-    }
 }
