@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 
 import com.cylanix.b2c.android.main.bravoVo.BravoVoFragment;
-import com.cylanix.b2c.android.main.base.BaseFragment;
 
 import app.main.tabs.TagPagerAdapter;
 
@@ -20,8 +19,7 @@ public final class NetworkReconnectCallback extends ConnectivityManager.NetworkC
     @Override
     public void onAvailable(Network network) {
         Intrinsics.checkNotNullParameter(network, "network");
-        BaseFragment baseFragment = this.fragment;
-        if (baseFragment.isFragmentVisible("agi_select")) {
+        if (this.fragment.isFragmentVisible("agi_select")) {
             TagPagerAdapter pagerAdapter = this.fragment.pagerAdapter;
             if (pagerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");

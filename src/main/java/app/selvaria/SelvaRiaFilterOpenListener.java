@@ -15,7 +15,6 @@ public final class SelvaRiaFilterOpenListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        SelvaRiaFragment fragment = this.fragment;
         // A new dialog is built on every click.
         SelvaRiaFilterDialog dialog = new SelvaRiaFilterDialog();
         // The fragment becomes the dialog's listener.

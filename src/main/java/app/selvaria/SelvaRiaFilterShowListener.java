@@ -17,7 +17,6 @@ public final class SelvaRiaFilterShowListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        SelvaRiaFragment fragment = this.fragment;
         SelvaRiaFilterDialog dialog = new SelvaRiaFilterDialog();
         // The fragment is set as listener before the dialog is handed over.
         dialog.setListener(fragment);

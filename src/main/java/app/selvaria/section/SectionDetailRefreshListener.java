@@ -13,7 +13,6 @@ public final class SectionDetailRefreshListener implements SwipeRefreshLayout.On
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        SectionDetailActivity activity = this.activity;
         String tag = activity.getTabItem();
         // A swipe before both tag and type are set reloads nothing, and the refresh indicator is
         // not touched here.

@@ -2,7 +2,6 @@ package app.selvaria.tab;
 
 import android.view.View;
 
-import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.tab.SelvaRiaTabFragment;
 
 /**
@@ -18,7 +17,6 @@ public final class SelvaRiaTabLoginListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BaseFragment baseFragment = fragment;
-        baseFragment.navigateToLogin();
+        fragment.navigateToLogin();
     }
 }

@@ -14,7 +14,6 @@ public final class SelvaRiaTabRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        SelvaRiaTabFragment fragment = this.fragment;
         SelvaRiaFilterItem selectedFilter = fragment.getFilterItem();
         // With no filter selected a swipe reloads nothing; otherwise the current selection is
         // loaded again.
