@@ -4,8 +4,6 @@ import com.cylanix.b2c.android.main.bravoVo.onAir.OnAirFragment;
 
 import androidx.lifecycle.Observer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each emission re-syncs the fragment with on-air visibility. When visible, it is marked paused
  * and the counter starts. Otherwise both are reversed.
@@ -16,7 +14,6 @@ public final class OnAirObserver implements Observer<String> {
     @Override
     public final void onChanged(String tab) {
         OnAirFragment onAirFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(onAirFragment, "this$0");
         if (onAirFragment.isBravoVoActive()) {
             onAirFragment.paused = true;
             onAirFragment.startNewCounter();

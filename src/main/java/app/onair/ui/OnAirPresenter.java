@@ -35,9 +35,6 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
         // Only handle the result while a view is attached
         if (view != null) {
             OnAirView onAirView = (OnAirView) view;
-            Intrinsics.checkNotNullParameter(this, "this$0");
-            Intrinsics.checkNotNullParameter(result, "$result");
-            Intrinsics.checkNotNullParameter(onAirView, "view");
             // Success goes to the first callback, which is built from the result and this view.
             // Failure goes to the second.
             requestWithCallbacks(result, false, false,

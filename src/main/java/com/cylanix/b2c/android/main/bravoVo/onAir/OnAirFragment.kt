@@ -57,8 +57,8 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
                 }
                 if (isFragmentVisible("agi_select") && isBravoVoActive()) {
                     val action: () -> Unit = {
-                        bravoVoModel.getOnAirData((presenter as OnAirPresenter).onAirHash) { result ->
-                            (presenter as OnAirPresenter).handleResult(result)
+                        bravoVoModel.getOnAirData(presenter.onAirHash) { result ->
+                            presenter.handleResult(result)
                         }
                     }
                     // Run on the main thread, posting there if called from another thread
@@ -108,7 +108,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
             // The first data load waits until the page has finished loading, and it is sent with
             // no pending message.
             webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity<*, *>, mBinding, reportErrors = false, onLoaded = {
-                bravoVoModel.getOnAirData(null) { result -> (presenter as OnAirPresenter).handleResult(result) }
+                bravoVoModel.getOnAirData(null) { result -> presenter.handleResult(result) }
             })
             // Exposed to page scripts as "Android". This fragment is passed in as the bridge's
             // trigger listener.
@@ -126,7 +126,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
             with(presenter) {
                 // If viewRef no longer holds a view, the download result is dropped.
                 viewRef?.get()?.also { view ->
-                    result.requestWithSuccess(false, false, true, OnAirFileResultCallback(view as OnAirView))
+                    result.requestWithSuccess(false, false, true, OnAirFileResultCallback(view))
                 }
             }
         }
