@@ -36,7 +36,7 @@ class ShowSectionHits(
             // Keeps at most the first three. With 5 hits, 3 are shown, but all 5 were changed.
             hits.addAll(news.hits.take(3))
         }
-        val view = (((view as SelvaRiaTabFragment)))
+        val view = view as SelvaRiaTabFragment
         val context = view.requireContext()
         // SUR and SELECT use textColor; VIDEO and PODCAST use color.
         val textColorId = if (hits.isEmpty()) R.color.textColor_7 else R.color.textColor_1
@@ -101,7 +101,7 @@ class ShowSectionHits(
         // loads.
         if (insertOffline)
             BraveLio(offlineKey.name + "_" + tag, json = result.toString()).let {
-                (view as SelvaRiaTabFragment).showResult(it)
+                view.showResult(it)
             }
     }
 }
