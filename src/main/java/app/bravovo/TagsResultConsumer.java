@@ -22,7 +22,6 @@ import app.main.tabs.TagPagerAdapter;
 import app.bravelio.dao.BraveLio;
 import app.ui.databinding.BravoVoBinding;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -55,7 +54,6 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 // The list must be mutable because it is sorted in place. tags below is the same
                 // list object, so it also sees the sorted order.
                 List list = CollectionsKt.toMutableList((Collection) parsed);
-                ArrayList units = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 ArrayList tags = (ArrayList) list;
                 for (TagInfo info : (ArrayList<TagInfo>) tags) {
                     // Each tag's file URL is the base folder plus its zip name, for example base +
@@ -63,7 +61,6 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                     info.setFileUrl(Intrinsics.stringPlus(EnvEnum.PROD == EnvEnum.STAGING
                             ? App.Companion.getContext().getString(R.string.static_url_staging) + "export-home/"
                             : App.Companion.getContext().getString(R.string.static_url_production) + "export-home/", info.getZipFileName()));
-                    units.add(Unit.INSTANCE);
                 }
                 // The sort is stable: temporeale.zip tags move to the front and the others keep
                 // their received order.

@@ -1,7 +1,5 @@
 package app.widget.work;
 
-import android.content.Context;
-
 import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
@@ -31,8 +29,6 @@ public final class BulletinFetcher {
         // The result is bulletinPath + "?collection=agiselection", appended to the base URL below.
         String path = bulletinPath + "?collection=agiselection";
 
-        Context context = work.getApplicationContext();
-
         // Two different enum constants never compare equal, so this always picks the production
         // base URL.
         String baseUrl = App.getContext().getString(
@@ -49,8 +45,7 @@ public final class BulletinFetcher {
         // The request is only queued here. The method returns Unit before any response arrives.
         App.getInstance().addToRequestQueue(req);
 
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public BulletinFetcher(WidgetUpdateWork worker) {
