@@ -37,10 +37,10 @@ public final class BulletinFetcher {
 
         String url = baseUrl + path;
 
-        SuccessCallbackListener bulletin = new SuccessCallbackListener(onSuccess);
+        SuccessCallbackListener successListener = new SuccessCallbackListener(onSuccess);
         VolleyErrorHandler errorListener = new VolleyErrorHandler(onError);
 
-        AuthHeadersRequest req = new AuthHeadersRequest(Request.Method.GET, url, bulletin, errorListener);
+        AuthHeadersRequest req = new AuthHeadersRequest(Request.Method.GET, url, successListener, errorListener);
 
         // The request is only queued here. The method returns Unit before any response arrives.
         App.getInstance().addToRequestQueue(req);

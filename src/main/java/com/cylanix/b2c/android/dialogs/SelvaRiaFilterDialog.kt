@@ -78,11 +78,11 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
         // This dedupe is case-sensitive and keeps the first of each name, unlike the
         // case-insensitive matching in mergeBuckets.
         val filteredList = list.distinctBy { it.name }
-        val tList = filteredList.toMutableList()
+        val followedItems = filteredList.toMutableList()
         
         // Sorted only when there are two or more items.
-        if (tList.size > 1) tList.sortWith(SelvaRiaFilterItemComparator())
-        followedAdapter.items = tList
+        if (followedItems.size > 1) followedItems.sortWith(SelvaRiaFilterItemComparator())
+        followedAdapter.items = followedItems
         followedAdapter.notifyDataSetChanged()
 
         filterAdapter = FilterAdapter(false, this)
@@ -153,8 +153,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
                         // Only a successful response with non-empty data is cached, stored as the
                         // whole response JSON. The outer `it` here is the response, not the
                         // listener.
-                        listener?.let {lis ->
-                            lis.onTagsLoaded(BraveLio(OfflineKey.MY_AGI_TAGS.name, json = it.toString()))
+                        listener?.let {callback ->
+                            callback.onTagsLoaded(BraveLio(OfflineKey.MY_AGI_TAGS.name, json = it.toString()))
                         }
                     }
                 }

@@ -143,9 +143,9 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
         // Loads the pager first, so it is populated when the user returns from the detail screen.
         loadData()
         newsId?.let {
-            val itemKey = Hit(it)
+            val hit = Hit(it)
             val intent = Intent(requireActivity(), NewsDetailActivity::class.java)
-            intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", itemKey)
+            intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", hit)
             intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", ItemKey.AGI_SELECT)
             startActivity(intent)
             // Called right after startActivity so the slide animation applies to this transition.

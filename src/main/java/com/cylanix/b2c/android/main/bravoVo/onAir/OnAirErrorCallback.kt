@@ -7,7 +7,7 @@ import android.util.Log
  * Errors are only logged; the loading state is left unchanged.
  */
 class OnAirErrorCallback(private val presenter: OnAirPresenter) : (String) -> Unit {
-    override fun invoke(e: String) {
-        Log.d(presenter.logTag, "handleResult: Error $e")
+    override fun invoke(message: String) {
+        Log.d(presenter.logTag, "handleResult: Error $message")
     }
 }
