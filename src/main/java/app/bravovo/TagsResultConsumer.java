@@ -165,7 +165,7 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 String json = result.toString();
                 // The whole JSON result, not the parsed list, is saved under the AGI_SELECT_TAGS
                 // key.
-                BraveLio braveLio = new BraveLio(key, false, null, json, 6);
+                BraveLio braveLio = new BraveLio(key, false, "", json);
                 ((BaseFragment) view).showResult(braveLio);
             }
         } catch (Throwable thrown) {

@@ -10,9 +10,4 @@ data class BraveLio(
     @JvmField var favorite: Boolean = false,
     @JvmField var type: String = "",
     @JvmField var json: String
-) {
-
-    // Default-arguments constructor: bit 2 of the mask defaults favorite to false, bit 4 defaults type to "".
-    constructor(id: String, favorite: Boolean, type: String?, json: String, mask: Int) :
-        this(id, if (mask and 2 != 0) false else favorite, if (mask and 4 != 0) "" else type!!, json)
-}
+)
