@@ -51,8 +51,7 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
      * shouldUpdate is only forwarded to the success callback.
      */
     public final void handleResult(JSONObject result, String tag, OfflineKey offlineKey, boolean shouldUpdate) {
-        SelvaRiaTabPresenter presenter = this;
-        WeakReference<SelvaRiaTabView> viewRef = presenter.viewRef;
+        WeakReference<SelvaRiaTabView> viewRef = this.viewRef;
         MvpView view;
         if (viewRef == null) {
             view = null;
@@ -64,7 +63,7 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
             SelvaRiaTabView tabView = (SelvaRiaTabView) view;
             // Arguments differ from SectionDetailPresenter.handleResult only in the third flag,
             // true here.
-            presenter.requestWithSuccess(result, false, true, false,
+            requestWithSuccess(result, false, true, false,
                     new ShowSectionHits(result, offlineKey, tabView, shouldUpdate, tag));
         }
     }
