@@ -1,6 +1,7 @@
 package app.bravovo;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +22,6 @@ import app.main.tabs.TagPagerAdapter;
 import app.bravelio.dao.BraveLio;
 import app.ui.databinding.BravoVoBinding;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -54,7 +54,6 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 // The list must be mutable because it is sorted in place. tags below is the same
                 // list object, so it also sees the sorted order.
                 List list = CollectionsKt.toMutableList((Collection) parsed);
-                ArrayList units = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 ArrayList tags = (ArrayList) list;
                 for (TagInfo info : (ArrayList<TagInfo>) tags) {
                     // Each tag's file URL is the base folder plus its zip name, for example base +
@@ -62,7 +61,6 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                     info.setFileUrl(Intrinsics.stringPlus(EnvEnum.PROD == EnvEnum.STAGING
                             ? App.Companion.getContext().getString(R.string.static_url_staging) + "export-home/"
                             : App.Companion.getContext().getString(R.string.static_url_production) + "export-home/", info.getZipFileName()));
-                    units.add(Unit.INSTANCE);
                 }
                 // The sort is stable: temporeale.zip tags move to the front and the others keep
                 // their received order.
@@ -127,8 +125,8 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                                 ObjectAnimator animator = ObjectAnimator.ofFloat(iconView, "alpha",
                                         new float[]{0.0F, 1.0F});
                                 animator.setDuration(1000L);
-                                animator.setRepeatMode(2);
-                                animator.setRepeatCount(-1);
+                                animator.setRepeatMode(ValueAnimator.REVERSE);
+                                animator.setRepeatCount(ValueAnimator.INFINITE);
                                 animator.start();
                                 bound = true;
                             }
@@ -167,7 +165,7 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
                 String json = result.toString();
                 // The whole JSON result, not the parsed list, is saved under the AGI_SELECT_TAGS
                 // key.
-                BraveLio braveLio = new BraveLio(key, false, null, json, 6);
+                BraveLio braveLio = new BraveLio(key, false, "", json);
                 ((BaseFragment) view).saveOfflineItem(braveLio);
             }
         } catch (Throwable thrown) {
@@ -176,9 +174,9 @@ public final class TagsResultConsumer implements com.hannesdorfmann.mosby3.mvp.M
         }
     }
 
-    public TagsResultConsumer(JSONObject jSONObject, BravoVoPresenter bravoVoPresenter) {
-        this.result = jSONObject;
-        this.presenter = bravoVoPresenter;
+    public TagsResultConsumer(JSONObject result, BravoVoPresenter presenter) {
+        this.result = result;
+        this.presenter = presenter;
     }
 
     // rethrows checked exceptions without declaring them

@@ -1,10 +1,9 @@
 package app.widget.work;
 
-import android.content.Context;
-
 import com.cylanix.b2c.android.App;
 import com.cylanix.b2c.android.R;
 import com.cylanix.b2c.android.enums.EnvEnum;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.cylanix.b2c.android.widget.WidgetUpdateWork;
 
@@ -30,8 +29,6 @@ public final class BulletinFetcher {
         // The result is bulletinPath + "?collection=agiselection", appended to the base URL below.
         String path = bulletinPath + "?collection=agiselection";
 
-        Context context = work.getApplicationContext();
-
         // Two different enum constants never compare equal, so this always picks the production
         // base URL.
         String baseUrl = App.getContext().getString(
@@ -40,16 +37,15 @@ public final class BulletinFetcher {
 
         String url = baseUrl + path;
 
-        SuccessCallbackListener bulletin = new SuccessCallbackListener(onSuccess);
+        SuccessCallbackListener successListener = new SuccessCallbackListener(onSuccess);
         VolleyErrorHandler errorListener = new VolleyErrorHandler(onError);
 
-        AuthHeadersRequest req = new AuthHeadersRequest(0, url, bulletin, errorListener);
+        AuthHeadersRequest req = new AuthHeadersRequest(Request.Method.GET, url, successListener, errorListener);
 
         // The request is only queued here. The method returns Unit before any response arrives.
         App.getInstance().addToRequestQueue(req);
 
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     public BulletinFetcher(WidgetUpdateWork worker) {

@@ -78,11 +78,11 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
         // This dedupe is case-sensitive and keeps the first of each name, unlike the
         // case-insensitive matching in mergeBuckets.
         val filteredList = list.distinctBy { it.name }
-        val tList = filteredList.toMutableList()
+        val followedItems = filteredList.toMutableList()
         
         // Sorted only when there are two or more items.
-        if (tList.size > 1) tList.sortWith(SelvaRiaFilterItemComparator())
-        followedAdapter.items = tList
+        if (followedItems.size > 1) followedItems.sortWith(SelvaRiaFilterItemComparator())
+        followedAdapter.items = followedItems
         followedAdapter.notifyDataSetChanged()
 
         filterAdapter = FilterAdapter(false, this)
@@ -153,8 +153,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
                         // Only a successful response with non-empty data is cached, stored as the
                         // whole response JSON. The outer `it` here is the response, not the
                         // listener.
-                        listener?.let {lis ->
-                            lis.onTagsLoaded(BraveLio(OfflineKey.MY_AGI_TAGS.name, json = it.toString()))
+                        listener?.let {callback ->
+                            callback.onTagsLoaded(BraveLio(OfflineKey.MY_AGI_TAGS.name, json = it.toString()))
                         }
                     }
                 }
@@ -217,8 +217,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
      * Saves the followed order after a drag so it is restored the next time the dialog opens.
      */
     override fun onDragEnd() {
-        followedAdapter.let { selvaRia ->
-            val newList = selvaRia.reindexItems()
+        followedAdapter.let { adapter ->
+            val newList = adapter.reindexItems()
             val itemsJson = Gson().toJson(newList)
             PrefUtils.preferences.edit().putString("PrefUtils.PREF_MY_AGI_FILTER_ITEMS", itemsJson).apply()
             listener?.onFiltersChanged(false)
@@ -257,8 +257,8 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
             filterAdapter.removeItem(filterItem)
         }
         // The whole followed list is saved after every toggle, in the order reindexItems returns.
-        followedAdapter.let { selvaRia ->
-            val newList = selvaRia.reindexItems()
+        followedAdapter.let { adapter ->
+            val newList = adapter.reindexItems()
             val itemsJson = Gson().toJson(newList)
             PrefUtils.preferences.edit().putString("PrefUtils.PREF_MY_AGI_FILTER_ITEMS", itemsJson).apply()
             listener?.onFiltersChanged(false)
@@ -277,18 +277,14 @@ class SelvaRiaFilterDialog : BaseFilterBottomSheet(), FilterAdapter.FilterAdapte
         return mBinding.rootLayout
     }
 
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     interface FilterCallback {
         fun onTagsLoaded(offlineTag: BraveLio)
-        fun onFiltersChanged(searchArticles: Boolean)
+        fun onFiltersChanged(showProgress: Boolean)
         fun onSubscriptionRequired()
         /**
          * The first argument is the offline key name. onError runs when nothing can be loaded for
          * it.
          */
-        fun loadOfflineTags(json: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit)
+        fun loadOfflineTags(offlineKey: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit)
     }
 }

@@ -42,9 +42,6 @@ import com.google.android.material.tabs.TabLayout
  */
 class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoView, TagCallback {
 
-   companion object {
-       const val initialIndex = 0
-   }
    /** a viewModel instance to hold model data that is retained through configuration changes */
     val viewModel: BravoVoModel by activityViewModels()
     /** A private reference to this fragment's one-time binding to its view.*/
@@ -146,9 +143,9 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
         // Loads the pager first, so it is populated when the user returns from the detail screen.
         loadData()
         newsId?.let {
-            val itemKey = Hit(it)
+            val hit = Hit(it)
             val intent = Intent(requireActivity(), NewsDetailActivity::class.java)
-            intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", itemKey)
+            intent.putExtra("NewsDetailActivity.NEWS_ITEM_KEY", hit)
             intent.putExtra("NewsDetailActivity.ITEM_TYPE_KEY", ItemKey.AGI_SELECT)
             startActivity(intent)
             // Called right after startActivity so the slide animation applies to this transition.
@@ -208,7 +205,7 @@ class BravoVoFragment : BaseFragment<BravoVoView, BravoVoPresenter>(), BravoVoVi
     /**
      * Hides the image and the progress bar once the page has loaded.
      */
-    override fun onRetry() {
+    override fun onPageLoaded() {
         binding.imageView.visibility = View.GONE
         val handler = Handler(Looper.getMainLooper())
         val uiAction = {

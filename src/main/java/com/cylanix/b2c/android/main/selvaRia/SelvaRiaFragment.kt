@@ -13,13 +13,13 @@ import com.cylanix.b2c.android.databinding.FragmentSelvaRiaBinding
 import com.cylanix.b2c.android.dialogs.SelvaRiaFilterDialog
 import app.base.response.AppView
 import app.bravelio.dao.BraveLio
-import app.selvaria.SelvaRiaBackListener
-import app.selvaria.SelvaRiaDismissListener
+import app.selvaria.SelvaRiaSubscribeListener
+import app.selvaria.SelvaRiaSignUpListener
 import app.selvaria.SelvaRiaFilterItemComparator
 import app.selvaria.SelvaRiaFilterOpenListener
 import app.selvaria.SelvaRiaFilterShowListener
-import app.selvaria.SelvaRiaLoader
-import app.selvaria.SelvaRiaRefreshListener
+import app.selvaria.SelvaRiaPresenter
+import app.selvaria.SelvaRiaRestorePurchaseListener
 import app.ui.util.setLoginPrompt
 import app.util.ApiHelper
 import com.cylanix.b2c.android.main.base.BaseFragment
@@ -33,15 +33,11 @@ import com.google.gson.Gson
  * Hosts the filter-driven tab pager and the paywall. The filter list is read as JSON from
  * preferences on every refresh.
  */
-class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
+class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaPresenter>(), AppView,
     SelvaRiaFilterDialog.FilterCallback, MyAgiPagerAdapter.SelvaRiaPagerListener {
     lateinit var mBinding: FragmentSelvaRiaBinding
     lateinit var pagerAdapter: MyAgiPagerAdapter
     private val authViewModel: AuthViewModel by activityViewModels()
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 
     override fun onError() {
         super.onError()
@@ -118,25 +114,25 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
             navigateToLogin()
         }
         mBinding.payWallView.btnRegister.setOnClickListener(
-            SelvaRiaDismissListener(
+            SelvaRiaSignUpListener(
                 this
             )
         )
         mBinding.payWallView.btnSubscribe.setOnClickListener(
-            SelvaRiaBackListener(
+            SelvaRiaSubscribeListener(
                 this
             )
         )
         mBinding.payWallView.btnResetPurchase.setOnClickListener(
-            SelvaRiaRefreshListener(
+            SelvaRiaRestorePurchaseListener(
                 this
             )
         )
     }
 
     // Reuses the presenter already held by the base class, if any.
-    override fun createPresenter(): SelvaRiaLoader {
-        return presenter ?: SelvaRiaLoader(requireContext())
+    override fun createPresenter(): SelvaRiaPresenter {
+        return presenter ?: SelvaRiaPresenter(requireContext())
     }
 
     fun refreshFilterItems(isShowProgress: Boolean) {
@@ -182,10 +178,10 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaLoader>(), AppView,
 
     override fun onSubscriptionRequired() = showPayWallDialog()
 
-    override fun onFiltersChanged(searchArticles: Boolean) = refreshFilterItems(searchArticles)
+    override fun onFiltersChanged(showProgress: Boolean) = refreshFilterItems(showProgress)
 
     override fun onTagsLoaded(offlineTag: BraveLio) = saveOfflineItem(offlineTag)
 
-    override fun loadOfflineTags(json: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit) =
-        findOfflineItem(json, onSuccess, onError)
+    override fun loadOfflineTags(offlineKey: String, onSuccess: (BraveLio) -> Unit, onError: () -> Unit) =
+        findOfflineItem(offlineKey, onSuccess, onError)
 }

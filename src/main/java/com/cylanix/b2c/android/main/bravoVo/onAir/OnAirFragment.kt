@@ -29,10 +29,6 @@ import java.util.Timer
 import java.util.TimerTask
 
 class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebBridge.TriggerListener {
-    companion object {
-        const val DEFAULT_ID = 0
-    }
-
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val bravoVoModel by activityViewModels<BravoVoModel>()
     lateinit var mBinding: WebArticleBinding
@@ -61,8 +57,8 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
                 }
                 if (isFragmentVisible("agi_select") && isBravoVoActive()) {
                     val action: () -> Unit = {
-                        bravoVoModel.getOnAirData((presenter as OnAirPresenter).pendingMessage) { result ->
-                            (presenter as OnAirPresenter).handleResult(result)
+                        bravoVoModel.getOnAirData(presenter.onAirHash) { result ->
+                            presenter.handleResult(result)
                         }
                     }
                     // Run on the main thread, posting there if called from another thread
@@ -111,8 +107,8 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
 
             // The first data load waits until the page has finished loading, and it is sent with
             // no pending message.
-            webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity<*, *>, mBinding, ignoreSslErrors = false, onLoaded = {
-                bravoVoModel.getOnAirData(null) { result -> (presenter as OnAirPresenter).handleResult(result) }
+            webViewClient = OnAirWebViewClient(requireActivity() as BaseActivity<*, *>, mBinding, reportErrors = false, onLoaded = {
+                bravoVoModel.getOnAirData(null) { result -> presenter.handleResult(result) }
             })
             // Exposed to page scripts as "Android". This fragment is passed in as the bridge's
             // trigger listener.
@@ -130,7 +126,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
             with(presenter) {
                 // If viewRef no longer holds a view, the download result is dropped.
                 viewRef?.get()?.also { view ->
-                    result.requestWithSuccess(false, false, true, OnAirFileResultCallback(view as OnAirView))
+                    result.requestWithSuccess(false, false, true, OnAirFileResultCallback(view))
                 }
             }
         }
@@ -188,8 +184,8 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
         if (isFragmentVisible("agi_select")) startNewCounter()
     }
 
-    inner class OnAirWebViewClient(activity: BaseActivity<*, *>, private val mBinding: WebArticleBinding, reportErrors: Boolean = true, ignoreSslErrors: Boolean = false,
-                                   onLoaded: (() -> Unit)? = null) : CustomWebViewClient(activity, reportErrors, ignoreSslErrors, onLoaded) {
+    inner class OnAirWebViewClient(activity: BaseActivity<*, *>, private val mBinding: WebArticleBinding, showLoader: Boolean = true, reportErrors: Boolean = false,
+                                   onLoaded: (() -> Unit)? = null) : CustomWebViewClient(activity, showLoader, reportErrors, onLoaded) {
 
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

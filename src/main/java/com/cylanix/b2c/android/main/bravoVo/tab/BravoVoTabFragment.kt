@@ -57,14 +57,14 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
         mBinding.webView.isScrollContainer = false
         mBinding.webView.isVerticalScrollBarEnabled = false
         mBinding.webView.isHorizontalScrollBarEnabled = false
-        // After a page finishes loading, tagCallback?.onRetry() runs. It is a no-op while
+        // After a page finishes loading, tagCallback?.onPageLoaded() runs. It is a no-op while
         // tagCallback is null.
         mBinding.webView.webViewClient = CrashSafeWebViewClient(
             requireActivity() as BaseActivity<*, *>,
             mBinding,
-            flag = true,
+            reportErrors = true,
             onLoaded = {
-                tagCallback?.onRetry()
+                tagCallback?.onPageLoaded()
             }
         )
         // The page scripts call onTrigger through this name, so it must match what the page uses.
@@ -139,10 +139,10 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
     inner class CrashSafeWebViewClient(
         activity: BaseActivity<*, *>,
         private val mBinding: FragmentBravoVoTagBinding,
-        reportErrors: Boolean = true,
-        flag: Boolean = false,
+        showLoader: Boolean = true,
+        reportErrors: Boolean = false,
         onLoaded: (() -> Unit)? = null
-    ) : CustomWebViewClient(activity, reportErrors, flag, onLoaded) {
+    ) : CustomWebViewClient(activity, showLoader, reportErrors, onLoaded) {
         override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail): Boolean {
             // Returning true reports the lost renderer as handled, so the app is not killed along
             // with it; the dead WebView is taken out of the layout and destroyed.

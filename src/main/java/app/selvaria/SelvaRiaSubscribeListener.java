@@ -2,23 +2,21 @@ package app.selvaria;
 
 import android.view.View;
 
-import com.cylanix.b2c.android.main.base.BaseFragment;
 import com.cylanix.b2c.android.main.selvaRia.SelvaRiaFragment;
 
 /**
  * Click handler that opens the subscription screen from the given SelvaRiaFragment; the clicked
  * view is ignored.
  */
-public final class SelvaRiaBackListener implements View.OnClickListener {
+public final class SelvaRiaSubscribeListener implements View.OnClickListener {
     public final SelvaRiaFragment fragment;
 
-    public SelvaRiaBackListener(SelvaRiaFragment fragment) {
+    public SelvaRiaSubscribeListener(SelvaRiaFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        BaseFragment baseFragment = fragment;
-        baseFragment.openSubscription();
+        fragment.openSubscription();
     }
 }

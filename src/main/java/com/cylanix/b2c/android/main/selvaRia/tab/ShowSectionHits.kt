@@ -11,13 +11,13 @@ import com.cylanix.b2c.android.models.News
 import com.google.gson.Gson
 import org.json.JSONObject
 
-class ResultLambda(
+class ShowSectionHits(
         private val result: JSONObject,
         private val offlineKey: OfflineKey,
         private val view: SelvaRiaTabView,
         private val insertOffline: Boolean,
         private val tag: String) : Function1<JSONObject, Unit> {
-    override fun invoke(p1: JSONObject) {
+    override fun invoke(response: JSONObject) {
         // getString throws JSONException when "data" is absent.
         val news = Gson().fromJson(result.getString("data"), News::class.java)
         val hits = mutableListOf<Hit>()
@@ -36,7 +36,7 @@ class ResultLambda(
             // Keeps at most the first three. With 5 hits, 3 are shown, but all 5 were changed.
             hits.addAll(news.hits.take(3))
         }
-        val view = (((view as SelvaRiaTabFragment)))
+        val view = view as SelvaRiaTabFragment
         val context = view.requireContext()
         // SUR and SELECT use textColor; VIDEO and PODCAST use color.
         val textColorId = if (hits.isEmpty()) R.color.textColor_7 else R.color.textColor_1
@@ -97,11 +97,11 @@ class ResultLambda(
             else -> {}
         }
 
-        // The full response is saved even when it has no hits, under the key ResponseErrorLambda
+        // The full response is saved even when it has no hits, under the key HandleResponseFailure
         // loads.
         if (insertOffline)
             BraveLio(offlineKey.name + "_" + tag, json = result.toString()).let {
-                (view as SelvaRiaTabFragment).saveOfflineItem(it)
+                view.saveOfflineItem(it)
             }
     }
 }
