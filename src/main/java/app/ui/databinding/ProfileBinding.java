@@ -26,21 +26,21 @@ public abstract class ProfileBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public final TextInputEditText addressInput;
+  public final TextInputEditText inputGender;
 
-  public final TextInputLayout addressLayout;
+  public final TextInputLayout inputGenderLayout;
 
-  public final TextInputEditText emailInput;
+  public final TextInputEditText inputBirth;
 
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout inputBirthLayout;
 
-  public final MaterialButton editButton;
+  public final MaterialButton btnConfirm;
 
-  public final MaterialTextView nameView;
+  public final MaterialTextView btnSkip;
 
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText inputCity;
 
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout inputCityLayout;
 
   /**
    * Nothing in this class assigns mUser; it stays null until set from outside.
@@ -48,22 +48,22 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public User mUser;
 
   public ProfileBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, MaterialButton editButton,
-      MaterialTextView nameView, View view, LinearLayout layout,
-      TextInputEditText emailInput, TextInputLayout emailLayout,
-      TextInputEditText phoneInput, TextInputLayout phoneLayout,
-      TextInputEditText addressInput, TextInputLayout addressLayout,
+      int _localFieldCount, MaterialButton btnConfirm,
+      MaterialTextView btnSkip, View view, LinearLayout layout,
+      TextInputEditText inputBirth, TextInputLayout inputBirthLayout,
+      TextInputEditText inputCity, TextInputLayout inputCityLayout,
+      TextInputEditText inputGender, TextInputLayout inputGenderLayout,
       MaterialTextView firstLabel, MaterialTextView secondLabel) {
     // Root view and local field count go straight to ViewDataBinding before any field is set.
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressInput = addressInput;
-    this.addressLayout = addressLayout;
-    this.emailInput = emailInput;
-    this.emailLayout = emailLayout;
-    this.editButton = editButton;
-    this.nameView = nameView;
-    this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
+    this.inputGender = inputGender;
+    this.inputGenderLayout = inputGenderLayout;
+    this.inputBirth = inputBirth;
+    this.inputBirthLayout = inputBirthLayout;
+    this.btnConfirm = btnConfirm;
+    this.btnSkip = btnSkip;
+    this.inputCity = inputCity;
+    this.inputCityLayout = inputCityLayout;
   }
 
   public abstract void setUser(User user);

@@ -59,8 +59,8 @@ public class ProfileBindingImpl  extends ProfileBinding  {
 
         // Views with expressions carry a layout tag that is used to find them. The tag is cleared
         // once the view is held in a field.
-        this.emailInput.setTag(null);
-        this.addressInput.setTag(null);
+        this.inputBirth.setTag(null);
+        this.inputGender.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers this binding on the root so it can be looked up from the view.
@@ -142,9 +142,9 @@ public class ProfileBindingImpl  extends ProfileBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // emailInput is given the formatted birthdate and addressInput the gender.
-            ViewHelpersKt.setFormattedDate(this.emailInput, userGetBirthdate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, userGetGender);
+            // inputBirth is given the formatted birthdate and inputGender the gender.
+            ViewHelpersKt.setFormattedDate(this.inputBirth, userGetBirthdate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputGender, userGetGender);
         }
     }
     // dirty flag

@@ -44,19 +44,19 @@ public final class SaveUserDataTask implements com.hannesdorfmann.mosby3.mvp.Mvp
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String birthdayInput = String.valueOf(profileBinding.emailInput.getText());
+            String birthdayInput = String.valueOf(profileBinding.inputBirth.getText());
             ProfileBinding bindingForGender = activity.mBinding;
             if (bindingForGender == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String genderInput = String.valueOf(bindingForGender.addressInput.getText());
-            ProfileBinding bindingForPhone = activity.mBinding;
-            if (bindingForPhone == null) {
+            String genderInput = String.valueOf(bindingForGender.inputGender.getText());
+            ProfileBinding bindingForCity = activity.mBinding;
+            if (bindingForCity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String phoneInput = String.valueOf(bindingForPhone.phoneInput.getText());
+            String cityInput = String.valueOf(bindingForCity.inputCity.getText());
             String birthdayDate;
             // When the input is blank, no birthday is sent.
             if (StringsKt.isBlank(birthdayInput)) {
@@ -105,9 +105,9 @@ public final class SaveUserDataTask implements com.hannesdorfmann.mosby3.mvp.Mvp
                 // Because any is true, index is never -1 here.
                 gender = index != 0 ? index != 1 ? "other" : "female" : "male";
             }
-            // The address carries only the phone value, after nullIfBlank; it is serialized to
+            // The address carries only the city value, after nullIfBlank; it is serialized to
             // JSON and stored as a string inside the User.
-            Address address = new Address(presenter.nullIfBlank(phoneInput), null, null, null, null, 30);
+            Address address = new Address(presenter.nullIfBlank(cityInput), null, null, null, null, 30);
             String addressJson = new GsonBuilder().create().toJson(address);
             Intrinsics.checkNotNullExpressionValue(addressJson, "GsonBuilder().create().toJson(this)");
             User user = new User(null, null, null, null, gender, birthdayDate, addressJson, null, null);

@@ -178,10 +178,10 @@ public class BindingsTest {
         optional.setUser(user);
         optional.executePendingBindings();
         assertSame(user, optional.getUser());
-        assertEquals("07/03/1990", optional.emailInput.getText().toString());
-        assertEquals("Donna", optional.addressInput.getText().toString());
-        assertEquals("", optional.phoneInput.getText().toString());
-        assertSame(optional.emailLayout, optional.emailInput.getParent().getParent());
+        assertEquals("07/03/1990", optional.inputBirth.getText().toString());
+        assertEquals("Donna", optional.inputGender.getText().toString());
+        assertEquals("", optional.inputCity.getText().toString());
+        assertSame(optional.inputBirthLayout, optional.inputBirth.getParent().getParent());
 
         UserFormBinding form = UserFormBinding.inflate(inflater);
         form.setUser(user);

@@ -34,12 +34,12 @@ class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresente
         super.onCreate(savedInstanceState)
         mBinding = ProfileBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        mBinding.nameView.setOnClickListener(SkipRegistrationClickListener(this))
-        mBinding.editButton.setOnClickListener(ConfirmRegistrationClickListener(this))
-        mBinding.emailInput.setOnClickListener(BirthDateInputClickListener(this))
-        mBinding.emailLayout.setEndIconOnClickListener(BirthDateIconClickListener(this))
-        mBinding.addressInput.setOnClickListener(GenderInputClickListener(this))
-        mBinding.addressLayout.setEndIconOnClickListener(GenderIconClickListener(this))
+        mBinding.btnSkip.setOnClickListener(SkipRegistrationClickListener(this))
+        mBinding.btnConfirm.setOnClickListener(ConfirmRegistrationClickListener(this))
+        mBinding.inputBirth.setOnClickListener(BirthDateInputClickListener(this))
+        mBinding.inputBirthLayout.setEndIconOnClickListener(BirthDateIconClickListener(this))
+        mBinding.inputGender.setOnClickListener(GenderInputClickListener(this))
+        mBinding.inputGenderLayout.setEndIconOnClickListener(GenderIconClickListener(this))
         // Loading is hidden only when the fetch returns and the view still exists.
         showProgress(R.string.progress_loading)
         authViewModel.getUser {
@@ -66,7 +66,7 @@ class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresente
         val dateSetListener: (Calendar) -> Unit = { calendar ->
             val date: Date = calendar.time
             val formattedDate: String = formatter.format(date)
-            mBinding.emailInput.setText(formattedDate)
+            mBinding.inputBirth.setText(formattedDate)
         }
         val eighteenYearsAgo = Calendar.getInstance().apply {
             add(Calendar.YEAR, -18)
@@ -91,7 +91,7 @@ class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresente
         // dialog is not needed, hence the CheckResult suppression.
         MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
             listItems(R.array.gender_array, waitForPositiveButton = false) { _, _, text ->
-                mBinding.addressInput.setText(text)
+                mBinding.inputGender.setText(text)
             }
         }
     }

@@ -15,14 +15,14 @@ class UserResponseCallback(
     override fun invoke(it: JSONObject) {
         // A missing "data" field throws JSONException here.
         val user = Gson().fromJson(it.getString("data"), User::class.java)
-        // Without "address", phoneInput keeps whatever it already held.
+        // Without "address", inputCity keeps whatever it already held.
         if (it.getJSONObject("data").has("address")) {
             val address =
                 Gson().fromJson(
                     it.getJSONObject("data").getString("address"),
                     Address::class.java
                 )
-            (view as OptionalDataActivity).mBinding.phoneInput.setText(address.locality)
+            (view as OptionalDataActivity).mBinding.inputCity.setText(address.locality)
         }
 
         user.gender?.let { gender ->

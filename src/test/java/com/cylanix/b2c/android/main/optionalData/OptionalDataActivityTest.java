@@ -50,20 +50,20 @@ public class OptionalDataActivityTest {
         ProfileBinding form = activity.mBinding;
         waitFor("the answer", () -> form.getUser() != null);
 
-        form.emailInput.performClick();
+        form.inputBirth.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 2, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("07/03/1990", form.emailInput.getText().toString());
+        assertEquals("07/03/1990", form.inputBirth.getText().toString());
 
-        form.addressInput.performClick();
+        form.inputGender.performClick();
         MaterialDialog genders = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(genders)).itemClicked(1);
-        assertEquals("Donna", form.addressInput.getText().toString());
+        assertEquals("Donna", form.inputGender.getText().toString());
 
-        form.phoneInput.setText("Roma");
-        form.editButton.performClick();
+        form.inputCity.setText("Roma");
+        form.btnConfirm.performClick();
         waitFor("the answer", activity::isFinishing);
 
         PersonalDataActivity reloaded = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
