@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 /**
- * Shared screen contract; the response handlers call hideLoading, showError, onFilterChanged,
+ * Shared screen contract; the response handlers call hideLoading, showError, onSubscriptionRequired,
  * navigateToLogin and finish on it.
  */
 public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
@@ -21,7 +21,7 @@ public interface AppView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 
     void navigateToLogin();
 
-    void onFilterChanged();
+    void onSubscriptionRequired();
 
     void onSessionMissing();
 

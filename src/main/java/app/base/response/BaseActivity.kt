@@ -292,7 +292,7 @@ abstract class BaseActivity<V : AppView, P : SessionPresenter<V>> : ActivityHost
         registerReceiver(dataReceiver, IntentFilter("data_event"))
     }
 
-    override fun onFilterChanged() {
+    override fun onSubscriptionRequired() {
         // One dialog instance is reused across calls.
         if (payWallDialog == null) {
             payWallDialog = PaywallDialogFragment()

@@ -40,7 +40,7 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
             if (checkSubscription && ((response.has("responseCode") && response.getInt("responseCode") == 403)
                     || (response.has("responseCode") && response.getInt("responseCode") == 401))) {
                 appView.hideLoading();
-                appView.onFilterChanged();
+                appView.onSubscriptionRequired();
                 SharedPreferences preferences = PrefUtils.preferences;
                 if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -95,7 +95,7 @@ public final class ErrorResponseHandler implements com.hannesdorfmann.mosby3.mvp
                     }
                     // Loading was already hidden above, so only the filter change and the flag
                     // reset remain.
-                    appView.onFilterChanged();
+                    appView.onSubscriptionRequired();
                     SharedPreferences preferences4 = PrefUtils.preferences;
                     if (preferences4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("preferences");

@@ -56,7 +56,7 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
                                 sessionPresenter.runAction(new ErrorResultAction(code, showError));
                                 return;
                             }
-                            appView.onFilterChanged();
+                            appView.onSubscriptionRequired();
                             SharedPreferences preferences = PrefUtils.preferences;
                             if (preferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -91,7 +91,7 @@ public final class SuccessResponseHandler implements com.hannesdorfmann.mosby3.m
             }
             // 403 (when subscription is checked) or 401: the subscription is no longer active
             appView.hideLoading();
-            appView.onFilterChanged();
+            appView.onSubscriptionRequired();
             SharedPreferences preferences2 = PrefUtils.preferences;
             if (preferences2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preferences");

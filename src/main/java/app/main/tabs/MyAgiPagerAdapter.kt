@@ -37,6 +37,6 @@ class MyAgiPagerAdapter(fragment: Fragment, private val listener: SelvaRiaPagerL
      * The host of the tabs: told when a tab's request finds no active subscription.
      */
     interface SelvaRiaPagerListener {
-        fun onFilterChanged()
+        fun onSubscriptionRequired()
     }
 }

@@ -103,8 +103,8 @@ abstract class BaseFragment<V : AppView, P : MvpBasePresenter<V>> : MvpFragment<
         (activity as BaseActivity<*,*>).onEmptyPurchased()
     }
 
-    override fun onFilterChanged() {
-        (activity as BaseActivity<*,*>).onFilterChanged()
+    override fun onSubscriptionRequired() {
+        (activity as BaseActivity<*,*>).onSubscriptionRequired()
     }
 
     override fun saveOfflineItem(braveLio: BraveLio) {

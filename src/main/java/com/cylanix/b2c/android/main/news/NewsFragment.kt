@@ -251,7 +251,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
     /**
      * The server asks for a subscription: the paywall covers the list.
      */
-    override fun onFilterChanged() {
+    override fun onSubscriptionRequired() {
         if (billingManager == null) {
             initBillingManager()
         }

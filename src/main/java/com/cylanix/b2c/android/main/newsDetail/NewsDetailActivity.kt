@@ -165,7 +165,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
     /**
      * The article needs a subscription: the paywall takes the page's place.
      */
-    override fun onFilterChanged() {
+    override fun onSubscriptionRequired() {
         if (billingManager == null) {
             initBillingManager()
         }

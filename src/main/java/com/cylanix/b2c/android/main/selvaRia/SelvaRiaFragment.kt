@@ -174,8 +174,6 @@ class SelvaRiaFragment : BaseFragment<AppView, SelvaRiaPresenter>(), AppView,
         mBinding.payWallView.root.visibility = View.GONE
     }
 
-    override fun onFilterChanged() = showPayWallDialog()
-
     override fun onSubscriptionRequired() = showPayWallDialog()
 
     override fun onFiltersChanged(showProgress: Boolean) = refreshFilterItems(showProgress)

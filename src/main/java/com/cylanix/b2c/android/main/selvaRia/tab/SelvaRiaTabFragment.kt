@@ -306,8 +306,8 @@ class SelvaRiaTabFragment : BaseFragment<SelvaRiaTabView, SelvaRiaTabPresenter>(
         }
     }
 
-    override fun onFilterChanged() {
+    override fun onSubscriptionRequired() {
         // A null callback makes this a no-op.
-        callback?.onFilterChanged()
+        callback?.onSubscriptionRequired()
     }
 }
