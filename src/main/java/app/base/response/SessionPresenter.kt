@@ -34,7 +34,7 @@ open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresente
         super.detachView()
     }
 
-    fun JSONObject.requestWithCallbacks(
+    fun JSONObject.handleWithCallbacks(
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
         onSuccess: (JSONObject) -> Unit,
@@ -45,7 +45,7 @@ open class SessionPresenter<T>(@JvmField val context: Context) : MvpBasePresente
         runAction(handler)
     }
 
-    fun JSONObject.requestWithSuccess(
+    fun JSONObject.handleWithSuccess(
         alwaysSucceed: Boolean = false,
         checkSubscription: Boolean = false,
         showError: Boolean = false,

@@ -50,7 +50,7 @@ public final class NewsPresenter extends SessionPresenter<NewsView> {
             newsView.hideLoading();
             newsView.hideRefreshing();
             // The three flags are all false, their defaults.
-            requestWithSuccess(jSONObject, false, false, false, (Function1) new NewsResultHandler(this, newsView));
+            handleWithSuccess(jSONObject, false, false, false, (Function1) new NewsResultHandler(this, newsView));
         }
     }
 

@@ -37,7 +37,7 @@ public final class OnAirPresenter extends SessionPresenter<OnAirView> {
             OnAirView onAirView = (OnAirView) view;
             // Success goes to the first callback, which is built from the result and this view.
             // Failure goes to the second.
-            requestWithCallbacks(result, false, false,
+            handleWithCallbacks(result, false, false,
                     new OnAirResultCallback(result, this, onAirView),
                     new OnAirErrorCallback(this));
         }

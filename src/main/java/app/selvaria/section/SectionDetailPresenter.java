@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Loads a section detail for the attached SectionDetailView and hands results to
- * SessionPresenter.requestWithSuccess.
+ * SessionPresenter.handleWithSuccess.
  */
 public final class SectionDetailPresenter extends SessionPresenter<SectionDetailView> {
     public News news;
@@ -109,7 +109,7 @@ public final class SectionDetailPresenter extends SessionPresenter<SectionDetail
         if (view != null) {
             SectionDetailView sectionDetailView = (SectionDetailView) view;
             // The success callback gets the view captured now, not one looked up again later.
-            requestWithSuccess(result, false, false, false, new HandleResultSuccess(sectionDetailView, this));
+            handleWithSuccess(result, false, false, false, new HandleResultSuccess(sectionDetailView, this));
         }
     }
 }

@@ -41,7 +41,7 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
         // Only runs while a view is attached.
         if (view != null) {
             SelvaRiaTabView tabView = (SelvaRiaTabView) view;
-            requestWithCallbacks(result, false, true,
+            handleWithCallbacks(result, false, true,
                     new HandleResponseSuccess(tabView, this, result, tag, offlineKey),
                     new HandleResponseFailure(tabView, this, tag, offlineKey, result));
         }
@@ -63,7 +63,7 @@ public final class SelvaRiaTabPresenter extends SessionPresenter<SelvaRiaTabView
             SelvaRiaTabView tabView = (SelvaRiaTabView) view;
             // Arguments differ from SectionDetailPresenter.handleResult only in the third flag,
             // true here.
-            requestWithSuccess(result, false, true, false,
+            handleWithSuccess(result, false, true, false,
                     new ShowSectionHits(result, offlineKey, tabView, shouldUpdate, tag));
         }
     }

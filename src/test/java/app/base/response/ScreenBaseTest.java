@@ -75,7 +75,7 @@ public class ScreenBaseTest {
     /** Routes a reply through a screen's presenter; answers what reached the success callback. */
     private JSONObject route(PasswordActivity activity, String reply, boolean checkSubscription) throws Exception {
         AtomicReference<JSONObject> success = new AtomicReference<>();
-        activity.presenter.requestWithSuccess(new JSONObject(reply), false, checkSubscription, false, result -> {
+        activity.presenter.handleWithSuccess(new JSONObject(reply), false, checkSubscription, false, result -> {
             success.set((JSONObject) result);
             return kotlin.Unit.INSTANCE;
         });

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class LoadDataResultCallback(private val presenter: BravoVoPresenter, private val view: BravoVoView) : (JSONObject) -> Unit {
     override fun invoke(result: JSONObject) {
-        with(presenter) { result.requestWithCallbacks(true, false, {
+        with(presenter) { result.handleWithCallbacks(true, false, {
             // Publishes only when "items" exists and is not JSON null; otherwise a successful
             // response publishes nothing.
             if (result.has("items") && !result.isNull("items")) presenter.runAction(TagsResultConsumer(result, presenter))

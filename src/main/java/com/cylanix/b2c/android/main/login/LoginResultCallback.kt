@@ -12,7 +12,7 @@ class LoginResultCallback(private val activity: LoginActivity) : (JSONObject) ->
     override fun invoke(result: JSONObject) {
         val presenter = activity.presenter
         with(presenter) {
-            result.requestWithSuccess {
+            result.handleWithSuccess {
                 val data = result.getJSONObject("data")
                 PrefUtils.getPreferences().edit()
                     .putString("PrefUtils.PREF_ACCESS_TOKEN", data.getString("AccessToken"))

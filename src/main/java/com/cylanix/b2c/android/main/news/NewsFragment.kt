@@ -116,7 +116,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         loadNews()
         mainViewModel.getTopTags(null) { result ->
             with(presenter) {
-                result.requestWithCallbacks(
+                result.handleWithCallbacks(
                     onSuccess = TagsResponseHandler(this@NewsFragment, result, presenter),
                     onError = TagsFailureHandler(this@NewsFragment, presenter)
                 )
@@ -133,7 +133,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         newsAdapter.clear()
         mainViewModel.getNews(null, null) { result ->
             with(presenter) {
-                result.requestWithCallbacks(
+                result.handleWithCallbacks(
                     checkSubscription = true,
                     onSuccess = NewsResponseHandler(this@NewsFragment, presenter, result),
                     onError = NewsFailureHandler(this@NewsFragment, presenter)
@@ -164,7 +164,7 @@ class NewsFragment : BaseFragment<NewsView, NewsPresenter>(), NewsView,
         val newest = newsAdapter.hits.firstOrNull()?.pubdate ?: return
         mainViewModel.getNews(null, newest) { result ->
             with(presenter) {
-                result.requestWithSuccess(onSuccess = {
+                result.handleWithSuccess(onSuccess = {
                     val news = Gson().fromJson(result.getString("data"), News::class.java)
                     val shown = newsAdapter.hits.map { hit -> hit.id }.toSet()
                     val count = news.hits.count { hit -> hit.id !in shown }

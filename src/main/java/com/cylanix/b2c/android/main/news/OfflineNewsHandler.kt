@@ -5,7 +5,7 @@ import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
 
 /**
- * Replays a stored news copy through requestWithSuccess, so it reaches the same parse-and-show
+ * Replays a stored news copy through handleWithSuccess, so it reaches the same parse-and-show
  * path.
  */
 class OfflineNewsHandler(private val presenter: NewsPresenter,
@@ -14,7 +14,7 @@ class OfflineNewsHandler(private val presenter: NewsPresenter,
         // If parseJson returns null, nothing happens.
         with(presenter) {
             braveLio.json.parseJson()?.let {
-                it.requestWithSuccess(
+                it.handleWithSuccess(
                     onSuccess = OfflineNewsResponseHandler(presenter, view))
             }
         }

@@ -5,7 +5,7 @@ import app.news.filter.NewsPresenter
 import app.news.filter.NewsView
 
 /**
- * Replays a stored tags copy through requestWithSuccess. It does nothing if parseJson returns
+ * Replays a stored tags copy through handleWithSuccess. It does nothing if parseJson returns
  * null.
  */
 class OfflineTagsHandler(private val presenter: NewsPresenter,
@@ -13,7 +13,7 @@ class OfflineTagsHandler(private val presenter: NewsPresenter,
     override fun invoke(tagsOffline: BraveLio) {
         with(presenter) {
             tagsOffline.json.parseJson()?.let {
-                it.requestWithSuccess(
+                it.handleWithSuccess(
                     onSuccess = OfflineTagsResponseHandler(presenter, view))
             }
         }

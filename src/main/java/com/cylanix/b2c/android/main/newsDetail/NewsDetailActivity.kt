@@ -82,7 +82,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         } + "export-leaf/digital-article.zip"
         bravoVoModel.checkHeadAndDownload(url) { result ->
             with(presenter) {
-                result.requestWithSuccess(false, false, true, FileResultCallback(this@NewsDetailActivity))
+                result.handleWithSuccess(false, false, true, FileResultCallback(this@NewsDetailActivity))
             }
         }
     }
@@ -121,7 +121,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
         runOnUiThread(ShowProgressRunnable(this))
         mainViewModel.getNewsDetail(id) { result ->
             with(presenter) {
-                result.requestWithCallbacks(
+                result.handleWithCallbacks(
                     checkSubscription = true,
                     onSuccess = NewsItemResultCallback(presenter, result, this@NewsDetailActivity),
                     onError = {

@@ -18,7 +18,7 @@ class WebEventsLoadCallback constructor(
      */
     override fun invoke(result: JSONObject): Unit {
         with(presenter) {
-            result.requestWithSuccess(
+            result.handleWithSuccess(
                 onSuccess = WebEventsOpenCallback(idRef, type, view)
             )
         }

@@ -15,7 +15,7 @@ class WebEventsResultCallback constructor(
      */
     override fun invoke(result: JSONObject): Unit {
         with(presenter) {
-            result.requestWithSuccess(
+            result.handleWithSuccess(
                 onSuccess = WebEventsEvaluateCallback(view, result)
             )
         }

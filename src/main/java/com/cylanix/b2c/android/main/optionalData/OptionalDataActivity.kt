@@ -49,7 +49,7 @@ class OptionalDataActivity : BaseActivity<OptionalDataView, OptionalDataPresente
             if (view != null) {
                 (view as BaseActivity<*, *>).hideLoading()
                 with(optionalDataPresenter) {
-                    it.requestWithSuccess(onSuccess = UserResponseCallback(view, optionalDataPresenter))
+                    it.handleWithSuccess(onSuccess = UserResponseCallback(view, optionalDataPresenter))
                 }
             }
         }

@@ -12,7 +12,7 @@ class SaveDataCallback(
     (JSONObject) -> Unit {
     override fun invoke(result: JSONObject) {
         with(presenter) {
-            result.requestWithSuccess(checkSubscription = true) {
+            result.handleWithSuccess(checkSubscription = true) {
                 (view as BaseActivity<*, *>).hideLoading()
                 // Only a responseCode of 200 closes the screen. If the code is missing or different,
                 // the screen stays open with loading hidden.

@@ -19,7 +19,7 @@ class SignUpResultCallback(
 ) : (JSONObject) -> Unit {
     override fun invoke(result: JSONObject) {
         with(presenter) {
-            result.requestWithSuccess {
+            result.handleWithSuccess {
                 val activity = view as BaseActivity<*, *>
                 activity.hideLoading()
                 activity.startScreen(Intent(activity, SignupConfirmActivity::class.java))

@@ -42,7 +42,7 @@ class WelcomeActivity : BaseActivity<AppView, WelcomePresenter>() {
         val purchase = ApiHelper.findFirstNonPendingPurchase(purchases) ?: return
         authViewModel.sendReceipt(purchase) { result ->
             with(presenter) {
-                result.requestWithSuccess(alwaysSucceed = true) {
+                result.handleWithSuccess(alwaysSucceed = true) {
                     if (result.optInt("responseCode") == 201) {
                         PrefUtils.getPreferences().edit().putBoolean("PrefUtils.PREF_IS_SUBSCRIBED", true).apply()
                         returnToMain()

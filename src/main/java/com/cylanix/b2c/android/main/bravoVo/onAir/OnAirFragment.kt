@@ -126,7 +126,7 @@ class OnAirFragment : BaseFragment<OnAirView, OnAirPresenter>(), OnAirView, WebB
             with(presenter) {
                 // If viewRef no longer holds a view, the download result is dropped.
                 viewRef?.get()?.also { view ->
-                    result.requestWithSuccess(false, false, true, OnAirFileResultCallback(view))
+                    result.handleWithSuccess(false, false, true, OnAirFileResultCallback(view))
                 }
             }
         }

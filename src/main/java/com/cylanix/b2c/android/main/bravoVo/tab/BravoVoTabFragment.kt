@@ -78,7 +78,7 @@ class BravoVoTabFragment : BaseFragment<BravoVoTabView, BravoVoTabPresenter>(), 
                 val fileUrl = info.fileUrl
                 // only handle the downloaded file while the view is still attached
                 tabPresenter.viewRef?.get()?.let { tabView ->
-                    with(tabPresenter) { result.requestWithCallbacks(
+                    with(tabPresenter) { result.handleWithCallbacks(
                         onSuccess = BravoVoTabFileResultCallback(tabView),
                         onError = BravoVoTabFileErrorCallback(fileUrl, tabView, result, tabPresenter)
                     ) }

@@ -25,7 +25,7 @@ class LoadDataResult(presenter: SectionDetailPresenter
 
     override fun invoke(result: JSONObject) {
         // Success and failure get the same tag and type, so stored and read offline keys agree.
-        with(presenter) { result.requestWithCallbacks(
+        with(presenter) { result.handleWithCallbacks(
             alwaysSucceed = false, checkSubscription = false,
             LoadDataSuccess(view, result, presenter, tag, type),
             LoadDataFailure(view, presenter, tag, type)

@@ -14,7 +14,7 @@ class ResetPasswordCallback(private val view: PasswordView): (JSONObject) -> Uni
     override fun invoke(it: JSONObject) {
         (view as BaseActivity<*, *>).hideLoading()
         with((view as PasswordActivity).presenter) {
-            it.requestWithSuccess(alwaysSucceed = true) {
+            it.handleWithSuccess(alwaysSucceed = true) {
                 view.finish()
             }
         }

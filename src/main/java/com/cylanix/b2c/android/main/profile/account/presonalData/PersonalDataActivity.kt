@@ -62,7 +62,7 @@ class PersonalDataActivity : BaseActivity<PersonalDataView, PersonalDataPresente
                 (view as BaseActivity<*, *>).hideLoading()
                 // HandleUserResponseCallback fills the form from the returned user data.
                 with(presenter) {
-                    result.requestWithSuccess(showError = true, onSuccess = HandleUserResponseCallback(view, presenter))
+                    result.handleWithSuccess(showError = true, onSuccess = HandleUserResponseCallback(view, presenter))
                 }
             }
         }

@@ -13,7 +13,7 @@ class SaveDataCallback(private val view: PersonalDataView, private val presenter
     override fun invoke(it: JSONObject) {
         (view as BaseActivity<*, *>).hideLoading()
         with(presenter) {
-            it.requestWithSuccess(onSuccess = SaveDataDoneCallback(view))
+            it.handleWithSuccess(onSuccess = SaveDataDoneCallback(view))
         }
     }
 }
