@@ -15,7 +15,7 @@ public final class PushToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AccountFragment instance = this.fragment;
         Intrinsics.checkNotNullParameter(instance, "this$0");
-        // Enabling goes through the fragment's presenter, which must be a AccountPresenter or the
+        // Enabling goes through the fragment's presenter, which must be an AccountPresenter or the
         // cast fails. Disabling goes through the auth view model. Both callbacks get the new
         // state.
         if (isChecked) {
