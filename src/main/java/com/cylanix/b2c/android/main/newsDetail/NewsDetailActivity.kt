@@ -240,7 +240,6 @@ class NewsDetailActivity : BaseActivity<NewsDetailView, NewsDetailPresenter>(), 
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         const val NEWS_ITEM_KEY = "NewsDetailActivity.NEWS_ITEM_KEY"
         const val ITEM_TYPE_KEY = "NewsDetailActivity.ITEM_TYPE_KEY"
         const val IS_NESTED_KEY = "NewsDetailActivityIS_NESTED_KEY"
